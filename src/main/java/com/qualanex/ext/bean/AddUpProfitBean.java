@@ -1,0 +1,184 @@
+package com.qualanex.ext.bean;
+
+/**
+ * Same fields as ActiveListBean except deletedAt, which is a String here; the two classes share no
+ * supertype besides Object, so converting means copying field by field.
+ */
+public class AddUpProfitBean {
+
+    private String createdAt;
+    private String creditType;
+    private String creditName;
+    private String num;
+    private String remark;
+    private String beforeNum;
+    private String afterNum;
+    /**
+     * Unset int fields read 0, the same as an explicit zero.
+     */
+    private int userId;
+    private int adminId;
+    private int id;
+    private int type;
+    private String updatedAt;
+    private String deletedAt;
+    private UserBean user;
+    private int financeType;
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public String getCreditType() {
+        return creditType;
+    }
+
+    public String getCreditName() {
+        return creditName;
+    }
+
+    /**
+     * The amount-like values are strings and need parsing before any arithmetic.
+     */
+    public String getNum() {
+        return num;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public String getBeforeNum() {
+        return beforeNum;
+    }
+
+    public String getAfterNum() {
+        return afterNum;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    public int getAdminId() {
+        return adminId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getUpdatedAt() {
+        return updatedAt;
+    }
+
+    public String getDeletedAt() {
+        return deletedAt;
+    }
+
+    public UserBean getUser() {
+        return user;
+    }
+
+    public int getFinanceType() {
+        return financeType;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void setCreditType(String creditType) {
+        this.creditType = creditType;
+    }
+
+    public void setCreditName(String creditName) {
+        this.creditName = creditName;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public void setRemark(String remark) {
+        this.remark = remark;
+    }
+
+    public void setBeforeNum(String beforeNum) {
+        this.beforeNum = beforeNum;
+    }
+
+    public void setAfterNum(String afterNum) {
+        this.afterNum = afterNum;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public void setAdminId(int adminId) {
+        this.adminId = adminId;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setUpdatedAt(String updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void setDeletedAt(String deletedAt) {
+        this.deletedAt = deletedAt;
+    }
+
+    public void setUser(UserBean user) {
+        this.user = user;
+    }
+
+    public void setFinanceType(int financeType) {
+        this.financeType = financeType;
+    }
+
+    /**
+     * Separate from the other UserBean classes even though the fields match.
+     */
+    public static class UserBean {
+
+        private int id;
+        private String nickname;
+        private String username;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public void setNickname(String nickname) {
+            this.nickname = nickname;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+    }
+}

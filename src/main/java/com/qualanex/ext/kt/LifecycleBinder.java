@@ -1,0 +1,30 @@
+package com.qualanex.ext.kt;
+
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleOwner;
+
+import io.reactivex.Observable;
+
+public final class LifecycleBinder {
+
+    public static final LifecycleBinder instance = new LifecycleBinder();
+
+    /**
+     * Each call builds a new LifecycleObservable, so each bound stream registers its own lifecycle
+     * observer.
+     */
+    public static final <T> Observable<T> bind2(Observable<T> observer, LifecycleOwner owner, Lifecycle.Event stopEvent) {
+        Observable bound = observer.compose(instance.createTransformer(owner, stopEvent));
+        return bound;
+    }
+
+    /**
+     * Use the static bind2 or the shared instance.
+     */
+    private LifecycleBinder() {
+    }
+
+    private final <T> LifecycleTransformer2 createTransformer(LifecycleOwner owner, Lifecycle.Event stopEvent) {
+        return new LifecycleTransformer2(new LifecycleObservable(owner, stopEvent));
+    }
+}

@@ -1,0 +1,37 @@
+package com.qualanex.ext.ui.home;
+
+import com.qualanex.ext.bean.ProgressBean;
+import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
+
+import k.Unit;
+import k.a0.c.Function1;
+import k.a0.d.Intrinsics;
+import k.a0.d.Lambda;
+
+final class ProgressUpdateFunction extends Lambda implements Function1 {
+    final DownloadAction action;
+
+    /**
+     * Changes only the text. A null loadingDialog, for example after the view was destroyed, is
+     * skipped. The value is shown as given, with a percent sign appended.
+     */
+    public final void onProgress(ProgressBean it) {
+        Intrinsics.b(it, "it");
+        LoadingDialog loadingDialog = action.dialog.getLoadingDialog();
+        if (loadingDialog != null) {
+            loadingDialog.setLoadingText("正在下载" + it.getProgress() + '%');
+        }
+
+    }
+
+    ProgressUpdateFunction(DownloadAction action) {
+        super(1);
+        this.action = action;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        this.onProgress((ProgressBean)o);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,22 @@
+package com.qualanex.ext.ui.home;
+
+import com.qualanex.ext.kt.download.DownloadTask;
+
+import k.a0.c.Function0;
+import k.a0.d.Lambda;
+
+/**
+ * Always supplies ExistRule.RETURN; a single shared instance serves every download.
+ */
+final class ReturnResultFunction extends Lambda<DownloadTask.ExistRule> implements Function0<DownloadTask.ExistRule> {
+    public static final ReturnResultFunction instance = new ReturnResultFunction();
+
+    @Override
+    public final DownloadTask.ExistRule invoke() {
+        return DownloadTask.ExistRule.RETURN;
+    }
+
+    ReturnResultFunction() {
+        super(0);
+    }
+}

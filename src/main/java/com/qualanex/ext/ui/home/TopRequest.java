@@ -1,0 +1,36 @@
+package com.qualanex.ext.ui.home;
+
+import com.qualanex.ext.bean.RequestBean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Fills the request body for setting the top flag. The item id is read when the request is built,
+ * so the fragment's item must be set.
+ */
+final class TopRequest extends Lambda implements Function1 {
+    final ZhidingClickListener clickListener;
+
+    public final void configure(RequestBean $this$request) {
+        Intrinsics.checkParameterIsNotNull($this$request, "$receiver");
+        RequestBean request = $this$request;
+        $this$request.module = "Video";
+        // Interface "1003" is the set call; CancelTopRequest uses "1008".
+        $this$request.interfaceString = "1003";
+        request.put("videoId", HomeVideoItemFragment.getItem(this.clickListener.fragment).getId());
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        this.configure((RequestBean)value);
+        return Unit.INSTANCE;
+    }
+
+    TopRequest(ZhidingClickListener clickListener) {
+        super(1);
+        this.clickListener = clickListener;
+    }
+}

@@ -1,0 +1,20 @@
+package com.qualanex.ext.ui.release;
+
+import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+
+import i.a.Observable;
+import i.a.ObservableTransformer;
+
+/**
+ * Adds CollectMapper to the star request stream.
+ */
+final class CollectTransformer implements ObservableTransformer<BaseResultBean<Object>, BaseResultBean<Object>> {
+    public static final CollectTransformer INSTANCE = new CollectTransformer();
+
+    CollectTransformer() {
+    }
+
+    public final Observable<BaseResultBean<Object>> apply(Observable it) {
+        return it.a(CollectMapper.INSTANCE);
+    }
+}

@@ -1,0 +1,32 @@
+package com.qualanex.ext.utils;
+
+import android.app.Activity;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.qsystem.xingdongvideo.R;
+
+/**
+ * 状态栏管理类
+ */
+public class StatusBarUtils {
+    /**
+     * A color of 0 falls back to R.color.white. barAlpha and isDark are passed straight to
+     * ImmersionBar.
+     */
+    public static void setStatusBar(Activity activity, int color, int barAlpha, boolean isDark) {
+
+        ImmersionBar barHelper = ImmersionBar.with(activity);
+
+        barHelper.r();
+        barHelper.c(color == 0 ? R.color.white : color);
+        barHelper.b(true);
+        barHelper.e(barAlpha);
+        barHelper.d(true);
+        barHelper.e(isDark);
+        barHelper.c(false);
+        barHelper.a(R.color.whiteColor);
+        barHelper.l();
+    }
+
+    
+}
