@@ -47,7 +47,7 @@ public class App extends BaseApplication {
         // Runs once when the App class loads, so every SmartRefreshLayout created later gets this
         // header and footer unless it sets its own.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            layout.a(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
+            layout.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white);//全局设置主题颜色
             return new MaterialHeader(context);
         });
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new BallPulseFooter(context));
@@ -188,7 +188,7 @@ public class App extends BaseApplication {
             launchTime = 0L;
 
             // Both callbacks are empty, so neither outcome is acted on.
-            cafe.adriel.androidaudioconverter.a.a(this, new cafe.adriel.androidaudioconverter.b.a() {
+            cafe.adriel.androidaudioconverter.AndroidAudioConverter.load(this, new cafe.adriel.androidaudioconverter.callback.ILoadCallback() {
                 @Override
                 public void onSuccess() {
                 }

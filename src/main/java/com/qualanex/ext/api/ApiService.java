@@ -32,13 +32,13 @@ import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import java.util.List;
 import java.util.Map;
 
-import m.f0;
-
-import p.b0.a;
-import p.b0.e_2;
-import p.b0.l_2;
-import p.b0.r;
-import p.b0.u;
+import io.reactivex.Observable;
+import okhttp3.RequestBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
 
 /**
  * Most methods carry the same "portal" annotation value, so their requests differ only in their
@@ -46,141 +46,276 @@ import p.b0.u;
  */
 public interface ApiService {
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<SharedMsgItemBean>>> getSharedMessages(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<SharedMsgItemBean>>> getSharedMessages(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> submitStatus(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> submitStatus(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> submitReport(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> submitReport(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<CheckGroupBean>> checkGroup(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<CheckGroupBean>> checkGroup(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<HelpCenterBean>> getHelpCenter(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<HelpCenterBean>> getHelpCenter(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<GroupDetailBean>> getGroupDetail(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<GroupDetailBean>> getGroupDetail(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<FriendDetailBean>> getFriendDetail(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<FriendDetailBean>> getFriendDetail(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> setPreference(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> setPreference(@Body RequestBody params);
 
     /**
      * Returns a plain list, while getHomeVideoList wraps the same bean in BaseListBean. Only the
      * BaseListBean form fits ListLoader.createRequest.
      */
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<List<HomeVideoBean>>> getHomeVideos(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<List<HomeVideoBean>>> getHomeVideos(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<HomeVideoBean>>> getHomeVideoList(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> getHomeVideoList(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<HomeVideoXDBean>>> getHomeVideoXDList(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoXDBean>>> getHomeVideoXDList(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<PromoteMaterialBean>>> getPromoteMaterials(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<PromoteMaterialBean>>> getPromoteMaterials(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<HomeSearchTopicBean>>> searchTopics(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeSearchTopicBean>>> searchTopics(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<InterestListBean>> getInterestList(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<InterestListBean>> getInterestList(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<HomeVideoBean>>> getRecommendVideos(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> getRecommendVideos(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> followUser(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> followUser(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<VideoDetailBean>> getVideoDetail(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<VideoDetailBean>> getVideoDetail(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> logout(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> logout(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> updateProfile(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> updateProfile(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<UserInfoBean>> getUserInfo(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<UserInfoBean>> getUserInfo(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<MyTeamBean.ListBean>>> getMyTeamList(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<MyTeamBean.ListBean>>> getMyTeamList(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> submitAction(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> submitAction(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> addToFavorites(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> addToFavorites(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> deleteItem(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> deleteItem(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<SwitchBean>> getSwitchState(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<SwitchBean>> getSwitchState(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> postRequest(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<Object>> postRequest(@Body RequestBody params);
 
     /**
      * The annotation here has no value, so the target comes from the url argument.
      */
-    @l_2
-    i.a.h_2<BaseResultBean> postWithUrl(@u String url, @a f0 params);
+    @POST
+    Observable<BaseResultBean> postWithUrl(@Url String url, @Body RequestBody params);
 
     /**
-     * Takes a string map instead of an f0 body and names its own path, unlike the portal calls.
+     * Takes a string map instead of an RequestBody body and names its own path, unlike the portal calls.
      */
-    @e_2("user/thridlogin")
-    i.a.h_2<BaseResultBean<LoginBean>> thirdPartyLogin(@r Map<String, String> params);
+    @GET("user/thridlogin")
+    Observable<BaseResultBean<LoginBean>> thirdPartyLogin(@QueryMap Map<String, String> params);
 
     /**
      * The result is the bean itself, not a BaseResultBean. ResultObserver and ListLoader read
      * BaseResultBean, so they do not fit this call or getWeiXinUserInfo.
      */
-    @e_2
-    i.a.h_2<WeiXinAccessTokenBean> getWeiXinAccessToken(@u String url);
+    @GET
+    Observable<WeiXinAccessTokenBean> getWeiXinAccessToken(@Url String url);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<AboutUsBean>> getAboutUs(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<AboutUsBean>> getAboutUs(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<MyFriendsBean>> getMyFriends(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<MyFriendsBean>> getMyFriends(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<LoginBean>> login(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<LoginBean>> login(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<RegisterBean>> register(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<RegisterBean>> register(@Body RequestBody params);
 
-    @e_2
-    i.a.h_2<WeiXinUserInfoBean> getWeiXinUserInfo(@u String url);
+    @GET
+    Observable<WeiXinUserInfoBean> getWeiXinUserInfo(@Url String url);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<VideoCenterInfoBean>> getVideoCenterInfo(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<VideoCenterInfoBean>> getVideoCenterInfo(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BeAuthorApplyBean>> getAuthorApplyStatus(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BeAuthorApplyBean>> getAuthorApplyStatus(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<AppUpdateBean>> checkAppUpdate(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<AppUpdateBean>> checkAppUpdate(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean> bindAccount(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean> bindAccount(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<VideoVoiceCommentBean>>> fetchVoiceComments(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<VideoVoiceCommentBean>>> fetchVoiceComments(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<VideoTextCommentBean>>> fetchTextComments(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<VideoTextCommentBean>>> fetchTextComments(@Body RequestBody params);
 
-    @l_2("portal")
-    i.a.h_2<BaseResultBean<BaseListBean<MusicListBean>>> getMusicList(@a f0 params);
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<MusicListBean>>> getMusicList(@Body RequestBody params);
+
+    /*
+     * The methods below are the names the callers use. The ones that return BaseResultBean<Object>
+     * leave the data untyped for ResultObserver, which converts it into its own type argument; the
+     * ones that take a url are never reached with a non-empty one.
+     */
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> request(@Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> requestWithUrl(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> requestByUrl(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> requestPath(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> requestUrl(@Url String url, @Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> post(@Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> postTo(@Url String url, @Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> postBody(@Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> postToUrl(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> postUrl(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> postRequest(@Url String url, @Body RequestBody params);
+
+    @POST
+    Observable<BaseResultBean<Object>> postRequestToUrl(@Url String url, @Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> commonRequest(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> getInviteCode(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> collectMusic(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> cancelCollectMusic(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> joinGroup(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<Object>> communityGroup(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<VideoDetailBean>> video(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<List<HomeVideoBean>>> getVideoList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> getUserVideoList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> getHomeSearchVideoList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeSearchTopicBean>>> getHomeSearchTopicList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<HomeVideoXDBean>>> getMineVideos(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<MyTeamBean.ListBean>>> getMyTeam(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<SharedMsgItemBean>>> getShareTargetList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<PromoteMaterialBean>>> getPromoteMaterialList(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> getPromoteInfo(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<VideoTextCommentBean>>> getVideoTextComment(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BaseListBean<VideoVoiceCommentBean>>> getVideoVoiceComment(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<AppUpdateBean>> checkUpdate(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> getUploadToken(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<SwitchBean>> getSwitches(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean<BeAuthorApplyBean>> getAuthorApplyInfo(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> applyAuthor(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> saveInterests(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> changeFollow(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> updateUserInfo(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> changePassword(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> resetPassword(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> unbindDevice(@Body RequestBody params);
+
+    @POST("portal")
+    Observable<BaseResultBean> submitFeedback(@Body RequestBody params);
+
+    @GET("user/thridlogin")
+    Observable<BaseResultBean<LoginBean>> thirdLogin(@QueryMap Map<String, String> params);
 
 }

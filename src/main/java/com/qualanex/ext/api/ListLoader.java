@@ -24,6 +24,8 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -220,19 +222,19 @@ public abstract class ListLoader<T> {
     /**
      * Returning null shows a toast and sends no request.
      */
-    public abstract i.a.h_2<BaseResultBean<BaseListBean<T>>> createRequest(@NonNull Map<String, String> params);
+    public abstract Observable<BaseResultBean<BaseListBean<T>>> createRequest(@NonNull Map<String, String> params);
 
 
     private void requestData() {
-        i.a.h_2<BaseResultBean<BaseListBean<T>>> request = createRequest(buildRequestParams());
+        Observable<BaseResultBean<BaseListBean<T>>> request = createRequest(buildRequestParams());
         if (request == null) {
             pageView.showToast("Observable is null");
             return;
         }
         request
-                .a(ApiClient.dataCheckTransformer())
-                .a(getLifecycleTransformer())
-                .a(observer);
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(getLifecycleTransformer())
+                .subscribe(observer);
     }
 
     /**

@@ -30,12 +30,12 @@ import com.qualanex.toolslibrary.net.BaseObserver
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean
 import com.qualanex.toolslibrary.utils.ToastUtils
 import com.qualanex.toolslibrary.widget.ConfirmDialog2
-import i.a.Observable
-import i.a.ObservableTransformer
-import i.a.k_2
-import i.a.q.c.AndroidSchedulers
-import i.a.t.Function
-import i.a.y.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.ObservableSource
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import io.rong.imageloader.core.ImageLoader
 import io.rong.imkit.activity.PicturePagerActivity
 import io.rong.imkit.utilities.KitStorageUtils
@@ -82,11 +82,11 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
         ApiClient.getMainService()
                 .communityGroup(RequestBean("CommunityGroup", "3020")
                         .put("groupId", groupid).getRequestBody())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(GroupInfoTransformer)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle(this)
-                .a(JoinGroupCheckObserver(this, groupid))
+                .subscribe(JoinGroupCheckObserver(this, groupid))
     }
 
     class JoinGroupCheckObserver(private val activity: ChatImagePreviewActivity, private val groupId: String) : BaseObserver<BaseResultBean<*>>() {
@@ -126,13 +126,13 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
      */
     object GroupInfoTransformer : ObservableTransformer<BaseResultBean<Any>, BaseResultBean<Any>> {
         override fun apply(upstream: Observable<BaseResultBean<Any>>): Observable<BaseResultBean<Any>> {
-            return upstream.a(GroupInfoUnwrapper)
+            return upstream.flatMap(GroupInfoUnwrapper)
         }
     }
 
-    object GroupInfoUnwrapper : Function<BaseResultBean<Any>, k_2<BaseResultBean<Any>>> {
+    object GroupInfoUnwrapper : Function<BaseResultBean<Any>, ObservableSource<BaseResultBean<Any>>> {
         @Throws(Exception::class)
-        override fun apply(bean: BaseResultBean<Any>): k_2<BaseResultBean<Any>> {
+        override fun apply(bean: BaseResultBean<Any>): ObservableSource<BaseResultBean<Any>> {
             return ApiClient.checkResult(bean, false)
         }
     }
@@ -141,11 +141,11 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
         ApiClient.getMainService()
                 .video(RequestBean("Video", "1005")
                         .put("id", videoId).getRequestBody())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(VideoDetailTransformer)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle(this)
-                .a(object : BaseObserver<BaseResultBean<VideoDetailBean>>() {
+                .subscribe(object : BaseObserver<BaseResultBean<VideoDetailBean>>() {
                     override fun onResult(bean: BaseResultBean<VideoDetailBean>) {
                         if (bean.code == 0) {
                             val data = bean.data
@@ -165,13 +165,13 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
 
     object VideoDetailTransformer : ObservableTransformer<BaseResultBean<VideoDetailBean>, BaseResultBean<VideoDetailBean>> {
         override fun apply(upstream: Observable<BaseResultBean<VideoDetailBean>>): Observable<BaseResultBean<VideoDetailBean>> {
-            return upstream.a(VideoDetailUnwrapper)
+            return upstream.flatMap(VideoDetailUnwrapper)
         }
     }
 
-    object VideoDetailUnwrapper : Function<BaseResultBean<VideoDetailBean>, k_2<BaseResultBean<VideoDetailBean>>> {
+    object VideoDetailUnwrapper : Function<BaseResultBean<VideoDetailBean>, ObservableSource<BaseResultBean<VideoDetailBean>>> {
         @Throws(Exception::class)
-        override fun apply(bean: BaseResultBean<VideoDetailBean>): k_2<BaseResultBean<VideoDetailBean>> {
+        override fun apply(bean: BaseResultBean<VideoDetailBean>): ObservableSource<BaseResultBean<VideoDetailBean>> {
             return ApiClient.checkResult(bean, false)
         }
     }
@@ -280,11 +280,11 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
         ApiClient.getMainService()
                 .communityGroup(RequestBean("CommunityGroup", "1600")
                         .put("id", groupId).getRequestBody())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(JoinGroupTransformer)
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle(this)
-                .a(object : BaseObserver<BaseResultBean<out Any>>() {
+                .subscribe(object : BaseObserver<BaseResultBean<out Any>>() {
                     override fun onResult(baseResultBean: BaseResultBean<out Any>) {
                         if (baseResultBean.code == 0) {
                             // A non-empty server message takes precedence over the default success
@@ -308,13 +308,13 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
 
     object JoinGroupTransformer : ObservableTransformer<BaseResultBean<Any>, BaseResultBean<Any>> {
         override fun apply(upstream: Observable<BaseResultBean<Any>>): Observable<BaseResultBean<Any>> {
-            return upstream.a(JoinGroupUnwrapper)
+            return upstream.flatMap(JoinGroupUnwrapper)
         }
     }
 
-    object JoinGroupUnwrapper : Function<BaseResultBean<Any>, k_2<BaseResultBean<Any>>> {
+    object JoinGroupUnwrapper : Function<BaseResultBean<Any>, ObservableSource<BaseResultBean<Any>>> {
         @Throws(Exception::class)
-        override fun apply(bean: BaseResultBean<Any>): k_2<BaseResultBean<Any>> {
+        override fun apply(bean: BaseResultBean<Any>): ObservableSource<BaseResultBean<Any>> {
             return ApiClient.checkResult(bean, false)
         }
     }

@@ -36,8 +36,8 @@ public class BaseBottomPopupView extends BottomPopupView implements BaseView {
 
     // Lazily creates the container for this popup's subscriptions.
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         // The null check keeps a container made earlier, so repeated calls do not replace it.
         if (this.compositeDisposable == null) {
             this.compositeDisposable = new CompositeDisposable();
@@ -47,16 +47,16 @@ public class BaseBottomPopupView extends BottomPopupView implements BaseView {
 
     // Releases the subscription container.
     @Override
-    protected void t() {
+    protected void onDismiss() {
         CompositeDisposable disposable = this.compositeDisposable;
         if (disposable != null) {
-            disposable.a();
+            disposable.dispose();
         }
 
-        // Clearing the field makes the next s() call build a fresh container instead of reusing a
+        // Clearing the field makes the next onCreate() call build a fresh container instead of reusing a
         // released one.
         this.compositeDisposable = null;
-        super.t();
+        super.onDismiss();
     }
 
     /**

@@ -18,7 +18,7 @@ public final class BaseResultTransformer implements ObservableTransformer<BaseRe
     // Maps every result bean through ApiClient.checkResult.
     @Override
     public final Observable<BaseResultBean<Object>> apply(Observable<BaseResultBean<Object>> it) {
-        return it.a(BaseResultMapper.instance);
+        return it.flatMap(BaseResultMapper.instance);
 
     }
 }

@@ -34,7 +34,7 @@ public final class LifecycleObservable extends Observable<Lifecycle.Event> {
         // Off the main thread the subscriber still gets onSubscribe before onError, as the
         // Observable contract requires.
         if (!currentThread.equals(mainLooper.getThread())) {
-            observer.onSubscribe(Disposables.b());
+            observer.onSubscribe(Disposables.empty());
             currentThread = Thread.currentThread();
             String message = "Expected to be called on the main thread but was " + currentThread.getName();
             observer.onError(new IllegalStateException(message));
@@ -43,7 +43,7 @@ public final class LifecycleObservable extends Observable<Lifecycle.Event> {
             // registered.
             LifecycleObservable.LifecycleObserver lifecycleObserver = new LifecycleObservable.LifecycleObserver(observer);
             observer.onSubscribe(lifecycleObserver);
-            this.owner.getLifecycle().a(lifecycleObserver);
+            this.owner.getLifecycle().addObserver(lifecycleObserver);
         }
     }
 
@@ -78,7 +78,7 @@ public final class LifecycleObservable extends Observable<Lifecycle.Event> {
         protected void onDispose() {
             // MainThreadDisposable runs this on the main thread, which is where the observer was
             // added.
-            LifecycleObservable.this.owner.getLifecycle().b(this);
+            LifecycleObservable.this.owner.getLifecycle().removeObserver(this);
         }
     }
 }

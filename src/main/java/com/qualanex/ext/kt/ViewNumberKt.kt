@@ -1,3 +1,5 @@
+@file:JvmName("ViewNumberKt")
+
 package com.qualanex.ext.kt
 
 import android.view.View

@@ -20,7 +20,7 @@ public abstract class GoodsDatabase extends RoomDatabase {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             GoodsDatabase.class, "exiangtuDatabase.db")
-                            .a()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

@@ -21,7 +21,7 @@ public abstract class HomeSearchDatabase extends RoomDatabase {
                 if (instance == null) {
                     instance = Room.databaseBuilder(context.getApplicationContext(),
                             HomeSearchDatabase.class, "homesearch.db")
-                            .a()
+                            .allowMainThreadQueries()
                             .build();
                 }
             }

@@ -17,15 +17,15 @@ public class StatusBarUtils {
 
         ImmersionBar barHelper = ImmersionBar.with(activity);
 
-        barHelper.r();
-        barHelper.c(color == 0 ? R.color.white : color);
-        barHelper.b(true);
-        barHelper.e(barAlpha);
-        barHelper.d(true);
-        barHelper.e(isDark);
-        barHelper.c(false);
-        barHelper.a(R.color.whiteColor);
-        barHelper.l();
+        barHelper.reset();
+        barHelper.statusBarColor(color == 0 ? R.color.white : color);
+        barHelper.fitsSystemWindows(true);
+        barHelper.statusBarAlpha(barAlpha);
+        barHelper.keyboardEnable(true);
+        barHelper.statusBarDarkFont(isDark);
+        barHelper.statusBarColorTransformEnable(false);
+        barHelper.navigationBarColor(R.color.whiteColor);
+        barHelper.init();
     }
 
     

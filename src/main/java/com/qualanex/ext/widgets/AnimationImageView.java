@@ -33,7 +33,7 @@ public final class AnimationImageView extends LottieAnimationView {
         // speed.
         setSpeed(isActivated() ? 1.0F : -2.0F);
         setProgress(0.0F);
-        d();
+        playAnimation();
     }
 
 

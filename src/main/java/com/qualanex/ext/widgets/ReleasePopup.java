@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import com.qsystem.xingdongvideo.R;
-import com.qualanex.ext.ui.TabPermissionListener;
+import com.qualanex.ext.ui.HomeTabFragment.TabPermissionListener;
 
 /**
  * Single shared popup whose three options slide up into place.

@@ -26,8 +26,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 
-import k.f0.f_2;
-import k.g_2;
+import kotlin.text.StringsKt;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -98,7 +98,7 @@ public final class DownloadTask {
         this.event = event;
         // The service is read through the Lazy in getClient, so the constructor does not call
         // RequestClient itself.
-        this.client=(g_2.a(new Function0<FileApi>() {
+        this.client=(LazyKt.lazy(new Function0<FileApi>() {
             @Override
             public final FileApi invoke() {
                 return RequestClient.getInstance().getKotlinService();
@@ -144,7 +144,7 @@ public final class DownloadTask {
             file.delete();
         }
 
-        Observable<String> observable = this.getClient().download(this.url).b(Schedulers.b()).c(new Function<ResponseBody, String>() {
+        Observable<String> observable = this.getClient().download(this.url).subscribeOn(Schedulers.io()).map(new Function<ResponseBody, String>() {
             @Override
             public String apply(ResponseBody it) throws IOException {
                 // The whole body stream is written to the resolved path, and that path becomes the
@@ -152,7 +152,7 @@ public final class DownloadTask {
                 FileUtils.writeToFile(it.byteStream(), filePath.element, false);
                 return filePath.element ;
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Consumer<Disposable>() {
+        }).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 Function0<Unit> startAction = access$getOnStart$p(DownloadTask.this);
@@ -163,12 +163,12 @@ public final class DownloadTask {
                 // Progress events are shared on RxBus, so only beans whose path equals this task's
                 // url are passed on. The subscription is kept so onError and onComplete can
                 // dispose it.
-                access$setProgressDisposable$p(DownloadTask.this,RxBus.getInstance().toObservable(ProgressBean.class).a(new Predicate<ProgressBean>() {
+                access$setProgressDisposable$p(DownloadTask.this,RxBus.getInstance().toObservable(ProgressBean.class).filter(new Predicate<ProgressBean>() {
                     @Override
                     public final boolean test(ProgressBean it) {
                         return Intrinsics.areEqual(getUrl(), it.getPath());
                     }
-                }).a(AndroidSchedulers.mainThread()).c(new Consumer<ProgressBean>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ProgressBean>() {
                     @Override
                     public final void accept(ProgressBean it) {
                         Function1<? super ProgressBean, Unit> progressAction = access$getOnProgressUpdate$p(DownloadTask.this);
@@ -179,7 +179,7 @@ public final class DownloadTask {
                     }
                 }));
             }
-        }).a(new Action() {
+        }).doOnDispose(new Action() {
             @Override
             public final void run() {
                 // With no onComplete set, this action reports a Throwable with message "cancel" to
@@ -206,7 +206,7 @@ public final class DownloadTask {
 
         }
 
-        observer.a(new Observer<String>() {
+        observer.subscribe(new Observer<String>() {
             @Override
             public void onNext( String t) {
                 Function2<? super String, ? super String, Unit> successAction = access$getOnSuccess$p(DownloadTask.this);
@@ -291,7 +291,7 @@ public final class DownloadTask {
         String dir = this.resolveDirectory();
         // When this check fails, a separator is appended so the name is not glued onto the
         // directory.
-        if (!f_2.a(dir, "/", false, 2, null)) {
+        if (!StringsKt.endsWith(dir, "/", false)) {
             dir = dir + File.separator;
         }
 

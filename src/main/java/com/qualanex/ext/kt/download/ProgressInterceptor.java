@@ -16,14 +16,14 @@ public final class ProgressInterceptor extends Object implements Interceptor {
 
     @Override
     public Response intercept(Interceptor.Chain chain)  throws IOException {
-        Response originalResponse = chain.proceed((chain.j()));
+        Response originalResponse = chain.proceed((chain.request()));
         // 带有 Calldown 请求头时，用请求地址包装响应体
-        if (!TextUtils.isEmpty(((chain.j()).d()).a("Calldown"))) {
-            String url =(chain.j().i()).toString();
-            Response.Builder newBuilder =(originalResponse.m());
-            ResponseBody body = originalResponse.a();
+        if (!TextUtils.isEmpty(((chain.request()).headers()).get("Calldown"))) {
+            String url =(chain.request().url()).toString();
+            Response.Builder newBuilder =(originalResponse.newBuilder());
+            ResponseBody body = originalResponse.body();
 
-            newBuilder.body(new f.g.a.a.a.a(body, url));
+            newBuilder.body(new ProgressResponseBody(body, url));
             originalResponse = newBuilder.build();
         }
 

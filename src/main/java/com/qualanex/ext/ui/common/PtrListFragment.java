@@ -92,7 +92,7 @@ public abstract class PtrListFragment<T> extends BaseFragment implements ListPag
         // check.
         helper = new ListLoader<T>(PtrListFragment.this, customList()?list:null) {
             @Override
-            public i.a.h_2<BaseResultBean<BaseListBean<T>>> createRequest(@NonNull Map<String, String> params) {
+            public io.reactivex.Observable<BaseResultBean<BaseListBean<T>>> createRequest(@NonNull Map<String, String> params) {
                 return PtrListFragment.this.getObservable(params);
             }
 
@@ -140,7 +140,7 @@ public abstract class PtrListFragment<T> extends BaseFragment implements ListPag
         getListData();
     }
 
-    public abstract i.a.h_2<BaseResultBean<BaseListBean<T>>> getObservable(@NonNull Map<String, String> params);
+    public abstract io.reactivex.Observable<BaseResultBean<BaseListBean<T>>> getObservable(@NonNull Map<String, String> params);
 
     //子类初始化view，数据，操作
     protected abstract void processChildLogic();

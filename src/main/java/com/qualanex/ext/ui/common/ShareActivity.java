@@ -177,7 +177,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
                 emitter.onNext(bitmap);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap bitmap) throws Exception {
                 WeiboMultiMessage weiboMultiMessage = new WeiboMultiMessage();
@@ -250,7 +250,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
         // Must run before initViews, because findViewById needs the content view. Pairs with the
         // EventBus call in onDestroy.
         setContentView(R.layout.common_share_activity);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -409,7 +409,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
     @Override
     protected void onDestroy() {
         // Pairs with the EventBus call made in initLayout.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -476,7 +476,7 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
 
                 emitter.onNext(req);
             }
-        }).b(Schedulers.b()).a(AndroidSchedulers.mainThread()).c(new Consumer<SendMessageToWX.Req>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<SendMessageToWX.Req>() {
             @Override
             public void accept(SendMessageToWX.Req req) throws Exception {
                 wxApi.sendReq(req);

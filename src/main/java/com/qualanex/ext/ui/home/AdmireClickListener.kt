@@ -59,9 +59,9 @@ internal class AdmireClickListener(
         val url = ""
         val observable = (if (url.isEmpty()) ApiClient.getService().request(bean.requestBody)
         else ApiClient.getService().requestWithUrl(url, bean.requestBody))
-            .b(i.a.y.a.b()).a(BaseResultTransformer).a(i.a.q.c.a.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(BaseResultTransformer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         observable.bindLifecycle(fragment, event)
-            .a(object : ResultObserver<PraiseStatusBean>(fragment, loadingMode, errorMode) {
+            .subscribe(object : ResultObserver<PraiseStatusBean>(fragment, loadingMode, errorMode) {
                 override fun handleData(data: PraiseStatusBean) {
                     callback.successAction?.invoke(data)
                 }
@@ -73,7 +73,7 @@ internal class AdmireClickListener(
                         super.onComplete()
                 }
 
-                override fun onSubscribe(d: i.a.r.b) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     super.onSubscribe(d)
                     callback.cancelAction?.invoke()
                 }

@@ -21,7 +21,7 @@ class AdmireSubscriber(val requestCallbacks: RequestCallbacks<PraiseStatusBean>,
                        private val tag: String,
                        private val lifecycleOwner: LifecycleOwner,
                        private val view1: BaseView,
-                       private val listener: AdmireClickListener
+                       private val listener: ReplyAdmireClickListener
  ):
     ResultObserver<PraiseStatusBean>(view, loadingMode2, errorMode2) {
     /**

@@ -69,9 +69,9 @@ public class BeVideoAuthorActivity extends BaseActivity {
     private void loadAuthorInfo() {
         RequestBean bean = new RequestBean("Video", "1065");
         ApiClient.getService().getAuthorApplyInfo(bean.getRequestBody())
-                .a(ApiClient.dataTransformer())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<BeAuthorApplyBean>>() {
+                .compose(ApiClient.dataTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<BeAuthorApplyBean>>() {
                     @Override
                     public void onResult(BaseResultBean<BeAuthorApplyBean> data) {
                         if (data.getData() != null) {
@@ -211,9 +211,9 @@ public class BeVideoAuthorActivity extends BaseActivity {
                 .put("desc", introduction)
                 .put("url", videoUrl);
         ApiClient.getService().applyAuthor(bean.getRequestBody())
-                .a(ApiClient.resultTransformer())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiClient.resultTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean data) {
                         showToast("申请已提交");

@@ -3,7 +3,7 @@ package com.qualanex.ext.ui.home
 import android.arch.lifecycle.Lifecycle
 import android.view.View
 import com.lxj.xpopup.XPopup
-import com.lxj.xpopup.d.f_2
+import com.lxj.xpopup.interfaces.OnSelectListener
 import com.qualanex.ext.api.ApiClient
 import com.qualanex.ext.api.ResultObserver
 import com.qualanex.ext.bean.RequestBean
@@ -41,8 +41,8 @@ internal class CommentLongClickListener(
             if (AppPrefs.getUserId() == comment.userId)
                 list.add("删除")
         }
-        XPopup.Builder(adapter.fragment.context).a(null, list.toTypedArray(),
-            null, f_2 { p, t ->
+        XPopup.Builder(adapter.fragment.context).asCenterList(null, list.toTypedArray(),
+            null, OnSelectListener { p, t ->
                 if (p == 0) {
                     ClipboardUtils.copyText(comment.content)
                     adapter.fragment.showToast("已复制到粘贴板")
@@ -77,9 +77,9 @@ internal class CommentLongClickListener(
                     val url = ""
                     val observable = (if (url.isEmpty()) ApiClient.getService().request(bean.requestBody)
                     else ApiClient.getService().requestWithUrl(url, bean.requestBody))
-                        .b(i.a.y.a.b()).a(BaseResultTransformer).a(i.a.q.c.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(BaseResultTransformer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     observable.bindLifecycle(fragment, event)
-                        .a(object : ResultObserver<String>(fragment, loadingMode, errorMode) {
+                        .subscribe(object : ResultObserver<String>(fragment, loadingMode, errorMode) {
                             override fun handleData(data: String) {
                                 callback.successAction?.invoke(data)
                             }
@@ -95,7 +95,7 @@ internal class CommentLongClickListener(
 
                             // cancelAction runs when the request is subscribed, after the base
                             // class has handled the subscription.
-                            override fun onSubscribe(d: i.a.r.b) {
+                            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                                 super.onSubscribe(d)
                                 callback.cancelAction?.invoke()
                             }
@@ -140,9 +140,9 @@ internal class CommentLongClickListener(
                     val url = ""
                     val observable = (if (url.isEmpty()) ApiClient.getService().request(bean.requestBody)
                     else ApiClient.getService().requestWithUrl(url, bean.requestBody))
-                        .b(i.a.y.a.b()).a(BaseResultTransformer).a(i.a.q.c.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(BaseResultTransformer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     observable.bindLifecycle(fragment, event)
-                        .a(object : ResultObserver<String>(fragment, loadingMode, errorMode) {
+                        .subscribe(object : ResultObserver<String>(fragment, loadingMode, errorMode) {
                             override fun handleData(data: String) {
                                 callback.successAction?.invoke(data)
                             }
@@ -154,7 +154,7 @@ internal class CommentLongClickListener(
                                     super.onComplete()
                             }
 
-                            override fun onSubscribe(d: i.a.r.b) {
+                            override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                                 super.onSubscribe(d)
                                 callback.cancelAction?.invoke()
                             }
@@ -170,7 +170,7 @@ internal class CommentLongClickListener(
                 }
 
             })
-            .v()
+            .show()
         // Returning true consumes the long press, so the view's click listener does not also fire.
         return true
     }

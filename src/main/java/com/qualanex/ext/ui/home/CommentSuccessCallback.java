@@ -20,7 +20,7 @@ implements Function1 {
          listener.onCommentSuccess(comment);
       }
 
-      this.handler.popup.d();
+      this.handler.popup.dismiss();
    }
 
    @Override

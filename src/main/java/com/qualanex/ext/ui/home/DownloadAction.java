@@ -2,11 +2,11 @@ package com.qualanex.ext.ui.home;
 
 import com.qualanex.ext.kt.download.DownloadTask;
 
-import k.Unit;
-import k.a0.c.Function1;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
-import k.a0.d.ObjectRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Configures a DownloadTask for loadVideoFile. It keeps the dialog, url, final save path and block
@@ -22,7 +22,7 @@ final class DownloadAction extends Lambda implements Function1  {
      * On success the downloaded file is watermarked into savePath, and only then does block run.
      */
     public final void configure(DownloadTask task) {
-        Intrinsics.b(task, "$receiver");
+        Intrinsics.checkParameterIsNotNull(task, "$receiver");
         task.getOnError(ReturnResultFunction.instance);
         task.setNameProvider(new BuildFileNameFunction(this));
         task.getOnStart(new ShowDownloadLoading(this));
@@ -32,7 +32,7 @@ final class DownloadAction extends Lambda implements Function1  {
 
     @Override
     public Object invoke(Object o) {
-        this.configure((DownloadTask)o); return Unit.a ;
+        this.configure((DownloadTask)o); return Unit.INSTANCE ;
     }
 
     DownloadAction(HomeShareDialog dialog, String url, ObjectRef savePath, Function1 block) {

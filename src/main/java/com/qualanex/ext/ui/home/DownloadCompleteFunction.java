@@ -1,9 +1,9 @@
 package com.qualanex.ext.ui.home;
 
-import k.Unit;
-import k.a0.c.Function2;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class DownloadCompleteFunction extends Lambda implements Function2 {
     final DownloadAction action;
@@ -13,10 +13,10 @@ final class DownloadCompleteFunction extends Lambda implements Function2 {
      * original block; the url argument is not used.
      */
     public final void onDownloaded(String path, String url) {
-        Intrinsics.b(path, "path");
-        Intrinsics.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         DownloadAction downloadAction = action;
-        HomeShareDialog.access$startSave(downloadAction.dialog, path, (String) downloadAction.savePath.a, downloadAction.block);
+        HomeShareDialog.access$startSave(downloadAction.dialog, path, (String) downloadAction.savePath.element, downloadAction.block);
     }
 
     DownloadCompleteFunction(DownloadAction action) {
@@ -27,6 +27,6 @@ final class DownloadCompleteFunction extends Lambda implements Function2 {
     @Override
     public Object invoke(Object o, Object o1) {
         this.onDownloaded((String) o, (String) o1);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,8 @@ import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.CheckGroupBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.ObservableSource;
-import i.a.t.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each check-group response to the observable ApiClient.checkResult returns for it, passing

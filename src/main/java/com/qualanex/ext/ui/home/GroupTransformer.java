@@ -3,8 +3,8 @@ package com.qualanex.ext.ui.home;
 import com.qualanex.ext.bean.CheckGroupBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 final class GroupTransformer implements ObservableTransformer<BaseResultBean<CheckGroupBean>, BaseResultBean<CheckGroupBean>> {
     public static final GroupTransformer INSTANCE = new GroupTransformer();
@@ -17,6 +17,6 @@ final class GroupTransformer implements ObservableTransformer<BaseResultBean<Che
      * the main thread.
      */
     public final Observable<BaseResultBean<CheckGroupBean>> apply(Observable<BaseResultBean<CheckGroupBean>> it) {
-        return it.a(GroupResultUnwrapper.INSTANCE);
+        return it.flatMap(GroupResultUnwrapper.INSTANCE);
     }
 }

@@ -64,7 +64,7 @@ public class HomeSearchTopicFragment extends PtrListFragment<HomeSearchTopicBean
                 SpannableStringBuilder builder = new SpannableStringBuilder(bean != null ? bean.getName() : null);
                 // The search is case-sensitive from index 0 and gives -1 when absent; e.g. name
                 // "Funny cats", keyword "cat" gives index 6 and endIndex 9.
-                Integer index = bean != null && bean.getName() != null ? StringsKt.indexOf$default((CharSequence) bean.getName(), keyWord, 0, false, 6, (Object) null) : null;
+                Integer index = bean != null && bean.getName() != null ? StringsKt.indexOf((CharSequence) bean.getName(), keyWord, 0, false) : null;
                 Integer endIndex = index != null ? index + keyWord.length() : null;
                 ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.orange));
                 // highlight the keyword only where the name actually contains it

@@ -28,6 +28,7 @@ import com.qualanex.ext.bean.VideoStatusChange;
 import com.qualanex.ext.kt.BaseResultTransformer;
 import com.qualanex.ext.kt.BindLifecycleKt;
 import com.qualanex.ext.kt.RequestCallbacks;
+import com.qualanex.ext.kt.download.DownloadTask;
 import com.qualanex.ext.kt.download.DownloadTaskKt;
 import com.qualanex.ext.utils.ActivityNav;
 import com.qualanex.toolslibrary.base.BaseView;
@@ -47,23 +48,23 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import i.a.Observable;
-import i.a.q.c.AndroidSchedulers;
-import i.a.y.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.NotImplementedError;
-import k.Unit;
-import k.a0.c.Function0;
-import k.a0.c.Function1;
-import k.a0.d.DefaultConstructorMarker;
-import k.a0.d.IntRef;
-import k.a0.d.Intrinsics;
-import k.a0.d.ObjectRef;
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * <pre>
@@ -157,8 +158,8 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         this.topGridAdapter = new NestedGridAdapter<GiveGiftSelfBean>(R.layout.home_share_item, this.topShareItems) {
             @Override
             public void onBind(int i, GiveGiftSelfBean bean, NestedViewHolder nestedViewHolder) {
-                Intrinsics.b(bean, "s");
-                Intrinsics.b(nestedViewHolder, "holder");
+                Intrinsics.checkParameterIsNotNull(bean, "s");
+                Intrinsics.checkParameterIsNotNull(nestedViewHolder, "holder");
                 nestedViewHolder.setText(R.id.home_share_tv, bean.getTitle());
                 nestedViewHolder.setImageResource(R.id.home_share_iv, bean.getImage());
             }
@@ -166,25 +167,25 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         // topGridView is assigned in convertView, so this setup must run after it.
         NestFullGridView gridView = this.topGridView;
         if (gridView == null) {
-            Intrinsics.c("topGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("topGridView");
             throw null;
         } else {
             NestedGridAdapter adapter = this.topGridAdapter;
             if (adapter == null) {
-                Intrinsics.c("topGridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("topGridAdapter");
                 throw null;
             } else {
                 gridView.setAdapter(adapter);
                 gridView = this.topGridView;
                 if (gridView == null) {
-                    Intrinsics.c("topGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("topGridView");
                     throw null;
                 } else {
                     gridView.setOnItemClickListener(new NestFullGridView.OnItemClickListener() {
                         @Override
                         public void onItemClick(NestFullGridView parent, View view, int position) {
-                            Intrinsics.b(parent, "parent");
-                            Intrinsics.b(view, "view");
+                            Intrinsics.checkParameterIsNotNull(parent, "parent");
+                            Intrinsics.checkParameterIsNotNull(view, "view");
                             // Positions follow the order of topShareTitles.
                             switch (position) {
                                 case 0:
@@ -205,7 +206,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                     loadVideoFile(new Function1<String, Unit>() {
                                         @Override
                                         public Unit invoke(String path) {
-                                            Intrinsics.b(path, "it");
+                                            Intrinsics.checkParameterIsNotNull(path, "it");
                                             try {
                                                 Intent intent = new Intent();
                                                 ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI");
@@ -218,7 +219,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                             } catch (Exception e) {
                                                 ToastUtils.showShort("请安装微信");
                                             }
-                                            return Unit.a;
+                                            return Unit.INSTANCE;
                                         }
                                     });
                                     break;
@@ -227,7 +228,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                     loadVideoFile(new Function1<String, Unit>() {
                                         @Override
                                         public Unit invoke(String path) {
-                                            Intrinsics.b(path, "it");
+                                            Intrinsics.checkParameterIsNotNull(path, "it");
                                             try {
                                                 Intent intent = new Intent();
                                                 ComponentName componentName = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
@@ -241,7 +242,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                             } catch (Exception e) {
                                                 ToastUtils.showShort("请安装微信");
                                             }
-                                            return Unit.a;
+                                            return Unit.INSTANCE;
                                         }
                                     });
                                     break;
@@ -250,7 +251,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                     loadVideoFile(new Function1<String, Unit>() {
                                         @Override
                                         public Unit invoke(String path) {
-                                            Intrinsics.b(path, "it");
+                                            Intrinsics.checkParameterIsNotNull(path, "it");
                                             try {
                                                 Intent intent = new Intent();
                                                 ComponentName componentName = new ComponentName("com.sina.weibo", "com.sina.weibo.SplashActivity");
@@ -265,7 +266,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                             } catch (Exception e) {
                                                 ToastUtils.showShort("请安装微博");
                                             }
-                                            return Unit.a;
+                                            return Unit.INSTANCE;
                                         }
                                     });
                                     break;
@@ -274,7 +275,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                     loadVideoFile(new Function1<String, Unit>() {
                                         @Override
                                         public Unit invoke(String path) {
-                                            Intrinsics.b(path, "it");
+                                            Intrinsics.checkParameterIsNotNull(path, "it");
                                             try {
                                                 Intent intent = new Intent();
                                                 ComponentName cmp = new ComponentName("com.tencent.mobileqq", "com.tencent.mobileqq.activity.SplashActivity");
@@ -287,7 +288,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                             } catch (Exception e) {
                                                 ToastUtils.showShort("请安装QQ");
                                             }
-                                            return Unit.a;
+                                            return Unit.INSTANCE;
                                         }
                                     });
                                     break;
@@ -299,8 +300,8 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
                         @Override
                         public void onItemLongClick(NestFullGridView parent, View view, int position) {
-                            Intrinsics.b(parent, "parent");
-                            Intrinsics.b(view, "view");
+                            Intrinsics.checkParameterIsNotNull(parent, "parent");
+                            Intrinsics.checkParameterIsNotNull(view, "view");
                         }
                     });
                 }
@@ -326,8 +327,8 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         this.bottomGridAdapter = new NestedGridAdapter<GiveGiftSelfBean>(R.layout.home_share_item, this.bottomShareItems) {
             @Override
             public void onBind(int i, GiveGiftSelfBean bean, NestedViewHolder nestedViewHolder) {
-                Intrinsics.b(bean, "s");
-                Intrinsics.b(nestedViewHolder, "holder");
+                Intrinsics.checkParameterIsNotNull(bean, "s");
+                Intrinsics.checkParameterIsNotNull(nestedViewHolder, "holder");
                 nestedViewHolder.setText(R.id.home_share_tv, bean.getTitle());
                 nestedViewHolder.setImageResource(R.id.home_share_iv, bean.getImage());
 
@@ -335,25 +336,25 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         };
         NestFullGridView gridView = this.bottomGridView;
         if (gridView == null) {
-            Intrinsics.c("bottomGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("bottomGridView");
             throw null;
         } else {
             NestedGridAdapter adapter = this.bottomGridAdapter;
             if (adapter == null) {
-                Intrinsics.c("bottomGridAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("bottomGridAdapter");
                 throw null;
             } else {
                 gridView.setAdapter(adapter);
                 gridView = this.bottomGridView;
                 if (gridView == null) {
-                    Intrinsics.c("bottomGridView");
+                    Intrinsics.throwUninitializedPropertyAccessException("bottomGridView");
                     throw null;
                 } else {
                     gridView.setOnItemClickListener(new NestFullGridView.OnItemClickListener() {
                         @Override
                         public void onItemClick(NestFullGridView parent, View view, int position) {
-                            Intrinsics.b(parent, "parent");
-                            Intrinsics.b(view, "view");
+                            Intrinsics.checkParameterIsNotNull(parent, "parent");
+                            Intrinsics.checkParameterIsNotNull(view, "view");
                             switch (position) {
                                 case 0:
                                     // Saving needs only the local file; SaveSuccessToast then
@@ -374,8 +375,8 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
                         @Override
                         public void onItemLongClick(NestFullGridView parent, View view, int position) {
-                            Intrinsics.b(parent, "parent");
-                            Intrinsics.b(view, "view");
+                            Intrinsics.checkParameterIsNotNull(parent, "parent");
+                            Intrinsics.checkParameterIsNotNull(view, "view");
 
                         }
                     });
@@ -394,7 +395,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
     @Override
     public void showToast(String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
     }
 
     @Override
@@ -404,14 +405,14 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
     @Override
     public <T> LifecycleTransformer<T> bindLifecycle(ActivityEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
     @Override
     public <T> LifecycleTransformer<T> bindLifecycle(ActivityEvent activityEvent, FragmentEvent fragmentEvent) {
-        Intrinsics.b(activityEvent, "activityEvent");
-        Intrinsics.b(fragmentEvent, "event");
+        Intrinsics.checkParameterIsNotNull(activityEvent, "activityEvent");
+        Intrinsics.checkParameterIsNotNull(fragmentEvent, "event");
         throw new NotImplementedError("An operation is not implemented: Not yet implemented");
     }
 
@@ -429,16 +430,16 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
      */
     @Override
     public void convertView(ViewHolder holder, BaseNiceDialog dialog) {
-        Intrinsics.b(holder, "holder");
-        Intrinsics.b(dialog, "dialog");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(dialog, "dialog");
         View view = holder.getView(R.id.home_top_share_grid_view);
-        Intrinsics.a(view, "holder.getView(R.id.home_top_share_grid_view)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.home_top_share_grid_view)");
         this.topGridView = (NestFullGridView)view;
         view = holder.getView(R.id.home_bottom_share_grid_view);
-        Intrinsics.a(view, "holder.getView(R.id.home_bottom_share_grid_view)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.home_bottom_share_grid_view)");
         this.bottomGridView = (NestFullGridView)view;
         view = holder.getView(R.id.home_share_cancel_tv);
-        Intrinsics.a(view, "holder.getView(R.id.home_share_cancel_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.home_share_cancel_tv)");
         this.cancelTv = (TextView)view;
         this.cancelTv.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -447,18 +448,18 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
             }
         }));
         view = holder.getView(R.id.preview);
-        Intrinsics.a(view, "holder.getView(R.id.preview)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.preview)");
         this.previewView = (GLSurfaceView)view;
 
         // A dialog not created through Factory.newInstance has no arguments and fails here.
         Bundle arguments = getArguments();
         if (arguments == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // The key must match the one written in Factory.newInstance.
         Parcelable parcelable = arguments.getParcelable("bean");
-        Intrinsics.a(parcelable, "arguments!!.getParcelable(\"bean\")");
+        Intrinsics.checkExpressionValueIsNotNull(parcelable, "arguments!!.getParcelable(\"bean\")");
         this.bean = (HomeVideoBean)parcelable;
         holder.getView(R.id.dismissView).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
@@ -487,7 +488,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         // Holds the last whole percent that was shown. Starting at -1 makes the first update post,
         // including 0%.
         final IntRef lastProgress = new IntRef();
-        lastProgress.a = -1;
+        lastProgress.element = -1;
         // This setup runs once per dialog instance, and every later save reuses the editor built
         // here.
         if (this.editor == null) {
@@ -498,17 +499,17 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
             editSetting.setGifPreviewEnabled(false);
             this.watermarkSetting =  new PLWatermarkSetting ();
             if (this.watermarkSetting  == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             this.watermarkSetting.setResourceId(R.drawable.shuiyin_icn);
             if (this.watermarkSetting == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             this.watermarkSetting.setPosition(0.01F, 0.01F);
             if (this.watermarkSetting == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             this.watermarkSetting.setAlpha(128);
@@ -517,23 +518,23 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
             editor = new PLShortVideoEditor(previewView);
 
             if (editor == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             editor.setVideoEditSetting(editSetting);
             if (editor == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             editor.setWatermark(watermarkSetting);
             if (editor == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
             }
 
             editor.setVideoSaveListener(new PLVideoSaveListener() {
                 @Override
                 public void onSaveVideoSuccess(final String destFilePath) {
-                    Intrinsics.b(destFilePath, "p0");
+                    Intrinsics.checkParameterIsNotNull(destFilePath, "p0");
                     // The download is stored under a different name that includes the video id, so
                     // deleting it leaves destPath, which loadVideoFile finds next time.
                     File sourceFile = new File(sourcePath);
@@ -603,15 +604,15 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                     int progress = (int)(percentage * 100);
                     // Posts only when the whole percent changes, so at most about 101 posts are
                     // made per save.
-                    if (progress != lastProgress.a) {
-                        lastProgress.a = progress;
+                    if (progress != lastProgress.element) {
+                        lastProgress.element = progress;
                         topGridView.post(new Runnable() {
                             @Override
                             public final void run() {
                                 if (loadingDialog != null) {
                                     // Reads lastProgress when the post runs, so a newer value may
                                     // already be shown.
-                                    loadingDialog.setLoadingText("正在处理" + lastProgress.a + '%');
+                                    loadingDialog.setLoadingText("正在处理" + lastProgress.element + '%');
                                 }
 
                             }
@@ -641,7 +642,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                 @Override
                 public int onDrawFrame(int texId, int texWidth, int texHeight, long timestampNs, float[] transformMatrix) {
                     if (editor == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
 
                     // Reapplies the watermark to every saved frame; the frame texture is returned
@@ -661,10 +662,10 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
      * otherwise.
      */
     public final void loadVideoFile(Function1<? super String, Unit> block) {
-        Intrinsics.b(block, "block");
+        Intrinsics.checkParameterIsNotNull(block, "block");
         HomeVideoBean videoBean = bean;
         if (videoBean == null) {
-            Intrinsics.c("bean");
+            Intrinsics.throwUninitializedPropertyAccessException("bean");
             throw null;
         }
         String url = videoBean.getUrl();
@@ -672,14 +673,14 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         // under DOWNLOAD_PATH.
         String cacheName = Md5Utils.md5(url) + FileUtils.getFileSuffix(url);
         ObjectRef savePath = new ObjectRef();
-        savePath.a = StorageUtils.DOWNLOAD_PATH + File.separator + cacheName;
-        if (!(new File((String)savePath.a)).exists()) {
+        savePath.element = StorageUtils.DOWNLOAD_PATH + File.separator + cacheName;
+        if (!(new File((String)savePath.element)).exists()) {
             // DownloadAction wires the download callbacks, which end by saving into savePath and
             // then calling block.
-            DownloadTaskKt.download(url, this, null, null, new DownloadAction(this, url, savePath, block), 12, null);
+            DownloadTaskKt.download(url, this, Lifecycle.Event.ON_DESTROY, DownloadTask.ExistRule.DELETE, new DownloadAction(this, url, savePath, block));
         } else {
-            LogUtils.debug((String) savePath.a + "sssssss");
-            block.invoke((String) savePath.a);
+            LogUtils.debug((String) savePath.element + "sssssss");
+            block.invoke((String) savePath.element);
         }
     }
 
@@ -692,19 +693,19 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         callbacks.setRequestAction(new Function1<RequestBean, Unit>() {
             @Override
             public Unit invoke(RequestBean request) {
-                Intrinsics.b(request, "$receiver");
+                Intrinsics.checkParameterIsNotNull(request, "$receiver");
                 request.module = "Video";
                 request.interfaceString = "2260";
                 request.put("videoId", access$getBean$p(HomeShareDialog.this).getId());
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         callbacks.setSuccessAction(new Function1<String, Unit>() {
             @Override
             public Unit invoke(String result) {
-                Intrinsics.b(result, "$receiver");
+                Intrinsics.checkParameterIsNotNull(result, "$receiver");
                 VideoStatusChange.postShareEvent(access$getBean$p(HomeShareDialog.this).getId(), "1");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         });
         // Defaults apply whenever the callbacks supply no value: errors are toasted, a loading
@@ -738,14 +739,14 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         String requestUrl = "";
         Observable observable;
         if (requestUrl.length() == 0) {
-            observable = ApiClient.getMainService().commonRequest(request.getRequestBody()).b(Schedulers.b()).a(BaseResultTransformer.instance).a(AndroidSchedulers.a());
+            observable = ApiClient.getMainService().commonRequest(request.getRequestBody()).subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
         } else {
-            observable = ApiClient.getMainService().requestByUrl(requestUrl, request.getRequestBody()).b(Schedulers.b()).a(BaseResultTransformer.instance).a(AndroidSchedulers.a());
+            observable = ApiClient.getMainService().requestByUrl(requestUrl, request.getRequestBody()).subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
         }
-        Intrinsics.a(observable, "observable\n             …dSchedulers.mainThread())");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "observable\n             …dSchedulers.mainThread())");
         // The subscription is tied to this dialog's lifecycle up to event. ShareRequestObserver
         // routes results to the callbacks set above.
-        BindLifecycleKt.bindLifecycle(observable, this, event).a(new ShareRequestObserver(callbacks, loadingMode, errorMode, this, loadingMode, errorMode, "", this, this, this));
+        BindLifecycleKt.bindLifecycle(observable, this, event).subscribe(new ShareRequestObserver(callbacks, loadingMode, errorMode, this, loadingMode, errorMode, "", this, this, this));
 
     }
 
@@ -780,7 +781,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
     public static final HomeVideoBean access$getBean$p(HomeShareDialog $this) {
         HomeVideoBean videoBean = $this.bean;
         if (videoBean == null) {
-            Intrinsics.c("bean");
+            Intrinsics.throwUninitializedPropertyAccessException("bean");
             throw null;
         }
 
@@ -812,7 +813,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
     public static final NestFullGridView access$getTopGridView$p(HomeShareDialog $this) {
         NestFullGridView gridView = $this.topGridView;
         if (gridView == null) {
-            Intrinsics.c("topGridView");
+            Intrinsics.throwUninitializedPropertyAccessException("topGridView");
             throw null;
         }
         return gridView;
@@ -837,7 +838,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
      */
     public static final class Factory {
         public final HomeShareDialog newInstance(HomeVideoBean bean) {
-            Intrinsics.b(bean, "bean");
+            Intrinsics.checkParameterIsNotNull(bean, "bean");
             HomeShareDialog dialog = new HomeShareDialog();
             Bundle bundle = new Bundle();
             bundle.putParcelable("bean", bean);

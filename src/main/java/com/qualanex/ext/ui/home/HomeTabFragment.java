@@ -29,14 +29,14 @@ import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.ListUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * One vertical video feed whose request carries the "type" argument. It pages through results and
  * publishes the current video and position to the shared HomeVideoViewModel.
  */
-public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageChangeListener, d_2, com.scwang.smartrefresh.layout.c.b {
+public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageChangeListener, OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.vvp)
     VerticalViewPager productPager;
     @BindView(R.id.refresh_layout)
@@ -76,7 +76,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     @Override
     public void onDestroy() {
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -144,10 +144,10 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     public void onPageSelected(int position) {
         setCurrentVideo(videos.get(position));
         if (refreshLayout != null) {
-            refreshLayout.b(position == 0);
+            refreshLayout.setEnableRefresh(position == 0);
             // True only on the last item while more data may still exist.
             boolean enable = position == videos.size() - 1 && !noMoreData;
-            refreshLayout.g(enable);
+            refreshLayout.setEnableLoadMore(enable);
         }
         viewModel.getCount().setValue(position);
         // Prefetch on reaching the second-to-last item while moving forward. With 10 videos,
@@ -220,12 +220,12 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
         viewModel.getPosition().setValue(0);
         viewModel.getCount().setValue(0);
         refreshLayout.getRefreshHeader();
-        refreshLayout.b(false);
-        refreshLayout.g(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this);
-        refreshLayout.a((d_2) this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         loadVideos(false);
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
 
         homeSearchIv.setOnClickListener(v -> ActivityNav.start(getActivity(),HomeSearchActivity.class));
 
@@ -234,7 +234,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
         viewModel.getEnabled().observe(this, enable -> {
             if (enable != null) {
                 boolean firstTab = currentPosition == 0;
-                refreshLayout.b(enable && firstTab);
+                refreshLayout.setEnableRefresh(enable && firstTab);
                 productPager.setCanScroll(enable);
             }
         });
@@ -252,7 +252,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * Same reset as reshData: the next result replaces the whole list.
      */
     @Override
-    public void b(@NonNull j_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         refreshing = true;
         page = 1;
         loadVideos(false);
@@ -271,7 +271,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * the next item and an error rolls page back.
      */
     @Override
-    public void a(@NonNull j_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         loadingMore = true;
         page++;
         loadVideos(false);
@@ -288,11 +288,11 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     private void loadVideos(final boolean prefetch) {
         RequestBean bean = new RequestBean("Video", "1000");
         bean.put("type", type);
-        f0 body = bean.getRequestBody();
+        RequestBody body = bean.getRequestBody();
         ApiClient.getMainService().getVideoList(body)
-                .a(ApiClient.dataCheckTransformer())
-                .a(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new BaseObserver<BaseResultBean<List<HomeVideoBean>>>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new BaseObserver<BaseResultBean<List<HomeVideoBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<List<HomeVideoBean>> result) {
                         // A first-page result replaces the list instead of appending to it.
@@ -300,7 +300,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                             refreshing = false;
                             if (refreshLayout != null) {
                                 try {
-                                    refreshLayout.b();
+                                    refreshLayout.finishRefresh();
                                 } catch (Exception e) {
                                 }
                             }
@@ -330,14 +330,14 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                             loadingMore = false;
                             if (ListUtils.isEmpty(result.getData())) {
                                 noMoreData = true;
-                                refreshLayout.a(0, true, true);
-                                refreshLayout.g(!noMoreData);
+                                refreshLayout.finishLoadMore(0, true, true);
+                                refreshLayout.setEnableLoadMore(!noMoreData);
                             } else {
                                 videos.addAll(result.getData());
                                 noMoreData = false;
                                 pagerAdapter.setNeedsRefresh(false);
                                 pagerAdapter.notifyDataSetChanged();
-                                refreshLayout.a(0, true, false);
+                                refreshLayout.finishLoadMore(0, true, false);
                                 if (!prefetch) {
                                     // A manual load-more moves to the newly loaded item; a
                                     // prefetch leaves the user on the current one.
@@ -356,11 +356,11 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                             super.onError(t);
                             if (page == 1) {
                                 refreshing = false;
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             } else {
                                 page--;
                                 noMoreData = false;
-                                refreshLayout.a(0, false, false);
+                                refreshLayout.finishLoadMore(0, false, false);
                             }
                         }
                         // The retry screen appears only when nothing is shown; with videos on

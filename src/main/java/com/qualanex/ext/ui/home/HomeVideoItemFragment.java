@@ -955,14 +955,14 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeRewardTv");
         }
 
-        String give = ViewNumberKt.formatCount$default(bean.getGive(), (String)null, 1, (Object)null);
+        String give = ViewNumberKt.formatCount(bean.getGive(), "");
         textView.setText((CharSequence)(give == null ? "0" : give));
         textView = this.mHomeThumbsUpTv;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeThumbsUpTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount$default(bean.getUpCount(), (String)null, 1, (Object)null));
+        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getUpCount(), ""));
         LikeButton likeButton = this.mHomeThumbsUpIv;
         if (likeButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeThumbsUpIv");
@@ -974,13 +974,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeCommentTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount$default(bean.getContentCount(), (String)null, 1, (Object)null));
+        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getContentCount(), ""));
         textView = this.mHomeShareTv;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeShareTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount$default(bean.getShareCount(), (String)null, 1, (Object)null));
+        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getShareCount(), ""));
         AnimationImageView remarkView = this.mRemarkAuthorIv;
         if (remarkView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRemarkAuthorIv");

@@ -1,5 +1,6 @@
 package com.qualanex.ext.ui.home;
 
+import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
@@ -13,18 +14,18 @@ import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
-import i.a.k_2;
-import i.a.q.c.AndroidSchedulers;
-import i.a.t.Function;
-import i.a.y.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import k.Unit;
-import k.a0.c.Function0;
-import k.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import m.RequestBody;
+import okhttp3.RequestBody;
 
 public final class HomeVideoViewModel extends ViewModel {
 
@@ -116,11 +117,11 @@ public final class HomeVideoViewModel extends ViewModel {
             // to that owner.
             Observable<BaseResultBean<UserInfoBean>> observable = RequestClient.getApiInstance()
                     .getUserInfo(body)
-                    .b(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .compose(new ResultTransformer())
-                    .a(AndroidSchedulers.mainThread());
+                    .observeOn(AndroidSchedulers.mainThread());
 
-            BindLifecycleKt.bindLifecycle(observable, owner).a(new BaseObserver<BaseResultBean<UserInfoBean>>() {
+            BindLifecycleKt.bindLifecycle(observable, owner, Lifecycle.Event.ON_STOP).subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                 @Override
                 public void onResult(BaseResultBean<UserInfoBean> result) {
                     // LiveData.setValue must be called on the main thread, so this callback has to
@@ -169,12 +170,12 @@ public final class HomeVideoViewModel extends ViewModel {
     private static class ResultTransformer implements ObservableTransformer<BaseResultBean<UserInfoBean>, BaseResultBean<UserInfoBean>> {
         @Override
         public Observable<BaseResultBean<UserInfoBean>> apply(Observable<BaseResultBean<UserInfoBean>> observable) {
-            return observable.a(new ResultUnwrapper());
+            return observable.flatMap(new ResultUnwrapper());
         }
 
-        private static class ResultUnwrapper<T, R> implements Function<BaseResultBean<UserInfoBean>, k_2<BaseResultBean<UserInfoBean>>> {
+        private static class ResultUnwrapper<T, R> implements Function<BaseResultBean<UserInfoBean>, ObservableSource<BaseResultBean<UserInfoBean>>> {
             @Override
-            public k_2<BaseResultBean<UserInfoBean>> apply(BaseResultBean<UserInfoBean> bean) {
+            public ObservableSource<BaseResultBean<UserInfoBean>> apply(BaseResultBean<UserInfoBean> bean) {
                 return RequestClient.checkResult(bean, false);
             }
         }
@@ -184,7 +185,7 @@ public final class HomeVideoViewModel extends ViewModel {
      * Stateless, so the one shared INSTANCE serves every caller of the short loadUserInfo
      * overload.
      */
-    static final class NoopAction extends Lambda implements Function0<Unit> {
+    static final class NoopAction extends Lambda<Unit> implements Function0<Unit> {
 
         public static final NoopAction INSTANCE = new NoopAction();
 

@@ -3,8 +3,8 @@ package com.qualanex.ext.ui.home;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.ObservableSource;
-import i.a.t.Function;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 /**
  * Maps each join response to the observable ApiClient.checkResult returns for it, passing false as

@@ -2,8 +2,8 @@ package com.qualanex.ext.ui.home;
 
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 final class JoinTransformer implements ObservableTransformer<BaseResultBean<Object>, BaseResultBean<Object>> {
     public static final JoinTransformer INSTANCE = new JoinTransformer();
@@ -16,6 +16,6 @@ final class JoinTransformer implements ObservableTransformer<BaseResultBean<Obje
      * switch.
      */
     public final Observable<BaseResultBean<Object>> apply(Observable<BaseResultBean<Object>> it) {
-        return it.a(JoinResultUnwrapper.INSTANCE);
+        return it.flatMap(JoinResultUnwrapper.INSTANCE);
     }
 }

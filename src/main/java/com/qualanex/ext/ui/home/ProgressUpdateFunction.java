@@ -3,10 +3,10 @@ package com.qualanex.ext.ui.home;
 import com.qualanex.ext.bean.ProgressBean;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 
-import k.Unit;
-import k.a0.c.Function1;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class ProgressUpdateFunction extends Lambda implements Function1 {
     final DownloadAction action;
@@ -16,7 +16,7 @@ final class ProgressUpdateFunction extends Lambda implements Function1 {
      * skipped. The value is shown as given, with a percent sign appended.
      */
     public final void onProgress(ProgressBean it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         LoadingDialog loadingDialog = action.dialog.getLoadingDialog();
         if (loadingDialog != null) {
             loadingDialog.setLoadingText("正在下载" + it.getProgress() + '%');
@@ -32,6 +32,6 @@ final class ProgressUpdateFunction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o) {
         this.onProgress((ProgressBean)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -31,8 +31,8 @@ class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCom
         } else {
             arrayOf("复制")
         }
-        XPopup.Builder(adapter.fragment.getContext()).a(null,
-                ss, null, ReplyMenuListener(this, reply, position)).v()
+        XPopup.Builder(adapter.fragment.getContext()).asCenterList(null,
+                ss, null, ReplyMenuListener(this, reply, position)).show()
     }
 
     override fun onItemClick(nestFullListView: NestFullListView?, view: View?, position: Int) {
@@ -55,10 +55,10 @@ class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCom
 
         })
         val builder = XPopup.Builder(adapter.fragment.getContext())
-        builder.a(true)
-        builder.b(true)
-        builder.a(popup)
-        popup.v()
+        builder.dismissOnBackPressed(true)
+        builder.dismissOnTouchOutside(true)
+        builder.asCustom(popup)
+        popup.show()
 
     }
 }

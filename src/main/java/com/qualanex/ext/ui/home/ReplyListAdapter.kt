@@ -73,7 +73,7 @@ class ReplyListAdapter(commentBean: VideoTextCommentBean, layoutId: Int, datas: 
         builder.setForegroundColor(adapter.fragment.context.resources.getColor(R.color.tintMoreColor))
         contentTv.text = builder.create()
 
-        praiseLl.setOnClickListener(AdmireClickListener(this, bean, praiseTv, praiseIv))
+        praiseLl.setOnClickListener(ReplyAdmireClickListener(this, bean, praiseTv, praiseIv))
     }
 
 }

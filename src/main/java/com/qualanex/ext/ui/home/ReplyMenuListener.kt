@@ -57,9 +57,9 @@ class ReplyMenuListener(private val itemListener: ReplyItemListener, private val
             val url = ""
             val observable = (if (url.isEmpty()) ApiClient.getService().post(requestBean.requestBody)
             else ApiClient.getService().postTo(url, requestBean.requestBody))
-                    .b(Schedulers.b()).a(BaseResultTransformer).a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer).observeOn(AndroidSchedulers.mainThread())
             observable.bindLifecycle(fragment, event)
-                    .a(ReplyRequestObserver(callbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this))
+                    .subscribe(ReplyRequestObserver(callbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this))
         }
     }
 }

@@ -15,10 +15,10 @@ class ReplyPushClickListener(val adapter: VideoCommentTextFragment.VideoCommentA
         val popup = VideoCommentPushPop(comment.user.nickname, commentId = comment.id, position = position, context = adapter.fragment.context, fragment = adapter.fragment)
         popup.setListener(ReplyAddedListener(this))
         val builder = XPopup.Builder(adapter.fragment.getContext())
-        builder.a(true)
-        builder.b(true)
-        builder.a(popup)
-        popup.v()
+        builder.dismissOnBackPressed(true)
+        builder.dismissOnTouchOutside(true)
+        builder.asCustom(popup)
+        popup.show()
     }
 
 }

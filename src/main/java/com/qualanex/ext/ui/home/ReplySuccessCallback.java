@@ -21,7 +21,7 @@ implements Function1 {
          listener.onReplySuccess(this.handler.popup.getPos(), reply);
       }
 
-      this.handler.popup.d();
+      this.handler.popup.dismiss();
    }
 
    @Override

@@ -4,18 +4,18 @@ import com.qualanex.ext.bean.BaseListBean;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.h_2;
-import i.a.l_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Stateless, so one shared instance serves every list request; each stream is handed to
  * ResultUnwrapper.INSTANCE.
  */
-final class ResultTransformer implements l_2 {
+final class ResultTransformer implements ObservableTransformer<BaseResultBean<BaseListBean<HomeVideoBean>>, BaseResultBean<BaseListBean<HomeVideoBean>>> {
     public static final ResultTransformer INSTANCE = new ResultTransformer();
 
     @Override
-    public final h_2<BaseResultBean<BaseListBean<HomeVideoBean>>> apply(h_2<BaseResultBean<BaseListBean<HomeVideoBean>>> it) {
-        return it.a(ResultUnwrapper.INSTANCE);
+    public final Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> apply(Observable<BaseResultBean<BaseListBean<HomeVideoBean>>> it) {
+        return it.flatMap(ResultUnwrapper.INSTANCE);
     }
 }

@@ -2,8 +2,8 @@ package com.qualanex.ext.ui.home;
 
 import com.qualanex.ext.kt.download.DownloadTask;
 
-import k.a0.c.Function0;
-import k.a0.d.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always supplies ExistRule.RETURN; a single shared instance serves every download.

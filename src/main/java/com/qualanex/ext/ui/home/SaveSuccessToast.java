@@ -2,10 +2,10 @@ package com.qualanex.ext.ui.home;
 
 import com.qualanex.toolslibrary.utils.ToastUtils;
 
-import k.Unit;
-import k.a0.c.Function1;
-import k.a0.d.Intrinsics;
-import k.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 final class SaveSuccessToast extends Lambda implements Function1 {
     public static final SaveSuccessToast instance = new SaveSuccessToast();
@@ -15,14 +15,14 @@ final class SaveSuccessToast extends Lambda implements Function1 {
      * newly saved.
      */
     public final void showSaved(String it) {
-        Intrinsics.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         ToastUtils.showShort("已保存到" + it);
     }
 
     @Override
     public Object invoke(Object o) {
         this.showSaved((String)o);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     SaveSuccessToast() {

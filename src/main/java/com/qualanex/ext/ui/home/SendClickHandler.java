@@ -77,10 +77,10 @@ implements ClickUtils.ClickConsumer<View> {
                requestAction.invoke(bean);
             }
 
-            Observable observable = ("".length() == 0 ? ApiClient.getMainService().postBody(bean.getRequestBody()) : ApiClient.getMainService().postToUrl("", bean.getRequestBody())).b(Schedulers.b()).a(BaseResultTransformer.instance).a(AndroidSchedulers.mainThread());
+            Observable observable = ("".length() == 0 ? ApiClient.getMainService().postBody(bean.getRequestBody()) : ApiClient.getMainService().postToUrl("", bean.getRequestBody())).subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
             // The popup serves as the BaseView for loading and error display, and the subscription
             // ends at stopEvent of owner.
-            BindLifecycleKt.bindLifecycle(observable, owner, stopEvent).a(new ReplyObserver(callbacks, loadingMode, errorMode, pop, loadingMode, errorMode, "", owner, pop, this, content));
+            BindLifecycleKt.bindLifecycle(observable, owner, stopEvent).subscribe(new ReplyObserver(callbacks, loadingMode, errorMode, pop, loadingMode, errorMode, "", owner, pop, this, content));
          } else {
             LifecycleOwner owner = this.popup.getOwner();
             VideoCommentPushPop pop = this.popup;
@@ -119,10 +119,10 @@ implements ClickUtils.ClickConsumer<View> {
                requestAction.invoke(bean);
             }
 
-            Observable observable = ("".length() == 0 ? ApiClient.getMainService().postBody(bean.getRequestBody()) : ApiClient.getMainService().postToUrl("", bean.getRequestBody())).b(Schedulers.b()).a(BaseResultTransformer.instance).a(AndroidSchedulers.mainThread());
+            Observable observable = ("".length() == 0 ? ApiClient.getMainService().postBody(bean.getRequestBody()) : ApiClient.getMainService().postToUrl("", bean.getRequestBody())).subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
             // The comment request is bound to owner until stopEvent, with the popup as the view
             // for loading and errors.
-            BindLifecycleKt.bindLifecycle(observable, owner, stopEvent).a(new CommentObserver(callbacks, loadingMode, errorMode, pop, loadingMode, errorMode, "", owner, pop, this, content));
+            BindLifecycleKt.bindLifecycle(observable, owner, stopEvent).subscribe(new CommentObserver(callbacks, loadingMode, errorMode, pop, loadingMode, errorMode, "", owner, pop, this, content));
          }
       } else {
          ToastUtils.showText("请输入内容");

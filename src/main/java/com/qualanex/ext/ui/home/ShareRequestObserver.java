@@ -7,12 +7,12 @@ import com.qualanex.ext.kt.RequestCallbacks;
 import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
 
-import i.a.r.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import k.a0.c.Function0;
-import k.a0.c.Function1;
-import k.a0.c.Function2;
-import k.a0.d.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A result observer whose hooks use the RequestCallbacks actions and fall back to the parent
@@ -58,7 +58,7 @@ public final class ShareRequestObserver extends ResultObserver {
 
     @Override
     public void onSubscribe(Disposable d) {
-        Intrinsics.b(d, "d");
+        Intrinsics.checkParameterIsNotNull(d, "d");
         super.onSubscribe(d);
         // The cancel action runs at subscribe time, right after the parent has received the
         // disposable.
@@ -71,8 +71,8 @@ public final class ShareRequestObserver extends ResultObserver {
 
     @Override
     public void showError(Throwable e, ErrorMsgBean errorMsgBean) {
-        Intrinsics.b(e, "e");
-        Intrinsics.b(errorMsgBean, "errorMsgBean");
+        Intrinsics.checkParameterIsNotNull(e, "e");
+        Intrinsics.checkParameterIsNotNull(errorMsgBean, "errorMsgBean");
         Function2 errorAction;
         // An error action fully replaces the parent error display.
         if (this.callbacks.getErrorAction() == null) {
@@ -80,7 +80,7 @@ public final class ShareRequestObserver extends ResultObserver {
         } else {
             errorAction = this.callbacks.getErrorAction();
             if (errorAction == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             errorAction.invoke(e, errorMsgBean);

@@ -118,10 +118,10 @@ public class SharedPrivateMsgFragment extends PtrListFragment<SharedMsgItemBean>
             //进行搜寻
             for (SharedMsgItemBean sharedMsgItemBean : list) {
                 //匹配ID
-                if (StringsKt.contains$default(String.valueOf(sharedMsgItemBean.getUserId()), keyword, false, 2, null)) {
+                if (StringsKt.contains(String.valueOf(sharedMsgItemBean.getUserId()), keyword, false)) {
                     filteredList.add(sharedMsgItemBean);
                     //匹配昵称
-                } else if (StringsKt.contains$default(sharedMsgItemBean.getNickname(), keyword, false, 2, null)) {
+                } else if (StringsKt.contains(sharedMsgItemBean.getNickname(), keyword, false)) {
                     filteredList.add(sharedMsgItemBean);
                 }
             }
@@ -200,7 +200,7 @@ public class SharedPrivateMsgFragment extends PtrListFragment<SharedMsgItemBean>
             // one.
             requestBean.put("lastId", "0");
         } else {
-            requestBean.put("lastId", ((SharedMsgItemBean) k.v.i_2.d(list)).getId());
+            requestBean.put("lastId", ((SharedMsgItemBean) kotlin.collections.CollectionsKt.last(list)).getId());
         }
         requestBean.put(map);
         RequestBody body = requestBean.getRequestBody();

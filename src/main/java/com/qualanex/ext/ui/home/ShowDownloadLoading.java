@@ -2,9 +2,9 @@ package com.qualanex.ext.ui.home;
 
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 
-import k.Unit;
-import k.a0.c.Function0;
-import k.a0.d.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 final class ShowDownloadLoading extends Lambda implements Function0 {
     final DownloadAction action;
@@ -12,7 +12,7 @@ final class ShowDownloadLoading extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         this.showLoading();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lxj.xpopup.util.e_2;
+import com.lxj.xpopup.util.XPopupUtils;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.CheckGroupBean;
@@ -23,10 +23,10 @@ import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.widget.ConfirmDialog2;
 
-import i.a.Observer;
-import i.a.q.c.AndroidSchedulers;
-import i.a.r.Disposable;
-import i.a.y.Schedulers;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,10 +77,10 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
         requestBean.put("video_id", id);
         ApiClient.getMainService()
                 .checkGroup(requestBean.getRequestBody())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(GroupTransformer.INSTANCE)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<BaseResultBean<CheckGroupBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResultBean<CheckGroupBean>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -148,8 +148,8 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
 
     // Binds the views and sets up the text and voice comment tabs.
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         mCloseIv = findViewById(R.id.closeIv);
         mTitleView = findViewById(R.id.title_view);
         mGroupChartTv = findViewById(R.id.groupChartTv);
@@ -203,10 +203,10 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
         requestBean.put("id", groupId);
         ApiClient.getMainService()
                 .joinGroup(requestBean.getRequestBody())
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(JoinTransformer.INSTANCE)
-                .a(AndroidSchedulers.mainThread())
-                .a(new BaseObserver<BaseResultBean<Object>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResultBean<Object>>() {
 
                     @Override
                     public void onResult(BaseResultBean<Object> bean) {
@@ -235,7 +235,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
     @Override
     protected int getMaxHeight() {
         // Truncated to int at 70 percent, e.g. 2000 gives 1400.
-        int height = (int) (e_2.c(getContext()) * 0.7f);
+        int height = (int) (XPopupUtils.getWindowHeight(getContext()) * 0.7f);
         Log.e("height", height + "");
         return height;
     }
@@ -250,7 +250,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
 
     // Stops any voice message that is still playing.
     @Override
-    protected void t() {
+    protected void onDismiss() {
         VoicePlayer current = VoicePlayer.current;
         if (current != null) {
             current.stopPlayback();
@@ -258,15 +258,15 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onShow() {
+        super.onShow();
 
     }
 
 
     public final void release() {
-        // super.t() bypasses the override above, so voice playback is not stopped here.
-        super.t();
+        // super.onDismiss() bypasses the override above, so voice playback is not stopped here.
+        super.onDismiss();
         this.fragmentManager = null;
         this.context = null;
     }

@@ -69,7 +69,7 @@ class VideoCommentAdapter(
         }
         ImageLoader2.display(avatarIv, item.user.avatar, R.drawable.user_avatar_default)
         nickNameTv.text = item.user.nickname
-        praiseTv.text = formatCount(item.admireCount)
+        praiseTv.text = item.admireCount.formatCount()
         praiseTv.isSelected = item.isAdmires
         praiseIv.setActivated(item.isAdmires)
         // The animation is drawn at its end state for admired comments and its start state
@@ -99,7 +99,7 @@ class VideoCommentAdapter(
             item.expand = false
             expandReplyTv.hide()
         } else if (!item.expand) {
-            expandReplyTv.text = "展开" + formatCount(item.replyCount) + "条回复"
+            expandReplyTv.text = "展开" + item.replyCount.formatCount() + "条回复"
             expandReplyTv.setOnClickListener(
                     ExpandClickListener(item, this@VideoCommentAdapter, isAuthTv, avatarIv, nickNameTv, praiseTv, praiseIv,
                             contentTv, loadingView, expandReplyTv, position, item, nestListView, position))
@@ -211,11 +211,11 @@ class VideoCommentAdapter(
         val observable = if (url.isEmpty()) ApiClient.getApiService().request(requestBean.requestBody)
         else ApiClient.getApiService().requestUrl(url, requestBean.requestBody)
         observable
-                .b(Schedulers.b())
-                .a(BaseResultTransformer)
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(BaseResultTransformer)
+                .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle(fragment, lifecycleEvent)
-                .a(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {
+                .subscribe(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {
                     override fun onStart() {
                         requestCallbacks.startBlock?.invoke()
                     }

@@ -171,8 +171,8 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
      * text watcher can read it.
      */
     @Override
-    protected void s() {
-        super.s();
+    protected void onCreate() {
+        super.onCreate();
         subText = findViewById(R.id.sub_text);
         // With an empty hintName the hint from the layout is kept.
         if (hintName.length() > 0) {
@@ -204,8 +204,7 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
         emojiIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                a_4.o = false;
-                com.lxj.xpopup.util.b.a(emojiIv);
+                com.lxj.xpopup.util.KeyboardUtils.hideSoftInput(emojiIv);
                 if (emojiTab != null) {
                     // The tab is shown 300 ms after the click, not at once. The field is read
                     // again when the Runnable runs, so a tab cleared in the meantime is skipped.
@@ -216,7 +215,6 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
                             if (tab != null) {
                                 VisibilityKt.show(tab);
                             }
-                            a_4.o = true;
                         }
                     }, 300);
                 }
@@ -260,13 +258,13 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
     }
 
     @Override
-    protected void u() {
-        super.u();
+    protected void onShow() {
+        super.onShow();
     }
 
     @Override
-    public void a(int position) {
-        super.a(position);
+    public void onKeyboardHeightChange(int position) {
+        super.onKeyboardHeightChange(position);
         LogUtils.log("change", position);
         if(position>0){
             if(emojiTab!=null){

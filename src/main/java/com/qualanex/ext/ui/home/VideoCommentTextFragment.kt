@@ -100,10 +100,10 @@ class VideoCommentTextFragment : PtrListFragment<VideoTextCommentBean>() {
                         }
                     }
                 val builder = XPopup.Builder(getContext())
-                builder.a(true)
-                builder.b(true)
+                builder.dismissOnBackPressed(true)
+                builder.dismissOnTouchOutside(true)
                 builder.asCustom(pop)
-                pop.v()
+                pop.show()
         }
 
         // The cast assumes a SimpleItemAnimator. A change duration of 0 stops changed rows from

@@ -361,7 +361,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                 if (data.isEmpty()) {
                     return@setOnLongClickListener true
                 }
-                XPopup.Builder(getContext()).a(null, data.toTypedArray(), null, OnSelectListener { p, text ->
+                XPopup.Builder(getContext()).asCenterList(null, data.toTypedArray(), null, OnSelectListener { p, text ->
                     if (p == 0) {
                         RequestCallbacks<String>().apply {
                             extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
@@ -395,7 +395,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                             performObservable()
                         }
                     }
-                }).v()
+                }).show()
                 true
             }
 

@@ -29,18 +29,18 @@ import com.qualanex.toolslibrary.utils.ListUtils;
 import com.qualanex.toolslibrary.utils.LogUtils;
 import com.qualanex.toolslibrary.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.f0.f_2;
+import kotlin.text.StringsKt;
 
-import m.f0;
-import m.z;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * name a module, it can reload or extend that list through the list API. It registers itself as
  * both refresh-layout listener types in initView.
  */
-public final class VideoListDetailActivity extends BaseActivityKt implements ViewPager.OnPageChangeListener, d_2, b {
+public final class VideoListDetailActivity extends BaseActivityKt implements ViewPager.OnPageChangeListener, OnRefreshListener, OnLoadMoreListener {
     public static final VideoListDetailActivity.Companion Companion = new VideoListDetailActivity.Companion();
     private HomeVideoViewModel viewModel;
     private HomeVideoPagerAdapter adapter;
@@ -142,9 +142,9 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         if (this.refreshLayout != null) {
             // The first argument is true only on the first page; the next one is true only on the
             // last page while more pages exist.
-            this.refreshLayout.b(position == 0);
+            this.refreshLayout.setEnableRefresh(position == 0);
             boolean enableLoadMore = position == this.videoList.size() - 1 && !this.noMore;
-            this.refreshLayout.g(enableLoadMore);
+            this.refreshLayout.setEnableLoadMore(enableLoadMore);
         }
 
         this.viewModel.getCount().setValue(position);
@@ -173,7 +173,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         }
 
         // second argument left at its default value
-        HomeVideoViewModel.checkLogin$default(this.viewModel, this, null, 2, null);
+        this.viewModel.checkLogin(this, null);
     }
 
     @Override
@@ -269,10 +269,10 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
             this.refreshLayout.getRefreshHeader();
             // The second call passes false until the pager reaches the last item; onPageSelected
             // then updates it.
-            this.refreshLayout.b(this.canRefresh);
-            this.refreshLayout.g(false);
-            this.refreshLayout.a((b) this);
-            this.refreshLayout.a((d_2) this);
+            this.refreshLayout.setEnableRefresh(this.canRefresh);
+            this.refreshLayout.setEnableLoadMore(false);
+            this.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+            this.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
             this.adapter = new HomeVideoPagerAdapter(this.getSupportFragmentManager(), this.videoList);
             this.viewPager.setAdapter(this.adapter);
             this.viewPager.setOnPageChangeListener(this);
@@ -328,7 +328,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                             enableRefresh = VideoListDetailActivity.this.canRefresh;
                         }
 
-                        layout.b(enableRefresh);
+                        layout.setEnableRefresh(enableRefresh);
                         VideoListDetailActivity.this.viewPager.setCanScroll(it);
                     }
                 }
@@ -350,11 +350,11 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
             data.put("page", this.page);
             data.put("lastId", this.lastId);
             String json = this.paramsJson.toString();
-            f0 body = f0.Companion.a(json, z.g.b("application/json; charset=utf-8"));
+            RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // Bound until DESTROY, so no callback runs after the activity is destroyed.
-            ApiClient.getMainService().getVideoList(body).b(i.a.y.a.b()).a(ResultTransformer.INSTANCE).a(i.a.q.c.a.a())
-                    .a(this.bindUntilEvent(ActivityEvent.DESTROY))
-                    .a(new BaseObserver<BaseResultBean<BaseListBean<HomeVideoBean>>>() {
+            ApiClient.getMainService().getVideoList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(ResultTransformer.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(new BaseObserver<BaseResultBean<BaseListBean<HomeVideoBean>>>() {
                 @Override
                 public void onResult(BaseResultBean<BaseListBean<HomeVideoBean>> result) {
                     VideoListDetailActivity.this.lastId = result.getData().getLastId();
@@ -378,7 +378,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         if (VideoListDetailActivity.this.refreshLayout != null) {
                             // Any exception here is ignored so the list still gets replaced.
                             try {
-                                VideoListDetailActivity.this.refreshLayout.b();
+                                VideoListDetailActivity.this.refreshLayout.finishRefresh();
                             } catch (Exception ignored) {
                             }
                         }
@@ -404,14 +404,14 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         if (ListUtils.isEmpty(result.getData())) {
                             // No new items: the load-more ends, and the next call's argument again
                             // follows noMore.
-                            VideoListDetailActivity.this.refreshLayout.a(0, true, true);
-                            VideoListDetailActivity.this.refreshLayout.g(!VideoListDetailActivity.this.noMore);
+                            VideoListDetailActivity.this.refreshLayout.finishLoadMore(0, true, true);
+                            VideoListDetailActivity.this.refreshLayout.setEnableLoadMore(!VideoListDetailActivity.this.noMore);
                         } else {
                             List<HomeVideoBean> loaded = result.getData().getList();
                             VideoListDetailActivity.this.videoList.addAll(loaded);
                             VideoListDetailActivity.this.adapter.setNeedsRefresh(false);
                             VideoListDetailActivity.this.adapter.notifyDataSetChanged();
-                            VideoListDetailActivity.this.refreshLayout.a(0, true, false);
+                            VideoListDetailActivity.this.refreshLayout.finishLoadMore(0, true, false);
                             // Load-more is offered only on the last page, so this moves to the
                             // first appended item.
                             if (!keepPosition) {
@@ -429,11 +429,11 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         super.onError(e);
                         if (VideoListDetailActivity.this.page == 1) {
                             VideoListDetailActivity.this.refreshing = false;
-                            VideoListDetailActivity.this.refreshLayout.b();
+                            VideoListDetailActivity.this.refreshLayout.finishRefresh();
                         } else {
                             VideoListDetailActivity.this.page = VideoListDetailActivity.this.page - 1;
                             VideoListDetailActivity.this.noMore = false;
-                            VideoListDetailActivity.this.refreshLayout.a(0, false, false);
+                            VideoListDetailActivity.this.refreshLayout.finishLoadMore(0, false, false);
                         }
                     }
                 }
@@ -444,7 +444,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-down refresh resets the paging cursor to page 1 and lastId "0", then reloads.
         this.refreshing = true;
         this.page = 1;
@@ -453,7 +453,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // page is incremented before the request; onError decrements it again on failure.
         this.loadingMore = true;
         ++this.page;
@@ -475,7 +475,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         } else {
             this.topicTv.setBackgroundResource(R.drawable.home_topic_bg);
             this.topicTv.setText("话题");
-            if (!f_2.a((CharSequence) bean.getDesc(), (CharSequence) "#", false, 2, (Object) null)) {
+            if (!StringsKt.contains((CharSequence) bean.getDesc(), (CharSequence) "#", false)) {
                 for (String talk : bean.getTalks()) {
                     builder.append("#");
                     builder.append(talk);

@@ -31,14 +31,14 @@ import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-public class MineFragment extends BaseFragment implements d_2 {
+public class MineFragment extends BaseFragment implements OnRefreshListener {
     HomeVideoViewModel viewModel;
 
     @BindView(R.id.mine_set_iv)
@@ -131,9 +131,9 @@ public class MineFragment extends BaseFragment implements d_2 {
             }
         }
         refreshLayout.getRefreshHeader();
-        refreshLayout.b(true);
-        refreshLayout.g(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     /**
@@ -142,14 +142,14 @@ public class MineFragment extends BaseFragment implements d_2 {
     private void loadUploadToken() {
         RequestBean requestBean = new RequestBean("Utils", "2000");
         ApiClient.getMainService().getUploadToken(requestBean.getRequestBody())
-                .a(ApiClient.dataCheckTransformer())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean bean) {
                         if (refreshLayout != null) {
                             try {
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                             } catch (Exception e) {
 
                             }
@@ -175,9 +175,9 @@ public class MineFragment extends BaseFragment implements d_2 {
     private void loadSwitches() {
         RequestBean requestBean = new RequestBean("Account", "6000");
         ApiClient.getMainService().getSwitches(requestBean.getRequestBody())
-                .a(ApiClient.dataCheckTransformer())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<SwitchBean>>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<SwitchBean>>() {
                     @Override
                     public void onResult(BaseResultBean<SwitchBean> switchBeanBaseResultBean) {
                         if (switchBeanBaseResultBean.getData() != null) {
@@ -198,7 +198,7 @@ public class MineFragment extends BaseFragment implements d_2 {
 
     @SuppressLint("CheckResult")
     @Override
-    public void b(@NonNull j_2 refresh) {
+    public void onRefresh(@NonNull RefreshLayout refresh) {
         observeUserInfo();
         loadUploadToken();
         loadSwitches();
@@ -209,7 +209,7 @@ public class MineFragment extends BaseFragment implements d_2 {
             viewModel.getUserInfo().observe(this, userInfo -> {
                 if (refreshLayout != null) {
                     try {
-                        refreshLayout.b();
+                        refreshLayout.finishRefresh();
                     } catch (Exception e) {
 
                     }

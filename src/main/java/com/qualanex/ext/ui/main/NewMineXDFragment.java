@@ -32,19 +32,19 @@ import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.qualanex.toolslibrary.utils.StatusBarUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * Profile screen: a header with avatar, name and ID, above four tabs of MineVideoFragment pages.
  */
-public class NewMineXDFragment extends BaseFragment implements d_2, com.scwang.smartrefresh.layout.c.b {
+public class NewMineXDFragment extends BaseFragment implements OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.topView)
     LinearLayout topView;
     @BindView(R.id.avatarIv)
@@ -94,11 +94,11 @@ public class NewMineXDFragment extends BaseFragment implements d_2, com.scwang.s
         // account, uid and author state.
         RequestBean requestBean = new RequestBean("User", "1000");
 
-        f0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         ApiClient.getMainService().getUserInfo(requestBody)
-            .a(ApiClient.dataCheckTransformer())
-            .a(bindUntilEvent(FragmentEvent.DESTROY))
-            .a(new BaseObserver<BaseResultBean<UserInfoBean>>() {
+            .compose(ApiClient.dataCheckTransformer())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                 @Override
                 public void onResult(BaseResultBean<UserInfoBean> bean) {
                     // A response with no data leaves views and prefs unchanged. An empty nickname
@@ -225,10 +225,10 @@ public class NewMineXDFragment extends BaseFragment implements d_2, com.scwang.s
         setupTabs();
 
         refreshLayout.getRefreshHeader();
-        refreshLayout.b(false);
-        refreshLayout.g(false);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b) this);
-        refreshLayout.a((d_2) this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
         // The help-center URL is fetched only when logged in. Otherwise helpCenterUrl stays null.
         if(AppPrefs.isLoggedIn()){
             loadHelpCenter();
@@ -243,11 +243,11 @@ public class NewMineXDFragment extends BaseFragment implements d_2, com.scwang.s
         RequestBean requestBean = new RequestBean("Content", "4003")
             .put("name", "help_center");
 
-        f0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         ApiClient.getMainService().getHelpCenter(requestBody)
-            .a(ApiClient.dataCheckTransformer())
-            .a(bindUntilEvent(FragmentEvent.DESTROY))
-            .a(new BaseObserver<BaseResultBean<HelpCenterBean>>() {
+            .compose(ApiClient.dataCheckTransformer())
+            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .subscribe(new BaseObserver<BaseResultBean<HelpCenterBean>>() {
                 @Override
                 public void onResult(BaseResultBean<HelpCenterBean> bean) {
                     if (bean.getData() != null) {
@@ -284,11 +284,11 @@ public class NewMineXDFragment extends BaseFragment implements d_2, com.scwang.s
     }
 
     @Override
-    public void a(@NonNull j_2 layout) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
     }
 
     @Override
-    public void b(@NonNull j_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
 
     }
 

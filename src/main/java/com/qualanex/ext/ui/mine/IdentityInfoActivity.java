@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -138,7 +138,7 @@ public class IdentityInfoActivity extends BaseActivity {
         // Each upload's cancellation signal reads this flag, so an upload still running stops once
         // the screen is destroyed.
         uploadCancelled = true;
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         uploadManager = null;
         // Dismissed here so a dialog left showing by an unfinished upload does not outlive the
         // window.
@@ -249,11 +249,11 @@ public class IdentityInfoActivity extends BaseActivity {
      */
     private void loadUserInfo() {
         RequestBean body = new RequestBean("User", "1000");
-        f0 requestBody = body.getRequestBody();
+        RequestBody requestBody = body.getRequestBody();
         ApiClient.getMainService().getUserInfo(requestBody)
-                .a(ApiClient.dataCheckTransformer())
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<UserInfoBean>>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<UserInfoBean> userInfoBean) {
                         if (userInfoBean.getData() != null) {
@@ -312,11 +312,11 @@ public class IdentityInfoActivity extends BaseActivity {
                 .put("gender", gender)
                 .put("desc", desc)
                 .put("wechat", wechat);
-        f0 requestBody = body.getRequestBody();
+        RequestBody requestBody = body.getRequestBody();
         ApiClient.getMainService().updateUserInfo(requestBody)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(ApiClient.codeCheckTransformer())
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(ApiClient.codeCheckTransformer())
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseBean) {
                         // Posted for any result that passes the code check, before code 0 is
@@ -428,11 +428,11 @@ public class IdentityInfoActivity extends BaseActivity {
     private void updateAvatar(String url) {
         RequestBean requestBean = new RequestBean("User", "1001")
                 .put("avatar", url);
-        f0 requestBody = requestBean.getRequestBody();
+        RequestBody requestBody = requestBean.getRequestBody();
         ApiClient.getMainService().updateUserInfo(requestBody)
-                .a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(ApiClient.codeCheckTransformer())
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(ApiClient.codeCheckTransformer())
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean baseResultBean) {
                         if (baseResultBean.getCode() == 0) {

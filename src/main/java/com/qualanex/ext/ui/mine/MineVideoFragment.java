@@ -34,7 +34,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * Three-column grid of the user's videos for the "type" passed to newInstance. Pull-to-refresh is
@@ -129,7 +129,7 @@ public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implemen
     public Observable<BaseResultBean<BaseListBean<HomeVideoXDBean>>> getObservable(@NonNull Map<String, String> params) {
         // Paging params from the list helper are sent together with "type". type is null if the
         // argument was never set.
-        f0 r = new RequestBean("Video", "1070")
+        RequestBody r = new RequestBean("Video", "1070")
                 .put(params)
                 .put("type", type)
                 .getRequestBody();

@@ -19,7 +19,7 @@ import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * Edits the login password of the signed-in user. The account sent is the phone number stored in
@@ -86,11 +86,11 @@ public class ModifyLoginPsdActivity extends BaseActivity {
      * @param rePwd  再次输入密码
      */
     private void requestChangePassword(String oldPwd, String pwd, String rePwd){
-        f0 body = new RequestBean("User", "2001").put("account", AppPrefs.getPhone())
+        RequestBody body = new RequestBean("User", "2001").put("account", AppPrefs.getPhone())
                 .put("oldPassword", oldPwd).put("password", pwd).put("repassword", rePwd).getRequestBody();
 
-        ApiClient.getMainService().changePassword(body).a(ApiClient.codeCheckTransformer())
-                .a(bindUntilEvent(ActivityEvent.DESTROY)).a(new BaseObserver<BaseResultBean>() {
+        ApiClient.getMainService().changePassword(body).compose(ApiClient.codeCheckTransformer())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean>() {
             @Override
             public void onResult(BaseResultBean bean) {
                 // Only code 0 shows the server message and closes the screen. Any other code

@@ -42,7 +42,7 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  *  <pre>
@@ -187,9 +187,9 @@ public class MyFriendsActivity extends BaseActivity {
      *  加载我的好友数据
      */
     private void loadFriendsData(){
-        f0 body = new RequestBean("User", "4100").getRequestBody();
-        ApiClient.getMainService().getMyFriends(body).a(ApiClient.dataCheckTransformer()).a(bindUntilEvent(ActivityEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean<MyFriendsBean>>() {
+        RequestBody body = new RequestBean("User", "4100").getRequestBody();
+        ApiClient.getMainService().getMyFriends(body).compose(ApiClient.dataCheckTransformer()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean<MyFriendsBean>>() {
 
                     @SuppressLint("CheckResult")
                     @Override

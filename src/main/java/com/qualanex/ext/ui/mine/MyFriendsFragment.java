@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * Vertical list of team members. The "auth" argument is sent to the server as "status".
@@ -138,7 +138,7 @@ public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> impl
     @Override
     public Observable<BaseResultBean<BaseListBean<MyTeamBean.ListBean>>> getObservable(@NonNull Map<String, String> params) {
         // Paging params from the list helper plus "status" make up the team request.
-        f0 r = new RequestBean("User", "4101")
+        RequestBody r = new RequestBean("User", "4101")
                 .put(params)
                 .put("status", auth)
                 .getRequestBody();

@@ -30,7 +30,7 @@ import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * 推广素材
@@ -52,14 +52,14 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
     private void loadPromoteCode() {
         // Same request name and code as the list, pinned to the first page. The response is used
         // only to read the code field from its data.
-        f0 r = new RequestBean("Content", "6000")
+        RequestBody r = new RequestBean("Content", "6000")
                 .put("lastId", "0")
                 .put("page", "1")
                 .getRequestBody();
         ApiClient.getMainService().getPromoteInfo(r)
-                .a(ApiClient.dataCheckTransformer())
-                .a(bindUntilEvent(FragmentEvent.DESTROY))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new BaseObserver<BaseResultBean>() {
 
                     @Override
                     public void onResult(BaseResultBean bean) {
@@ -164,7 +164,7 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
     public Observable<BaseResultBean<BaseListBean<PromoteMaterialBean>>> getObservable(@NonNull Map<String, String> params) {
         RequestBean bean = new RequestBean("Content", "6000");
         bean.put(params);
-        f0 body = bean.getRequestBody();
+        RequestBody body = bean.getRequestBody();
         return ApiClient.getMainService().getPromoteMaterialList(body);
     }
 

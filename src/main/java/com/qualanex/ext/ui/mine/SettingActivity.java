@@ -104,9 +104,9 @@ public class SettingActivity extends BaseActivity {
                                 // runs only if both clears return without throwing.
                                 emitter.onNext("s");
                             }
-                        }).b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .c(new Consumer<String>() {
+                        }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Consumer<String>() {
                                     @Override
                                     public void accept(String s) throws Exception {
                                         updateCacheSize();

@@ -2,8 +2,8 @@ package com.qualanex.ext.ui.release;
 
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
-import i.a.Observable;
-import i.a.ObservableTransformer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
 
 /**
  * Adds CollectMapper to the star request stream.
@@ -15,6 +15,6 @@ final class CollectTransformer implements ObservableTransformer<BaseResultBean<O
     }
 
     public final Observable<BaseResultBean<Object>> apply(Observable it) {
-        return it.a(CollectMapper.INSTANCE);
+        return it.flatMap(CollectMapper.INSTANCE);
     }
 }

@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.bither.util.NativeUtil
 import org.json.JSONObject
@@ -80,7 +80,7 @@ class PromoteActivity : BaseActivityKt() {
             videoTime = intent.getLongExtra("time", 0)
             mMediaFile = PLMediaFile(file)
             coroutineScope.launch {
-                val bitmap = withContext(t0.b()) {
+                val bitmap = withContext(Dispatchers.IO) {
                     return@withContext mMediaFile.getVideoFrameByTime(videoTime, false).toBitmap()
                 }
                 findViewById<ImageView>(R.id.imageIv).setImageBitmap(bitmap)
@@ -168,7 +168,7 @@ class PromoteActivity : BaseActivityKt() {
     fun upImageFile() {
         uploadScope.launch {
             val dirPath = "${MediaPaths.baseDir}${System.currentTimeMillis()}.jpg"
-            withContext(t0.b()) {
+            withContext(Dispatchers.IO) {
                 val bitmap = mMediaFile.getVideoFrameByTime(videoTime, false).toBitmap()
                 NativeUtil.compressBitmap(bitmap, dirPath, 500)
             }

@@ -32,9 +32,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import k.a0.c.p_2;
-import k.t;
-import k.v.i_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Screen for picking how many likes, comments or tips to buy. The argument "type" (0..2) picks the
@@ -57,13 +57,13 @@ extends CachedFragment
   private int type;
   private Promote promote;
   private final List<Promote> promotes = new ArrayList<>();
-  private final List<String> titles = i_2.b(new String[] { "您希望获得多少人的点赞", "您希望获得多少人的评论", "您希望获得多少人打赏" });
+  private final List<String> titles = CollectionsKt.listOf(new String[] { "您希望获得多少人的点赞", "您希望获得多少人的评论", "您希望获得多少人打赏" });
 
   private PromoteViewModel viewModel;
 
   public PromoteFragment()
   {
-    i_2.b(new String[] { "人", "人", "" });
+    CollectionsKt.listOf(new String[] { "人", "人", "" });
   }
 
   public final void refreshMoney()
@@ -228,10 +228,10 @@ extends CachedFragment
         if (item.getCustom())
         {
           PromoteNumberDialog dialog = PromoteNumberDialog.factory.newInstance(item.getNumber(), item.getMoney());
-          dialog.confirm(new p_2()
+          dialog.confirm(new Function2()
           {
             @Override
-            public Object a(Object number, Object money)
+            public Object invoke(Object number, Object money)
             {
               // Writes into the custom list item itself, so the grid cell shows the entered number
               // after refreshMoney redraws.
@@ -239,9 +239,9 @@ extends CachedFragment
               item.setNumber((String) number);
               PromoteFragment.this.promote = item;
               PromoteFragment.this.refreshMoney();
-              // The callback's return value is ignored. It returns t.a only to satisfy the p_2
+              // The callback's return value is ignored. It returns Unit.INSTANCE only to satisfy the Function2
               // signature.
-              return t.a;
+              return Unit.INSTANCE;
             }
           });
           dialog.show(PromoteFragment.this.getChildFragmentManager());

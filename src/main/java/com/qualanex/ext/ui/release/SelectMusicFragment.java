@@ -1,6 +1,7 @@
 package com.qualanex.ext.ui.release;
 
 import android.Manifest;
+import android.arch.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
@@ -34,19 +35,19 @@ import com.qualanex.toolslibrary.utils.StorageUtils;
 import com.qualanex.toolslibrary.widget.ClearEditText;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 
-import i.a.Observable;
-import i.a.q.c.AndroidSchedulers;
-import i.a.y.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import k.Unit;
-import k.a0.c.Function0;
-import k.a0.c.Function1;
-import k.a0.c.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import m.RequestBody;
+import okhttp3.RequestBody;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 
@@ -258,9 +259,9 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
         RequestBean requestBean = new RequestBean("Video", "2305");
         requestBean.put("id", musicId);
         RequestBody requestBody = requestBean.getRequestBody();
-        Observable observable = ApiClient.getMainService().collectMusic(requestBody).b(Schedulers.b())
-                .a(CollectTransformer.INSTANCE).a(AndroidSchedulers.mainThread());
-        BindLifecycleKt.bindLifecycle(observable, this, null, 2, null).a(new BaseObserver<BaseResultBean<?>>() {
+        Observable observable = ApiClient.getMainService().collectMusic(requestBody).subscribeOn(Schedulers.io())
+                .compose(CollectTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+        BindLifecycleKt.bindLifecycle(observable, this, Lifecycle.Event.ON_STOP).subscribe(new BaseObserver<BaseResultBean<?>>() {
             @Override
             public void onResult(BaseResultBean<?> result) {
                 if (result.getCode() == 0) {
@@ -296,11 +297,11 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
         RequestBean requestBean = new RequestBean("Video", "2310");
         requestBean.put("id", musicId);
         RequestBody requestBody = requestBean.getRequestBody();
-        Observable observable = ApiClient.getMainService().cancelCollectMusic(requestBody).b(Schedulers.b())
-                .a(CancelCollectTransformer.INSTANCE).a(AndroidSchedulers.mainThread());
+        Observable observable = ApiClient.getMainService().cancelCollectMusic(requestBody).subscribeOn(Schedulers.io())
+                .compose(CancelCollectTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
         BindLifecycleKt.bindLifecycle(
-                BindLifecycleKt.bindLifecycle(observable, this, null, 2, null), this, null, 2, null)
-                .a(new BaseObserver<BaseResultBean<?>>() {
+                BindLifecycleKt.bindLifecycle(observable, this, Lifecycle.Event.ON_STOP), this, Lifecycle.Event.ON_STOP)
+                .subscribe(new BaseObserver<BaseResultBean<?>>() {
             @Override
             public void onResult(BaseResultBean<?> result) {
                 if (result.getCode() == 0) {
@@ -573,7 +574,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                 }
             };
             // The task is tied to this fragment through the second argument.
-            DownloadTaskKt.download(url, this, null, existRule, config, 4, null);
+            DownloadTaskKt.download(url, this, Lifecycle.Event.ON_DESTROY, existRule, config);
         }
     }
 }

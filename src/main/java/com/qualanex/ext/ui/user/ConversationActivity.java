@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,7 +78,7 @@ public class ConversationActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -136,7 +136,7 @@ public class ConversationActivity extends BaseActivity {
     protected void initAll() {
         ButterKnife.bind(this);
         context = ConversationActivity.this;
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         // The intent must carry a data URI, or getData() returns null and this throws. A URI
         // without targetId leaves it null.
         targetId = getIntent().getData().getQueryParameter("targetId");
@@ -196,7 +196,7 @@ public class ConversationActivity extends BaseActivity {
     private void loadFriendDetail(final String targetId) {
         RequestBean requestBean = new RequestBean("CommunityFriend", "1100");
         requestBean.put("fromUserId", targetId);
-        f0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiClient.getMainService().getFriendDetail(body)
                 .compose(ApiClient.dataCheckTransformer())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
@@ -231,7 +231,7 @@ public class ConversationActivity extends BaseActivity {
      */
     private void loadVideoDetail(String videoId) {
         RequestBean requestBean = new RequestBean("Video", "1005");
-        f0 body = requestBean
+        RequestBody body = requestBean
                 .put("id", videoId)
                 .getRequestBody();
         ApiClient.getMainService().getVideoDetail(
@@ -261,7 +261,7 @@ public class ConversationActivity extends BaseActivity {
     private void loadGroupDetail(final String targetId) {
         RequestBean requestBean = new RequestBean("CommunityGroup", "1200");
         requestBean.put("id", targetId);
-        f0 body = requestBean.getRequestBody();
+        RequestBody body = requestBean.getRequestBody();
         ApiClient.getMainService().getGroupDetail(body).compose(ApiClient.dataCheckTransformer())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new BaseObserver<BaseResultBean<GroupDetailBean>>() {
             @Override
@@ -316,7 +316,7 @@ public class ConversationActivity extends BaseActivity {
 
     private void loadVideoCenter(String id,final UserInfo userInfo) {
         RequestBean requestBean = new RequestBean("Video", "2200");
-        f0 body = requestBean.put("userId", id)
+        RequestBody body = requestBean.put("userId", id)
                 .getRequestBody();
         // The user id comes from a "RONG_USERINFO" event.
         ApiClient.getMainService().getVideoCenterInfo(body).compose(ApiClient.dataCheckTransformer())

@@ -26,7 +26,7 @@ import com.qualanex.toolslibrary.utils.ToastUtils;
 import com.qualanex.toolslibrary.widget.ClearEditText;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * 找回密码
@@ -97,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity implements UserInfoView
             return;
         }
         RequestBean requestBean = new RequestBean("Account", "1004");
-        f0 body = requestBean
+        RequestBody body = requestBean
                 .put("account", phoneNum)
                 .put("captcha", code)
                 .put("password", passwordFirstString)

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless configurer that sets module "User" and interface "4000" for the invite-code
  * request. super(1) declares a single argument.
  */
-final class InviteRequestConfigurer extends Lambda implements Function1<RequestBean, Unit> {
+final class InviteRequestConfigurer extends Lambda<Unit> implements Function1<RequestBean, Unit> {
     public static final com.qualanex.ext.ui.user.InviteRequestConfigurer INSTANCE = new InviteRequestConfigurer();
     
     public final void configure(com.qualanex.ext.bean.RequestBean requestBean) {

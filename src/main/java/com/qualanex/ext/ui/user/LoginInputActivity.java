@@ -167,7 +167,7 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
   @Override
   protected void initData() {
     ButterKnife.bind(this);
-    EventBus.c().b(this);
+    EventBus.getDefault().register(this);
     context = this;
     deviceUuidFactory = new DeviceUuidFactory(this);
     boolean logout = getIntent().getBooleanExtra("logout", false);
@@ -270,7 +270,7 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
 
   @Override
   protected void onDestroy() {
-    EventBus.c().c(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
     if (loadingDialog != null && loadingDialog.isShowing()) {
       loadingDialog.dismiss();
@@ -284,15 +284,15 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
               "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + (String) event.data + "&grant_type=authorization_code";
       ApiClient.getApi()
               .getWeiXinAccessToken(requestUrl)
-              .a(ApiClient.getTransformer())
-              .a(bindToLifecycle())
-              .b(i.a.y.a.b())
-              .a(new i.a.t.d_2<WeiXinAccessTokenBean, i.a.k_2<WeiXinUserInfoBean>>() {
+              .compose(ApiClient.getTransformer())
+              .compose(bindToLifecycle())
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .flatMap(new io.reactivex.functions.Function<WeiXinAccessTokenBean, io.reactivex.ObservableSource<WeiXinUserInfoBean>>() {
                 @Override
-                public i.a.k_2<WeiXinUserInfoBean> apply(final WeiXinAccessTokenBean weiXinAccessTokenBean) throws Exception {
+                public io.reactivex.ObservableSource<WeiXinUserInfoBean> apply(final WeiXinAccessTokenBean weiXinAccessTokenBean) throws Exception {
                   final String accessToken = weiXinAccessTokenBean.getAccess_token();
                   String url = "https://api.weixin.qq.com/sns/userinfo?" + "access_token=" + accessToken + "&openid=" + weiXinAccessTokenBean.getOpenid();
-                  return ApiClient.getApi().getWeiXinUserInfo(url).b(i.a.y.a.b()).c(new i.a.t.d_2<WeiXinUserInfoBean, WeiXinUserInfoBean>() {
+                  return ApiClient.getApi().getWeiXinUserInfo(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function<WeiXinUserInfoBean, WeiXinUserInfoBean>() {
                     @Override
                     public WeiXinUserInfoBean apply(WeiXinUserInfoBean weiXinUserInfoBean) throws Exception {
                       weiXinUserInfoBean.setAccessToken(accessToken);
@@ -300,7 +300,7 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
                     }
                   });
                 }
-              }).a(i.a.q.c.a.a()).a(new BaseObserver<WeiXinUserInfoBean>(this) {
+              }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver<WeiXinUserInfoBean>(this) {
         @Override
         public void onResult(WeiXinUserInfoBean bean) {
           Gson gson = new Gson();
@@ -318,9 +318,9 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
     }
     ApiClient.getApi()
             .thirdLogin(map)
-            .a(bindToLifecycle())
-            .a(ApiClient.getTransformer())
-            .a(new BaseObserver<BaseResultBean<LoginBean>>(this) {
+            .compose(bindToLifecycle())
+            .compose(ApiClient.getTransformer())
+            .subscribe(new BaseObserver<BaseResultBean<LoginBean>>(this) {
               @Override
               public void onResult(BaseResultBean<LoginBean> result) {
                 if (result.getCode() == 1 && result.getData() != null) {

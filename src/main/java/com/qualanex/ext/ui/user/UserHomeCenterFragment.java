@@ -49,7 +49,7 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.f0;
+import okhttp3.RequestBody;
 
 /**
  * Profile page for one user: a header with counts and follow/chat actions, above three tabbed
@@ -409,13 +409,13 @@ public class UserHomeCenterFragment extends BaseFragment {
     private void refreshFollowState(String userId) {
         // Same "2200" request as loadVideoInfo, but only the focus flag is used. The header counts
         // are left as they are.
-        f0 body = new RequestBean("Video",
+        RequestBody body = new RequestBean("Video",
                 "2200").put("userId", userId).getRequestBody();
         ApiClient.getMainService()
                 .getVideoCenterInfo(body)
-                .a(ApiClient.dataCheckTransformer())
-                .a(this.<BaseResultBean<VideoCenterInfoBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new BaseObserver<BaseResultBean<VideoCenterInfoBean>>() {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(this.<BaseResultBean<VideoCenterInfoBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new BaseObserver<BaseResultBean<VideoCenterInfoBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VideoCenterInfoBean> resultBean) {
                         if (resultBean.getData() != null) {
@@ -553,13 +553,13 @@ public class UserHomeCenterFragment extends BaseFragment {
         } else {
             moduleType = "2211";
         }
-        f0 body = new RequestBean("Video",
+        RequestBody body = new RequestBean("Video",
                 moduleType).put("userId", userId).getRequestBody();
         ApiClient.getMainService()
                 .changeFollow(body)
-                .a(ApiClient.codeCheckTransformer())
-                .a(this.<BaseResultBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new BaseObserver<BaseResultBean>() {
+                .compose(ApiClient.codeCheckTransformer())
+                .compose(this.<BaseResultBean>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new BaseObserver<BaseResultBean>() {
                     @Override
                     public void onResult(BaseResultBean resultBean) {
                         // On success, and also on error below, the follow state is reloaded, so
@@ -582,13 +582,13 @@ public class UserHomeCenterFragment extends BaseFragment {
      * 加载视频数据
      */
     private void loadVideoInfo(String userId) {
-        f0 body = new RequestBean("Video",
+        RequestBody body = new RequestBean("Video",
                 "2200").put("userId", userId).getRequestBody();
         ApiClient.getMainService()
                 .getVideoCenterInfo(body)
-                .a(ApiClient.dataCheckTransformer())
-                .a(this.<BaseResultBean<VideoCenterInfoBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
-                .a(new BaseObserver<BaseResultBean<VideoCenterInfoBean>>(UserHomeCenterFragment.this, true) {
+                .compose(ApiClient.dataCheckTransformer())
+                .compose(this.<BaseResultBean<VideoCenterInfoBean>>bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(new BaseObserver<BaseResultBean<VideoCenterInfoBean>>(UserHomeCenterFragment.this, true) {
                     @Override
                     public void onResult(BaseResultBean<VideoCenterInfoBean> resultBean) {
                         if (resultBean.getData() != null) {

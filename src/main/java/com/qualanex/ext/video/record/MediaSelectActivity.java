@@ -91,7 +91,7 @@ public class MediaSelectActivity extends AppCompatActivity implements MediaAdapt
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_media_select);
-        com.githang.statusbar.c.a(this, getResources().getColor(R.color.pickerview_topbar_title));
+        com.githang.statusbar.StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.pickerview_topbar_title));
         mediaRecycler = findViewById(R.id.media_recycleView);
         layoutManager = new GridLayoutManager(this, 4);
         mediaRecycler.setLayoutManager(layoutManager);

@@ -25,7 +25,11 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 import com.yalantis.ucrop.UCrop;
-import com.zhihu.matisse.b;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.SelectionCreator;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -56,7 +60,7 @@ public class PictureHelper implements Parcelable {
 
     private RxAppCompatActivity activity;
     private RxFragment fragment;
-    private com.zhihu.matisse.c matisseBuilder;
+    private SelectionCreator matisseBuilder;
     protected LoadingDialog loadingDialog;
 
     private File photoFile=null;//获取生成文件，用于个别场景存储
@@ -249,25 +253,25 @@ public class PictureHelper implements Parcelable {
      * 配置打开图库，根据需求进行配置
      */
     public void openGallery() {
-        com.zhihu.matisse.c matisseBuilder = this.matisseBuilder;
+        SelectionCreator matisseBuilder = this.matisseBuilder;
         // A builder already held in the field is reused as is; otherwise one is built from the
         // current settings on each call.
         if (matisseBuilder == null) {
-            matisseBuilder = (fragment != null ? com.zhihu.matisse.a.a(fragment) : com.zhihu.matisse.a.a(activity))
-                    .a(b.a(), true);
-            matisseBuilder.b(true);
-            matisseBuilder.a(countable);
-            matisseBuilder.a(new com.zhihu.matisse.internal.entity.a(true, resolveContext().getPackageName() + ".FileProvider"));
-            matisseBuilder.c(maxSelectable);
-            matisseBuilder.c(true);
-            matisseBuilder.a(new com.zhihu.matisse.e.b(320, 320, 5 * 1024 * 1024));
-            matisseBuilder.b(resolveContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
-            matisseBuilder.d(1);
-            matisseBuilder.a(0.85f);
-            matisseBuilder.a(new com.zhihu.matisse.d.b.a());
+            matisseBuilder = (fragment != null ? Matisse.from(fragment) : Matisse.from(activity))
+                    .choose(MimeType.ofImage(), true);
+            matisseBuilder.capture(true);
+            matisseBuilder.countable(countable);
+            matisseBuilder.captureStrategy(new CaptureStrategy(true, resolveContext().getPackageName() + ".FileProvider"));
+            matisseBuilder.maxSelectable(maxSelectable);
+            matisseBuilder.showSingleMediaType(true);
+            matisseBuilder.addFilter(new GifSizeFilter(320, 320, 5 * 1024 * 1024));
+            matisseBuilder.gridExpectedSize(resolveContext().getResources().getDimensionPixelSize(R.dimen.grid_expected_size));
+            matisseBuilder.restrictOrientation(1);
+            matisseBuilder.thumbnailScale(0.85f);
+            matisseBuilder.imageEngine(new GlideEngine());
         }
         // The result comes back under PHOTO_ID.
-        matisseBuilder.a(PHOTO_ID);
+        matisseBuilder.forResult(PHOTO_ID);
     }
 
 
@@ -353,7 +357,7 @@ public class PictureHelper implements Parcelable {
                 callback.onFailure();
             }
         } else if (requestCode == PHOTO_ID) {
-            List<String> paths = com.zhihu.matisse.a.a(intent);
+            List<String> paths = Matisse.obtainPathResult(intent);
             if (ListUtils.isNotEmpty(paths)) {
                 handleResult(paths, callback);
             } else {

@@ -1,0 +1,8 @@
+package com.qualanex.toolslibrary.library.refresh.loadmore;
+
+/**
+ * 列表滑到底部时加载下一页
+ */
+public interface OnLoadMoreListener {
+    void loadMore();
+}

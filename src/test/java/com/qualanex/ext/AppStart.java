@@ -1,0 +1,134 @@
+package com.qualanex.ext;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.api.ApiClient;
+import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.server.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start (README: mvn -B test -Dtest=AppStart). Android's part is played by Robolectric: it starts the
+ * server stand-in, creates App and the manifest's launcher activity, follows the activities they start on to
+ * MainActivity, lets the feed load, then prints the texts on screen and saves target/start-screen.png.
+ * The tests start the app the same way through launch().
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (System.getProperty(ApiClient.BASE_URL_PROPERTY) == null) {
+            int port = StubServer.start(0);
+            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        // The feed has loaded once a video page is on screen; its images get a moment more.
+        waitFor(() -> visibleText(screen, R.id.home_title_tv) != null, 15000);
+        waitFor(() -> false, 2000);
+        System.out.println("---- on screen ----");
+        for (TextView view : visibleTextViews(screen)) {
+            System.out.println(view.getText());
+        }
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File file = new File("target/start-screen.png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("---- screenshot: " + file.getAbsolutePath());
+    }
+
+    /**
+     * Starts the launcher activity as Android does and follows each activity it starts until one of the
+     * given class is up.
+     */
+    public static <T extends Activity> T launch(Class<T> target) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Activity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        while (!target.isInstance(activity)) {
+            Activity current = activity;
+            waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
+            activity = start(shadowOf(current).getNextStartedActivity());
+        }
+        return target.cast(activity);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the main looper, letting background I/O come back to it, until the condition holds or the time
+     * (ms) is up.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.nanoTime() + millis * 1_000_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            if (System.nanoTime() > end) return false;
+            Thread.sleep(50);
+        }
+    }
+
+    /** The text views with text that are shown and lie on the screen. */
+    public static List<TextView> visibleTextViews(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        return views;
+    }
+
+    /** The text of the on-screen text view with this id, or null. */
+    public static String visibleText(View root, int id) {
+        for (TextView view : visibleTextViews(root)) {
+            if (view.getId() == id) return view.getText().toString();
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<TextView> views) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            views.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+}

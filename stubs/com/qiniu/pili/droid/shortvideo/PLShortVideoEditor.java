@@ -1,0 +1,77 @@
+// Stand-in for the Qiniu PLDroid short-video SDK (device stand-in): the video editor.
+package com.qiniu.pili.droid.shortvideo;
+
+import android.opengl.GLSurfaceView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * No decoder or encoder here: save() writes the source video unchanged to the destination file (no watermark is
+ * drawn).
+ */
+public class PLShortVideoEditor {
+    private PLVideoEditSetting mEditSetting;
+    private PLWatermarkSetting mWatermark;
+    private PLVideoSaveListener mSaveListener;
+    private int mSeekPositionMs;
+
+    public PLShortVideoEditor(GLSurfaceView preview) {
+    }
+
+    public void setVideoEditSetting(PLVideoEditSetting setting) {
+        mEditSetting = setting;
+    }
+
+    public void setWatermark(PLWatermarkSetting watermark) {
+        mWatermark = watermark;
+    }
+
+    public void updateSaveWatermark(PLWatermarkSetting watermark) {
+        mWatermark = watermark;
+    }
+
+    public void setVideoSaveListener(PLVideoSaveListener listener) {
+        mSaveListener = listener;
+    }
+
+    /** Moves the preview to the given time; nothing is drawn here. */
+    public void seekTo(int timeMs) {
+        mSeekPositionMs = timeMs;
+    }
+
+    /** Copies the source to the destination within the call, reporting progress and then the result. */
+    public void save(PLVideoFilterListener filterListener) {
+        if (mSaveListener == null || mEditSetting == null) {
+            return;
+        }
+        File source = new File(mEditSetting.getSourceFilepath());
+        File dest = new File(mEditSetting.getDestFilepath());
+        if (!source.isFile()) {
+            mSaveListener.onSaveVideoFailed(PLErrorCode.ERROR_NO_VIDEO_TRACK);
+            return;
+        }
+        File dir = dest.getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        long total = Math.max(1, source.length());
+        long copied = 0;
+        try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[64 * 1024];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+                copied += n;
+                mSaveListener.onProgressUpdate((float) copied / total);
+            }
+        } catch (IOException e) {
+            mSaveListener.onSaveVideoFailed(PLErrorCode.ERROR_IO_EXCEPTION);
+            return;
+        }
+        mSaveListener.onSaveVideoSuccess(dest.getAbsolutePath());
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Matisse's Item: one picked media file, as a Filter sees it.
+package com.zhihu.matisse.internal.entity;
+
+import android.net.Uri;
+
+public class Item {
+    public final String mimeType;
+    public final Uri uri;
+    public final long size;
+
+    public Item(String mimeType, Uri uri, long size) {
+        this.mimeType = mimeType;
+        this.uri = uri;
+        this.size = size;
+    }
+
+    public Uri getContentUri() {
+        return uri;
+    }
+
+    public boolean isGif() {
+        return "image/gif".equals(mimeType);
+    }
+}

@@ -1,0 +1,60 @@
+// Stand-in for the RongCloud IMLib SDK: one conversation of the signed-in user, as RongIMClient keeps it in memory.
+package io.rong.imlib.model;
+
+public class Conversation {
+    public enum ConversationType {
+        NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE,
+        PUSH_SERVICE
+    }
+
+    private ConversationType mConversationType;
+    private String mTargetId;
+    private String mConversationTitle;
+    private int mUnreadMessageCount;
+    private MessageContent mLatestMessage;
+    private long mSentTime;
+
+    public static Conversation obtain(ConversationType type, String targetId, String title) {
+        Conversation conversation = new Conversation();
+        conversation.mConversationType = type;
+        conversation.mTargetId = targetId;
+        conversation.mConversationTitle = title;
+        return conversation;
+    }
+
+    public ConversationType getConversationType() {
+        return mConversationType;
+    }
+
+    public String getTargetId() {
+        return mTargetId;
+    }
+
+    public String getConversationTitle() {
+        return mConversationTitle;
+    }
+
+    public void setConversationTitle(String title) {
+        mConversationTitle = title;
+    }
+
+    public int getUnreadMessageCount() {
+        return mUnreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(int count) {
+        mUnreadMessageCount = count;
+    }
+
+    public MessageContent getLatestMessage() {
+        return mLatestMessage;
+    }
+
+    public long getSentTime() {
+        return mSentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        mSentTime = sentTime;
+    }
+}
