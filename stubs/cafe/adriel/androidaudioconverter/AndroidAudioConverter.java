@@ -1,5 +1,5 @@
-// Stand-in for cafe.adriel.androidaudioconverter.AndroidAudioConverter: the converter runs an
-// FFmpeg binary, which this build does not ship, so load reports failure.
+// Stand-in for cafe.adriel.androidaudioconverter.AndroidAudioConverter.
+// The converter runs an FFmpeg binary, which this build does not ship, so load reports failure.
 package cafe.adriel.androidaudioconverter;
 
 import android.content.Context;

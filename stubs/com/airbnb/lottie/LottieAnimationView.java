@@ -1,5 +1,6 @@
-// Stand-in for com.airbnb.lottie.LottieAnimationView (lottie 2.7.0): an ImageView that shows its
-// drawable and runs its progress from 0 to 1 (or back, at a negative speed) when played.
+// Stand-in for com.airbnb.lottie.LottieAnimationView (lottie 2.7.0).
+// An ImageView that shows its drawable and runs its progress from 0 to 1 (or back, at a negative
+// speed) when played.
 package com.airbnb.lottie;
 
 import android.animation.ValueAnimator;
@@ -32,10 +33,6 @@ public class LottieAnimationView extends AppCompatImageView {
     public void setProgress(float progress) {
         this.progress = Math.max(0f, Math.min(1f, progress));
         invalidate();
-    }
-
-    public float getProgress() {
-        return progress;
     }
 
     public void playAnimation() {

@@ -1,5 +1,5 @@
-// Stand-in for com.githang.statusbar.StatusBarCompat (status-bar-compat 0.7): colours the status
-// bar and picks dark icons on a light colour.
+// Stand-in for com.githang.statusbar.StatusBarCompat (status-bar-compat 0.7).
+// Colours the status bar and picks dark icons on a light colour.
 package com.githang.statusbar;
 
 import android.app.Activity;

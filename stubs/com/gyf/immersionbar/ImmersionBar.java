@@ -1,5 +1,6 @@
-// Stand-in for com.gyf.immersionbar.ImmersionBar (immersionbar 3.0.0): collects status and
-// navigation bar settings for an activity and applies them to its window on init().
+// Stand-in for com.gyf.immersionbar.ImmersionBar (immersionbar 3.0.0).
+// Collects status and navigation bar settings for an activity and applies them to its window on
+// init().
 package com.gyf.immersionbar;
 
 import android.app.Activity;

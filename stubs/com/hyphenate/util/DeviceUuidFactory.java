@@ -1,5 +1,5 @@
-// Stand-in for com.hyphenate.util.DeviceUuidFactory (Easemob SDK): a UUID made once per install
-// and kept in SharedPreferences.
+// Stand-in for com.hyphenate.util.DeviceUuidFactory (Easemob SDK).
+// A UUID made once per install and kept in SharedPreferences.
 package com.hyphenate.util;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.lxj.xpopup.XPopup (com.lxj:xpopup 1.8.x): the Builder that configures and
-// makes popups.
+// Stand-in for com.lxj.xpopup.XPopup (com.lxj:xpopup 1.8.x).
+// The Builder that configures and makes popups.
 package com.lxj.xpopup;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
-// Stand-in for the QQ open SDK's Tencent. QQ can't be had here: nobody is signed in, a share
-// reports an error to its listener, and no activity result belongs to the SDK.
+// Stand-in for the QQ open SDK's Tencent.
+// QQ can't be had here: nobody is signed in, a share reports an error to its listener, and no
+// activity result belongs to the SDK.
 package com.tencent.tauth;
 
 import android.app.Activity;

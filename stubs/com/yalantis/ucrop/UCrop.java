@@ -1,5 +1,5 @@
-// Stand-in for com.yalantis.ucrop.UCrop (ucrop 2.2.2, with the fork's setImageNeddZip option):
-// builds the request that UCropActivity carries out, and reads its result.
+// Stand-in for com.yalantis.ucrop.UCrop (ucrop 2.2.2, with the fork's setImageNeddZip option).
+// Builds the request that UCropActivity carries out, and reads its result.
 package com.yalantis.ucrop;
 
 import android.app.Activity;

@@ -1,6 +1,7 @@
-// Stand-in for com.yalantis.ucrop.UCropActivity: no cropping screen; it cuts the largest centred
-// frame of the requested aspect ratio out of the input image (the frame the crop screen opens
-// with), writes it to the output uri and returns RESULT_OK, or RESULT_CANCELED if it can't.
+// Stand-in for com.yalantis.ucrop.UCropActivity.
+// No cropping screen; it cuts the largest centred frame of the requested aspect ratio out of the
+// input image (the frame the crop screen opens with), writes it to the output uri and returns
+// RESULT_OK, or RESULT_CANCELED if it can't.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -10,6 +11,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -32,7 +35,7 @@ public class UCropActivity extends Activity {
 
     private void crop(Intent intent, Uri input, Uri output) throws Exception {
         Bitmap source;
-        try (InputStream in = getContentResolver().openInputStream(input)) {
+        try (InputStream in = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input)) {
             source = BitmapFactory.decodeStream(in);
         }
         if (source == null) {
@@ -53,7 +56,7 @@ public class UCropActivity extends Activity {
         String format = intent.getStringExtra(UCrop.EXTRA_COMPRESSION_FORMAT);
         int quality = intent.getBooleanExtra(UCrop.EXTRA_IMAGE_NEED_ZIP, false)
                 ? intent.getIntExtra(UCrop.EXTRA_COMPRESSION_QUALITY, 90) : 100;
-        try (OutputStream out = getContentResolver().openOutputStream(output)) {
+        try (OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
             cropped.compress(format != null ? Bitmap.CompressFormat.valueOf(format) : Bitmap.CompressFormat.JPEG, quality, out);
         }
     }

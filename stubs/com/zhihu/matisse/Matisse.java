@@ -1,6 +1,7 @@
-// Stand-in for com.zhihu.matisse.Matisse (0.5.1): instead of Matisse's own grid it opens the
-// system's document picker for the chosen mime types; obtainPathResult turns the picked uris into
-// file paths, applying the request's filters and selection limit.
+// Stand-in for com.zhihu.matisse.Matisse (0.5.1).
+// Instead of Matisse's own grid it opens the system's document picker for the chosen mime types;
+// obtainPathResult turns the picked uris into file paths, applying the request's filters and
+// selection limit.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -26,8 +27,10 @@ import java.util.List;
 import java.util.Set;
 
 public final class Matisse {
-    // The last request started, so that its result can be read back with its filters.
-    static SelectionCreator lastRequest;
+    // The last request started, so that its result can be read back with its filters and limit.
+    static Context requestContext;
+    static List<Filter> requestFilters = new ArrayList<>();
+    static int requestMaxSelectable = Integer.MAX_VALUE;
 
     private final Activity activity;
     private final Fragment fragment;
@@ -67,15 +70,14 @@ public final class Matisse {
         } else if (data.getData() != null) {
             uris.add(data.getData());
         }
-        SelectionCreator request = lastRequest;
-        Context context = request != null ? request.context() : null;
+        Context context = requestContext;
         List<String> paths = new ArrayList<>();
         for (Uri uri : uris) {
-            if (request != null && paths.size() >= request.maxSelectable) {
+            if (paths.size() >= requestMaxSelectable) {
                 break;
             }
             String path = context != null ? toPath(context, uri) : uri.getPath();
-            if (path != null && (context == null || accepted(context, request.filters, uri, path))) {
+            if (path != null && (context == null || accepted(context, requestFilters, uri, path))) {
                 paths.add(path);
             }
         }

@@ -1,9 +1,9 @@
-// Stand-in for Matisse's SelectionCreator: collects a request and starts the picker for a result.
-// The grid settings (countable, grid size, orientation, thumbnail scale, engine, capture) belong
-// to Matisse's own grid, which the system picker replaces; they are taken and left unused.
+// Stand-in for Matisse's SelectionCreator.
+// Collects a request and starts the picker for a result. The grid settings (countable, grid size,
+// orientation, thumbnail scale, engine, capture) belong to Matisse's own grid, which the system
+// picker replaces; they are taken and left unused.
 package com.zhihu.matisse;
 
-import android.content.Context;
 import android.content.Intent;
 
 import com.zhihu.matisse.engine.ImageEngine;
@@ -17,16 +17,12 @@ import java.util.Set;
 public final class SelectionCreator {
     private final Matisse matisse;
     private final Set<MimeType> mimeTypes;
-    final List<Filter> filters = new ArrayList<>();
-    int maxSelectable = 1;
+    private final List<Filter> filters = new ArrayList<>();
+    private int maxSelectable = 1;
 
     SelectionCreator(Matisse matisse, Set<MimeType> mimeTypes) {
         this.matisse = matisse;
         this.mimeTypes = mimeTypes;
-    }
-
-    Context context() {
-        return matisse.getActivity();
     }
 
     public SelectionCreator showSingleMediaType(boolean showSingleMediaType) {
@@ -82,7 +78,9 @@ public final class SelectionCreator {
                 .setType(types.length == 1 ? types[0] : "*/*")
                 .putExtra(Intent.EXTRA_MIME_TYPES, types)
                 .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxSelectable > 1);
-        Matisse.lastRequest = this;
+        Matisse.requestContext = matisse.getActivity().getApplicationContext();
+        Matisse.requestFilters = filters;
+        Matisse.requestMaxSelectable = maxSelectable;
         if (matisse.getFragment() != null) {
             matisse.getFragment().startActivityForResult(intent, requestCode);
         } else {

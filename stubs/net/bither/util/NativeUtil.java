@@ -1,5 +1,6 @@
-// Stand-in for net.bither.util.NativeUtil (bither's libjpeg JNI compressor): writes the bitmap as
-// JPEG to the path, lowering the quality until the file fits maxSizeKb (or quality 10 is reached).
+// Stand-in for net.bither.util.NativeUtil (bither's libjpeg JNI compressor).
+// Writes the bitmap as JPEG to the path, lowering the quality until the file fits maxSizeKb (or
+// quality 10 is reached).
 package net.bither.util;
 
 import android.graphics.Bitmap;

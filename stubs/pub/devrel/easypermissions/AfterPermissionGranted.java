@@ -1,5 +1,5 @@
-// Stand-in for easypermissions' @AfterPermissionGranted (pub.devrel:easypermissions 1.3.0):
-// marks the no-argument method to run once every permission of the request code is granted.
+// Stand-in for easypermissions' @AfterPermissionGranted (pub.devrel:easypermissions 1.3.0).
+// Marks the no-argument method to run once every permission of the request code is granted.
 package pub.devrel.easypermissions;
 
 import java.lang.annotation.ElementType;

@@ -1,6 +1,6 @@
-// Stand-in for pub.devrel.easypermissions.EasyPermissions (1.3.0): asks the host for permissions
-// and, once all of a request's permissions are granted, runs the receiver's
-// @AfterPermissionGranted method for that request code.
+// Stand-in for pub.devrel.easypermissions.EasyPermissions (1.3.0).
+// Asks the host for permissions and, once all of a request's permissions are granted, runs the
+// receiver's @AfterPermissionGranted method for that request code.
 package pub.devrel.easypermissions;
 
 import android.app.Activity;

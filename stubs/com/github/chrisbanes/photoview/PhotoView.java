@@ -1,5 +1,5 @@
-// Stand-in for com.github.chrisbanes.photoview.PhotoView: an ImageView that fits its image and
-// reports single taps.
+// Stand-in for com.github.chrisbanes.photoview.PhotoView.
+// An ImageView that fits its image and reports single taps.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
-// Stand-in for JsBridge's BridgeWebView: a WebView with a small two-way message bridge. The page
-// gets window.WebViewJavascriptBridge with registerHandler(name, fn) for calls from native code
-// and send(data, callback) for messages to the default handler.
+// Stand-in for JsBridge's BridgeWebView.
+// A WebView with a small two-way message bridge. The page gets window.WebViewJavascriptBridge with
+// registerHandler(name, fn) for calls from native code and send(data, callback) for messages to the
+// default handler.
 package com.github.lzyzsd.jsbridge;
 
 import android.annotation.SuppressLint;

@@ -1,5 +1,5 @@
-// Stand-in for JsBridge's BridgeWebViewClient: once a page has loaded, it sets up the bridge in
-// it and sends the calls that waited for it.
+// Stand-in for JsBridge's BridgeWebViewClient.
+// Once a page has loaded, it sets up the bridge in it and sends the calls that waited for it.
 package com.github.lzyzsd.jsbridge;
 
 import android.webkit.WebView;

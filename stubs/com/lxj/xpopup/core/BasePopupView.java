@@ -1,6 +1,6 @@
-// Stand-in for XPopup's BasePopupView: a popup laid over the activity's window on a dimmed
-// background. show() inflates getImplLayoutId() once, then calls onCreate() and onShow();
-// dismiss() removes it and calls onDismiss().
+// Stand-in for XPopup's BasePopupView.
+// A popup laid over the activity's window on a dimmed background. show() inflates getImplLayoutId()
+// once, then calls onCreate() and onShow(); dismiss() removes it and calls onDismiss().
 package com.lxj.xpopup.core;
 
 import android.app.Activity;

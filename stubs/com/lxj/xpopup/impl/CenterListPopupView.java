@@ -1,5 +1,5 @@
-// Stand-in for XPopup's CenterListPopupView: an optional title over a list of choices; a tap
-// closes the popup and reports the choice.
+// Stand-in for XPopup's CenterListPopupView.
+// An optional title over a list of choices; a tap closes the popup and reports the choice.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.1.0): a
-// layout that holds its content child, shows the default header while refreshing and the default
+// Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (SmartRefreshLayout 1.1.0).
+// A layout that holds its content child, shows the default header while refreshing and the default
 // footer while loading more, and calls the listeners on a pull or on autoRefresh/autoLoadMore.
 package com.scwang.smartrefresh.layout;
 

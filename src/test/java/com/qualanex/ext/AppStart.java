@@ -16,10 +16,14 @@ import android.widget.TextView;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
-import com.qualanex.server.StubServer;
+import com.qualanex.server.MockServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.BindException;
+import java.net.URI;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,13 +45,27 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+    /** The server stand-in's seed data and files. */
+    public static final Path SEED_DIR = Paths.get("stubs/server");
 
+    private static MockServer server;
+
+    /**
+     * Starts the server stand-in with fresh seeded state, on the port the app already calls if it has one,
+     * and points the app at it.
+     */
     @BeforeClass
     public static void startServer() throws Exception {
-        if (System.getProperty(ApiClient.BASE_URL_PROPERTY) == null) {
-            int port = StubServer.start(0);
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        if (server != null) {
+            server.stop();
         }
+        String url = System.getProperty(ApiClient.BASE_URL_PROPERTY);
+        try {
+            server = MockServer.start(url == null ? 0 : URI.create(url).getPort(), SEED_DIR);
+        } catch (BindException e) {
+            server = MockServer.start(0, SEED_DIR);
+        }
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.getBaseUrl());
     }
 
     @Test
@@ -83,6 +101,7 @@ public class AppStart {
             waitFor(() -> shadowOf(current).peekNextStartedActivity() != null, 10000);
             activity = start(shadowOf(current).getNextStartedActivity());
         }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return target.cast(activity);
     }
 

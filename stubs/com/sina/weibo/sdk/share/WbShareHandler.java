@@ -1,5 +1,6 @@
-// Stand-in for the Weibo SDK's WbShareHandler. Weibo can't be had here: a share fails at once
-// and the activity, when it is a WbShareCallback, hears so; a result intent is read for its code.
+// Stand-in for the Weibo SDK's WbShareHandler.
+// Weibo can't be had here: a share fails at once and the activity, when it is a WbShareCallback,
+// hears so; a result intent is read for its code.
 package com.sina.weibo.sdk.share;
 
 import android.app.Activity;

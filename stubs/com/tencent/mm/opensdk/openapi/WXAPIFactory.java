@@ -1,5 +1,5 @@
-// Stand-in for the WeChat open SDK's WXAPIFactory. WeChat can't be had here: the API it makes
-// reports WeChat as not installed and sends nothing.
+// Stand-in for the WeChat open SDK's WXAPIFactory.
+// WeChat can't be had here: the API it makes reports WeChat as not installed and sends nothing.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;

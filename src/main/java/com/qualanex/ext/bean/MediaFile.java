@@ -42,4 +42,8 @@ public class MediaFile {
     public long getDuration() {
         return duration;
     }
+
+    public long getAddTime() {
+        return addTime;
+    }
 }

@@ -11,11 +11,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.ui.user.LoginActivity;
 
-import org.junit.BeforeClass;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,22 +31,27 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         AppStart.startServer();
     }
 
     @Test
-    public void feedShowsFirstSeededVideo() throws Exception {
+    public void feedShowsNewestSeededVideo() throws Exception {
+        JsonArray videos = JsonParser.parseString(new String(Files.readAllBytes(AppStart.SEED_DIR.resolve("seed.json")),
+                StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("videos");
+        // The recommended feed lists the newest video, the last seeded, first.
+        String expected = videos.get(videos.size() - 1).getAsJsonObject().get("desc").getAsString();
         View screen = launch(MainActivity.class).getWindow().getDecorView();
-        String expected = FIRST_DESC;
         assertTrue(waitFor(() -> expected.equals(visibleText(screen, R.id.home_title_tv)), 15000));
     }
 
     @Test
     public void mineTabWithoutLoginOpensLogin() throws Exception {
         MainActivity main = launch(MainActivity.class);
-        while (shadowOf(main).getNextStartedActivity() != null) ;
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what start-up opened
+        }
         main.findViewById(R.id.tab_button_4).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());

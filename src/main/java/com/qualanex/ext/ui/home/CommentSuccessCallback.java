@@ -12,7 +12,7 @@ implements Function1 {
    final SendClickHandler handler;
 
    /**
-    * Hands the new comment to the listener if one is set, then calls d() in every case.
+    * Hands the new comment to the listener if one is set, then calls dismiss() in every case.
     */
    public final void handleComment(VideoTextCommentBean comment) {
       VideoCommentPushPop.CommentPushListener listener = this.handler.popup.getListener();

@@ -12,7 +12,7 @@ implements Function1 {
    final SendClickHandler handler;
 
    /**
-    * Notifies the listener with the constructor's pos, then calls d(). d() runs even when no
+    * Notifies the listener with the constructor's pos, then calls dismiss(). dismiss() runs even when no
     * listener is set.
     */
    public final void handleReply(VideoReplyBean reply) {

@@ -156,7 +156,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
         mTabLayout = findViewById(R.id.tabLayout);
         mViewpager = findViewById(R.id.viewpager333);
         getGroupData();
-        mCloseIv.setOnClickListener(v -> d());
+        mCloseIv.setOnClickListener(v -> dismiss());
         mGroupChartTv.setOnClickListener(v -> {
             // Does nothing until a non-empty group id has arrived. Joined users open the chat;
             // others send a join request.
@@ -241,7 +241,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
     }
 
     /**
-     * mViewpager is bound in s(), so this must not be called before then.
+     * mViewpager is bound in onCreate(), so this must not be called before then.
      */
     public final void setViewPagerIndex(int anInt) {
         this.tabIndex = anInt;

@@ -114,7 +114,7 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
     }
 
     /**
-     * Static accessor used by SendClickHandler. It returns null until s() has assigned the field.
+     * Static accessor used by SendClickHandler. It returns null until onCreate() has assigned the field.
      */
     public static final EditText getSubText(VideoCommentPushPop pop) {
         return pop.subText;

@@ -160,7 +160,7 @@ public class MyFriendsActivity extends BaseActivity {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // A pull is allowed only when the scrollable layout allows it.
-                return scrollableLayout.canPullToRefresh();
+                return scrollableLayout.isCanPullToRefresh();
             }
 
             @Override
@@ -170,7 +170,7 @@ public class MyFriendsActivity extends BaseActivity {
                 ptrlayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ptrlayout.l();
+                        ptrlayout.refreshComplete();
                     }
                 }, 700);
             }

@@ -153,7 +153,7 @@ public class UserHomeCenterFragment extends BaseFragment {
         ptrlayout.setPtrHandler(new PtrHandler() {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return scrollableLayout.a();
+                return scrollableLayout.isCanPullToRefresh();
             }
 
             @Override
@@ -167,7 +167,7 @@ public class UserHomeCenterFragment extends BaseFragment {
                 ptrlayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ptrlayout.l();
+                        ptrlayout.refreshComplete();
                     }
                 }, 700);
             }

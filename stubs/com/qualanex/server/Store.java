@@ -1,0 +1,103 @@
+/*
+ * Stand-in for the app's server (which can't be had): its state, in memory, seeded from
+ * stubs/server/seed.json and the images under stubs/server/files.
+ */
+package com.qualanex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.stream.Stream;
+
+public class Store {
+
+    final JsonObject app;
+    final List<JsonObject> users = new ArrayList<>();
+    final List<JsonObject> videos = new ArrayList<>();
+    final JsonArray music;
+    final JsonArray categories;
+    final JsonArray interests;
+    /** token → user id */
+    final Map<String, Integer> tokens = new ConcurrentHashMap<>();
+    /** stored files by key, e.g. images/cover1.png */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** the next feed position of each viewer and feed type */
+    final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+
+    Store(Path dataDir) throws IOException {
+        JsonObject seed = JsonParser.parseString(
+                new String(Files.readAllBytes(dataDir.resolve("seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        app = seed.getAsJsonObject("app");
+        seed.getAsJsonArray("users").forEach(e -> users.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("videos").forEach(e -> videos.add(e.getAsJsonObject()));
+        music = seed.getAsJsonArray("music");
+        categories = seed.getAsJsonArray("categories");
+        interests = seed.getAsJsonArray("interests");
+        Path fileDir = dataDir.resolve("files");
+        try (Stream<Path> paths = Files.walk(fileDir)) {
+            for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
+                files.put(fileDir.relativize(path).toString().replace('\\', '/'), Files.readAllBytes(path));
+            }
+        }
+    }
+
+    synchronized JsonObject userByAccount(String account) {
+        for (JsonObject user : users) {
+            if (user.get("account").getAsString().equals(account)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    synchronized JsonObject user(int id) {
+        for (JsonObject user : users) {
+            if (user.get("id").getAsInt() == id) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user a token stands for; the app sends it as "Bearer &lt;token&gt;" or bare.
+     */
+    JsonObject userByToken(String authorization) {
+        if (authorization == null) {
+            return null;
+        }
+        String token = authorization.trim();
+        int space = token.indexOf(' ');
+        if (space >= 0) {
+            token = token.substring(space + 1).trim();
+        }
+        Integer id = tokens.get(token);
+        return id == null ? null : user(id);
+    }
+
+    String issueToken(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, user.get("id").getAsInt());
+        return token;
+    }
+
+    static boolean contains(JsonArray array, int value) {
+        for (JsonElement element : array) {
+            if (element.getAsInt() == value) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

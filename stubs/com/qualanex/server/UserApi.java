@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the app's server: the User module (the logged-in user's profile).
+ */
+package com.qualanex.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+public class UserApi {
+
+    static void register(Map<String, Api> apis) {
+        apis.put("User/1000", call -> info(call, call.requireUser()));
+    }
+
+    /**
+     * The profile as both UserInfoBean and UserInfo read it; uid and id are the same number.
+     */
+    static JsonObject info(Call call, JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", user.get("id").getAsInt());
+        info.addProperty("uid", user.get("id").getAsString());
+        for (String key : new String[]{"account", "nickname", "desc", "wechat", "city", "credit1", "credit2", "credit3", "shellFee"}) {
+            info.addProperty(key, user.get(key).getAsString());
+        }
+        for (String key : new String[]{"gender", "level", "author", "isVip"}) {
+            info.addProperty(key, user.get(key).getAsInt());
+        }
+        info.addProperty("avatar", call.url(user.get("avatar").getAsString()));
+        info.addProperty("username", user.get("account").getAsString());
+        info.addProperty("mobile", user.get("account").getAsString());
+        info.addProperty("isActive", true);
+        info.addProperty("isAuthorized", user.get("author").getAsInt() == 1);
+        info.addProperty("isAuth", user.get("author").getAsInt() == 1);
+        info.addProperty("levelName", "LV" + user.get("level").getAsInt());
+        info.addProperty("credit4", "0");
+        info.addProperty("alipay", "");
+        return info;
+    }
+}
