@@ -135,7 +135,7 @@ public interface ApiService {
     Observable<BaseResultBean> postWithUrl(@Url String url, @Body RequestBody params);
 
     /**
-     * Takes a string map instead of an RequestBody body and names its own path, unlike the portal calls.
+     * Takes a string map instead of a RequestBody and names its own path, unlike the portal calls.
      */
     @GET("user/thridlogin")
     Observable<BaseResultBean<LoginBean>> thirdPartyLogin(@QueryMap Map<String, String> params);

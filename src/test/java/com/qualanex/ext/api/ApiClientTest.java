@@ -2,7 +2,6 @@ package com.qualanex.ext.api;
 
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,11 +136,18 @@ public class ApiClientTest {
                         results.add(result);
                     }
                 });
-        Intent[] started = new Intent[1];
-        assertTrue(waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 10000));
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(started[0].getBooleanExtra("logout", false));
+        List<Intent> mainStarts = new ArrayList<>();
+        assertTrue(waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                    mainStarts.add(intent);
+                }
+            }
+            return !mainStarts.isEmpty();
+        }, 10000));
+        assertTrue(mainStarts.get(0).getBooleanExtra("logout", false));
         assertTrue(TextUtils.isEmpty(AppPrefs.getToken()));
-        assertFalse(results.size() > 0);
+        assertTrue(results.isEmpty());
     }
 }

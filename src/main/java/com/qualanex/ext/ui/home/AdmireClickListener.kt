@@ -59,7 +59,7 @@ internal class AdmireClickListener(
         val url = ""
         val observable = (if (url.isEmpty()) ApiClient.getService().request(bean.requestBody)
         else ApiClient.getService().requestWithUrl(url, bean.requestBody))
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(BaseResultTransformer).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         observable.bindLifecycle(fragment, event)
             .subscribe(object : ResultObserver<PraiseStatusBean>(fragment, loadingMode, errorMode) {
                 override fun handleData(data: PraiseStatusBean) {

@@ -108,7 +108,7 @@ public final class HomeSearchFragment extends CachedFragment {
         Observable observable = ("".length() == 0 ? ApiClient.getMainService().request(requestBean.getRequestBody())
                 : ApiClient.getMainService().requestByUrl("", requestBean.getRequestBody()))
                 .subscribeOn(Schedulers.io())
-                .flatMap(BaseResultTransformer.instance)
+                .compose(BaseResultTransformer.instance)
                 .observeOn(AndroidSchedulers.mainThread());
         // The subscription is bound to this fragment with stopEvent. The fragment also serves as
         // the subscriber's view.

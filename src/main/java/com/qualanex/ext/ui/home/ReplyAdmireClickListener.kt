@@ -63,7 +63,7 @@ class ReplyAdmireClickListener(
         val observable = (if ("".isEmpty()) ApiClient.getMainService().request(requestBean.requestBody)
         else ApiClient.getMainService().requestByUrl("", requestBean.requestBody))
             .subscribeOn(Schedulers.io())
-            .compose(BaseResultTransformer)
+            .compose(BaseResultTransformer.instance)
             .observeOn(AndroidSchedulers.mainThread())
         observable.bindLifecycle(fragment, event)
             .subscribe(AdmireSubscriber(requestCallbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this))

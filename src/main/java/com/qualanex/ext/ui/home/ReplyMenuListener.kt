@@ -57,7 +57,7 @@ class ReplyMenuListener(private val itemListener: ReplyItemListener, private val
             val url = ""
             val observable = (if (url.isEmpty()) ApiClient.getService().post(requestBean.requestBody)
             else ApiClient.getService().postTo(url, requestBean.requestBody))
-                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread())
             observable.bindLifecycle(fragment, event)
                     .subscribe(ReplyRequestObserver(callbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this))
         }

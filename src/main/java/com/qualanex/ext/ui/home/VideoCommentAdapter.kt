@@ -212,7 +212,7 @@ class VideoCommentAdapter(
         else ApiClient.getApiService().requestUrl(url, requestBean.requestBody)
         observable
                 .subscribeOn(Schedulers.io())
-                .compose(BaseResultTransformer)
+                .compose(BaseResultTransformer.instance)
                 .observeOn(AndroidSchedulers.mainThread())
                 .bindLifecycle(fragment, lifecycleEvent)
                 .subscribe(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {

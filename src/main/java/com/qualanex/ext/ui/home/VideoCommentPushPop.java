@@ -15,7 +15,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.bean.VideoReplyBean;
 import com.qualanex.ext.bean.VideoTextCommentBean;
-import com.qualanex.ext.kt.VisibilityKt;
+import com.qualanex.ext.kt.ViewNumberKt;
 import com.qualanex.ext.widgets.EmojiTab;
 import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
@@ -213,7 +213,7 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
                         public final void run() {
                             EmojiTab tab = emojiTab;
                             if (tab != null) {
-                                VisibilityKt.show(tab);
+                                ViewNumberKt.show(tab);
                             }
                         }
                     }, 300);
@@ -268,7 +268,7 @@ public final class VideoCommentPushPop extends BottomPopupView implements BaseVi
         LogUtils.log("change", position);
         if(position>0){
             if(emojiTab!=null){
-                VisibilityKt.hide(emojiTab);
+                ViewNumberKt.hide(emojiTab);
             }
         }
 

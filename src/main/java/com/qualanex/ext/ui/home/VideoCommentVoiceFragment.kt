@@ -210,7 +210,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
         val observable = (if (url.isEmpty()) ApiClient.getMainService().postRequest(bean.requestBody)
         else ApiClient.getMainService().postRequestToUrl(url, bean.requestBody))
                 .subscribeOn(Schedulers.io())
-                .compose(BaseResultTransformer)
+                .compose(BaseResultTransformer.instance)
                 .observeOn(AndroidSchedulers.mainThread())
         observable.bindLifecycle(this@VideoCommentVoiceFragment, untilEvent)
                 .subscribe(object : ResultObserver<String>(this@VideoCommentVoiceFragment, loadingMode, errorMode) {

@@ -77,7 +77,7 @@ final class ZhidingClickListener implements View.OnClickListener {
             Observable observable = ("".length() == 0
                     ? ApiClient.getMainService().postRequest(request.getRequestBody())
                     : ApiClient.getMainService().postRequest("", request.getRequestBody()))
-                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "observable\n             …dSchedulers.mainThread())");
             BindLifecycleKt.bindLifecycle(observable, fragment, stopEvent).subscribe(new CancelTopObserver(callbacks, loadingStyle, errorMode, fragment, loadingStyle, errorMode, "", fragment, fragment, this));
         } else {
@@ -123,7 +123,7 @@ final class ZhidingClickListener implements View.OnClickListener {
             Observable observable = ("".length() == 0
                     ? ApiClient.getMainService().postRequest(request.getRequestBody())
                     : ApiClient.getMainService().postRequest("", request.getRequestBody()))
-                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+                    .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkExpressionValueIsNotNull(observable, "observable\n             …dSchedulers.mainThread())");
             BindLifecycleKt.bindLifecycle(observable, fragment, stopEvent).subscribe(new TopObserver(callbacks, loadingStyle, errorMode, fragment, loadingStyle, errorMode, "", fragment, fragment, this));
         }

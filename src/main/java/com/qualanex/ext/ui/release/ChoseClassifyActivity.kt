@@ -117,7 +117,7 @@ class ChoseClassifyActivity : BaseActivityKt() {
         val observable = (if (url.isEmpty()) ApiClient.getApi().request(request.requestBody)
         else ApiClient.getApi().requestWithUrl(url, request.requestBody))
             .subscribeOn(Schedulers.io())
-            .compose(BaseResultTransformer)
+            .compose(BaseResultTransformer.instance)
             .observeOn(AndroidSchedulers.mainThread())
         observable.bindLifecycle(this, event)
             .subscribe(object : ResultObserver<BaseListBean<ClassesBean>>(this, loadingType, errorType) {

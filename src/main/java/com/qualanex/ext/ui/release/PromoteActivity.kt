@@ -359,7 +359,7 @@ class PromoteActivity : BaseActivityKt() {
         }
         observable
             .subscribeOn(Schedulers.io())
-            .compose(BaseResultTransformer)
+            .compose(BaseResultTransformer.instance)
             .observeOn(AndroidSchedulers.mainThread())
             .bindLifecycle(activity, event)
             .subscribe(object : ResultObserver<T>(activity, loadingMode, errorMode) {

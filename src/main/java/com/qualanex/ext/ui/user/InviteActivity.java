@@ -195,7 +195,7 @@ public final class InviteActivity extends BaseActivityKt {
                 ? ApiClient.getMainService().getInviteCode(requestBean.getRequestBody())
                 : ApiClient.getMainService().postUrl(url, requestBean.getRequestBody()))
                 .subscribeOn(Schedulers.io())
-                .compose(BaseResultTransformer.INSTANCE)
+                .compose(BaseResultTransformer.instance)
                 .observeOn(AndroidSchedulers.mainThread());
         // The request is disposed when the activity reaches the chosen event, ON_STOP here.
         BindLifecycleKt.bindLifecycle(observable, this, event)
