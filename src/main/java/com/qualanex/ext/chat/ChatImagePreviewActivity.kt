@@ -155,7 +155,7 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
                             if (data != null && data.info != null) {
                                 datas.add(data.info!!)
                             }
-                            VideoListDetailActivity.start(this@ChatImagePreviewActivity,
+                            VideoListDetailActivity.Companion.start(this@ChatImagePreviewActivity,
                                     datas, 0, false, RequestBean(), "", uid, 3)
                         }
                     }

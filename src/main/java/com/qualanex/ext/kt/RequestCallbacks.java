@@ -2,8 +2,8 @@ package com.qualanex.ext.kt;
 
 import android.arch.lifecycle.Lifecycle;
 
-import com.qualanex.ext.api.RequestOptions.ErrorMode;
-import com.qualanex.ext.api.RequestOptions.LoadingMode;
+import com.qualanex.ext.api.ResultObserver.ErrorMode;
+import com.qualanex.ext.api.ResultObserver.LoadingMode;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
 
@@ -29,6 +29,10 @@ public final class RequestCallbacks<T> {
 
     public final Function0<String> getTagProvider() {
         return this.tagProvider;
+    }
+
+    public final void setTagProvider(Function0<String> action) {
+        this.tagProvider = action;
     }
 
     /**

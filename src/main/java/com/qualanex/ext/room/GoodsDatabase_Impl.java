@@ -34,6 +34,21 @@ public class GoodsDatabase_Impl extends GoodsDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `goods`");
+      _db.execSQL("DELETE FROM `searchgoods`");
+      _db.execSQL("DELETE FROM `videoclass`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // Only changes to the tables listed here notify observers, so a new table must also be added
     // here.

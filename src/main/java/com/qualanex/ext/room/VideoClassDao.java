@@ -5,9 +5,11 @@ import com.qualanex.ext.bean.ClassesBean;
 import java.util.List;
 
 /**
- * Read access to the videoclass table.
+ * Access to the videoclass table.
  */
 public interface VideoClassDao {
     List<ClassesBean> getRecentClasses();
+
+    void insert(ClassesBean bean);
 
 }

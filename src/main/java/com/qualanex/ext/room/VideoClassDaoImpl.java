@@ -17,9 +17,11 @@ import java.util.List;
 public class VideoClassDaoImpl implements VideoClassDao {
   private final RoomDatabase __db;
 
+  private final EntityInsertionAdapter<ClassesBean> __insertionAdapterOfClassesBean;
+
   public VideoClassDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    new EntityInsertionAdapter<ClassesBean>(__db) {
+    this.__insertionAdapterOfClassesBean = new EntityInsertionAdapter<ClassesBean>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR REPLACE INTO `videoclass`(`id`,`name`,`time`) VALUES (?,?,?)";
@@ -40,6 +42,17 @@ public class VideoClassDaoImpl implements VideoClassDao {
         stmt.bindLong(3, value.getTime());
       }
     };
+  }
+
+  @Override
+  public void insert(ClassesBean bean) {
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfClassesBean.insert(bean);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override

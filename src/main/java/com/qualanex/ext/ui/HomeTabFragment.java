@@ -273,6 +273,7 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
 
         // The unread badge lives inside the third tab button.
         unreadBadge = (DragPointView) tabButtons[2].findViewById(R.id.unread_chat_num);
+        unreadBadge.setDragOutListener(this);
 
         for (int index = 0; index < 4; index++) {
             tabButtons[index].setTitle(getString(tabTitleResIds[index]));

@@ -69,8 +69,25 @@ public class VideoRepository {
                 });
     }
 
-    public void prefetch(Context context, ResultCallback<BaseResultBean> callback) {
+    /**
+     * Request "Content"/"4000": the config map (registers, aboutus, upgrade, recharge).
+     */
+    public void loadConfig(Context context, final ResultCallback<BaseResultBean> callback) {
+        RequestBody requestBody = new RequestBean("Content", "4000").getRequestBody();
+        ApiClient.getMainService().request(requestBody).compose(ApiClient.applySchedulers())
+                .subscribe(new BaseObserver<BaseResultBean<Object>>() {
+                    @Override
+                    public void onResult(BaseResultBean<Object> result) {
+                        if (result.getCode() == 0) {
+                            callback.onSuccess(result);
+                        }
+                    }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        callback.onError(e);
+                    }
+                });
     }
 
 

@@ -100,7 +100,34 @@ public abstract class BaseFragment<P> extends RxFragment implements BaseView {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        boolean changed = isFragmentVisible != isVisibleToUser;
         isFragmentVisible = isVisibleToUser;
+        if (changed && rootView != null) {
+            if (isVisibleToUser) {
+                onShow();
+            } else {
+                onHide();
+            }
+        }
+    }
+
+    /**
+     * 页面（如 ViewPager 中的一页）切到前台时调用
+     */
+    public void onShow() {
+    }
+
+    /**
+     * 页面离开前台时调用
+     */
+    public void onHide() {
+    }
+
+    /**
+     * 返回键，返回 true 表示已处理
+     */
+    public boolean onBackPressed() {
+        return false;
     }
 
     @Override

@@ -99,9 +99,9 @@ public class PhotoDialogActivity extends BaseActivity {
                 setResult(400, intent);
                 finish();
             } else {
-                getPictureHelper().handleActivityResult(requestCode, resultCode, data, new PictureHelper.ResultCallback() {
+                getPictureHelper().onActivityResult(requestCode, resultCode, data, new PictureHelper.ResultCallback() {
                     @Override
-                    public void onResult(List<String> data) {
+                    public void onResult2(List<String> data) {
                         // An empty or null selection is ignored and the dialog stays open.
                         if (ListUtils.isNotEmpty(data)) {
                             String photoPath = data.get(0);

@@ -29,12 +29,12 @@ internal class AdmireClickListener(
         val fragment = adapter.fragment
         val callback = RequestCallbacks<PraiseStatusBean>().apply {
             // Overrides the dialog-loading fallback applied below.
-            loadingMode = { ResultObserver.LoadingMode.NO_LOADING }
-            requestAction = {
+            extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
+            requestAction = { it.run {
                 module = "Comment"
                 interfaceString = "videoCommentAdmires"
                 put("commentId", comment.id)
-            }
+            } }
             // The count moves by one in the direction of the returned status. For example, 5 with
             // status true becomes 6 and shows selected, while 5 with false becomes 4. The text,
             // the selection and the animation all follow that same status.
@@ -49,11 +49,11 @@ internal class AdmireClickListener(
             }
         }
         // modes the callbacks leave unset fall back to toast errors, dialog loading and ON_STOP
-        val errorMode = callback.errorMode?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
-        val loadingMode = callback.loadingMode?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-        callback.loadingText?.invoke()
+        val errorMode = callback.stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+        val loadingMode = callback.extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
+        callback.tagProvider?.invoke()
         val bean = RequestBean()
-        val event = callback.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
+        val event = callback.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
         // requestAction must fill the bean before requestBody is read below.
         callback.requestAction?.invoke(bean)
         val url = ""

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Observer for the cancel-top request. Each callback runs the matching RequestCallbacks action
  * when one is set, and falls back to ResultObserver behaviour otherwise.
  */
-public final class CancelTopObserver extends ResultObserver {
+public final class CancelTopObserver extends ResultObserver<String> {
     final RequestCallbacks $requestCallbacks;
 
     @Override
-    public void handleData(Object data) {
+    public void handleData(String data) {
         Function1 successAction = this.$requestCallbacks.getSuccessAction();
         if (successAction != null) {
             successAction.invoke(data);

@@ -3,6 +3,7 @@ package com.qualanex.ext.ui.home;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.qualanex.ext.api.ResultObserver;
+import com.qualanex.ext.bean.VideoTextCommentBean;
 import com.qualanex.ext.kt.RequestCallbacks;
 import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * falls back to ResultObserver when no action is set.
  */
 public final class CommentObserver
-extends ResultObserver {
+extends ResultObserver<VideoTextCommentBean> {
    final RequestCallbacks requestCallbacks;
 
    /**
@@ -30,7 +31,7 @@ extends ResultObserver {
    }
 
    @Override
-   public void handleData(Object data) {
+   public void handleData(VideoTextCommentBean data) {
       // Receives data after BaseResultTransformer. Nothing happens if no success action is set.
       Function1 successAction = this.requestCallbacks.getSuccessAction();
       if (successAction != null) {

@@ -23,9 +23,9 @@ final class DownloadAction extends Lambda implements Function1  {
      */
     public final void configure(DownloadTask task) {
         Intrinsics.checkParameterIsNotNull(task, "$receiver");
-        task.getOnError(ReturnResultFunction.instance);
+        task.setRuleProvider(ReturnResultFunction.instance);
         task.setNameProvider(new BuildFileNameFunction(this));
-        task.getOnStart(new ShowDownloadLoading(this));
+        task.setOnStart(new ShowDownloadLoading(this));
         task.setOnProgressUpdate(new ProgressUpdateFunction(this));
         task.setOnSuccess(new DownloadCompleteFunction(this));
     }

@@ -79,17 +79,17 @@ public final class HomeSearchFragment extends CachedFragment {
                 return Unit.INSTANCE;
             }
         });
-        Function0 errorModeProvider = callbacks.getErrorModeProvider();
+        Function0 errorModeProvider = callbacks.getStateProvider();
         ResultObserver.ErrorMode errorMode;
         if (errorModeProvider == null || (errorMode = (ResultObserver.ErrorMode) errorModeProvider.invoke()) == null) {
             errorMode = ResultObserver.ErrorMode.TOAST_ERROR;
         }
-        Function0 loadingModeProvider = callbacks.getLoadingModeProvider();
+        Function0 loadingModeProvider = callbacks.getExtraProvider();
         ResultObserver.LoadingMode loadingMode;
         if (loadingModeProvider == null || (loadingMode = (ResultObserver.LoadingMode) loadingModeProvider.invoke()) == null) {
             loadingMode = ResultObserver.LoadingMode.DIALOG_LOADING;
         }
-        Function0 urlProvider = callbacks.getUrlProvider();
+        Function0 urlProvider = callbacks.getTagProvider();
         if (urlProvider != null) {
             String url = (String) urlProvider.invoke();
         }
@@ -137,7 +137,7 @@ public final class HomeSearchFragment extends CachedFragment {
         RecyclerView.Adapter topicAdapter = new BaseRecyclerAdapter<HomeTopicBean>(topics) {
             @Override
             protected void convert(BaseViewHolder holder, HomeTopicBean item, int position) {
-                TextView tvTopic = (TextView) holder.getView(R.id.tv_search);
+                TextView tvTopic = (TextView) holder.findView(R.id.tv_search);
                 tvTopic.setText(item.getName());
                 tvTopic.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {

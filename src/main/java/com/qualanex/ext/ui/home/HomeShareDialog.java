@@ -365,7 +365,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                 case 1:
                                     // Opens the code dialog for the same video, then closes this
                                     // one.
-                                    HomeCodeDialog.companion.newInstance(access$getBean$p(HomeShareDialog.this)).show(getFragmentManager(), "");
+                                    HomeCodeDialog.Companion.newInstance(access$getBean$p(HomeShareDialog.this)).show(getFragmentManager(), "");
                                     dismiss();
                                 default:
                                     break;
@@ -715,17 +715,17 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         if (errorModeProvider == null || (errorMode = (ResultObserver.ErrorMode) errorModeProvider.invoke()) == null) {
             errorMode = ResultObserver.ErrorMode.TOAST_ERROR;
         }
-        Function0 loadingModeProvider = callbacks.getLoadingModeProvider();
+        Function0 loadingModeProvider = callbacks.getExtraProvider();
         ResultObserver.LoadingMode loadingMode;
         if (loadingModeProvider == null || (loadingMode = (ResultObserver.LoadingMode) loadingModeProvider.invoke()) == null) {
             loadingMode = ResultObserver.LoadingMode.DIALOG_LOADING;
         }
-        Function0 urlProvider = callbacks.getUrlProvider();
+        Function0 urlProvider = callbacks.getTagProvider();
         if (urlProvider != null) {
             String providedUrl = (String) urlProvider.invoke();
         }
         RequestBean request = new RequestBean();
-        Function0 eventProvider = callbacks.getLifecycleEventProvider();
+        Function0 eventProvider = callbacks.getStopEventProvider();
         Lifecycle.Event event;
         if (eventProvider == null || (event = (Lifecycle.Event) eventProvider.invoke()) == null) {
             event = Lifecycle.Event.ON_STOP;

@@ -199,7 +199,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
         if (bean == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");
         }
-        HomeShareDialog.Factory.newInstance(bean).show(getChildFragmentManager());
+        HomeShareDialog.factory.newInstance(bean).show(getChildFragmentManager());
     }
 
     /**
@@ -955,7 +955,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeRewardTv");
         }
 
-        String give = ViewNumberKt.formatCount(bean.getGive(), "");
+        String give = ViewNumberKt.toDes(bean.getGive(), "");
         textView.setText((CharSequence)(give == null ? "0" : give));
         textView = this.mHomeThumbsUpTv;
         if (textView == null) {

@@ -5,7 +5,7 @@ import com.qualanex.ext.bean.VideoReplyBean
 import com.qualanex.ext.bean.VideoTextCommentBean
 
 class ReplyAddedListener(private val pushClick: ReplyPushClickListener) : VideoCommentPushPop.CommentPushListener {
-    override fun onReplyPushed(position: Int, reply: VideoReplyBean) {
+    override fun onReplySuccess(position: Int, reply: VideoReplyBean) {
         // A comment with no replies has a null replyList. It is created as a single first page
         // with lastId "0" before the reply is added.
         if (pushClick.comment.replyList == null) {
@@ -18,7 +18,7 @@ class ReplyAddedListener(private val pushClick: ReplyPushClickListener) : VideoC
         pushClick.adapter.fragment.adapter.notifyItemChanged(pushClick.holder.adapterPosition)
     }
 
-    override fun onCommentPushed(data: VideoTextCommentBean) {
+    override fun onCommentSuccess(data: VideoTextCommentBean) {
     }
 
 }

@@ -26,15 +26,15 @@ class ReplyAdmireClickListener(
     private val praiseIv: AnimationImageView
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = replyListAdapter.fragment
+        val fragment = replyListAdapter.adapter.fragment
         val requestCallbacks = RequestCallbacks<PraiseStatusBean>()
-        requestCallbacks.extra { NoLoadingSupplier }
-        requestCallbacks.request {
+        requestCallbacks.extraProvider = NoLoadingSupplier.INSTANCE
+        requestCallbacks.requestAction = { it.run {
             module = "Comment"
             interfaceString = "videoCommentReplyAdmires"
             put("replyId", reply.id)
-        }
-        requestCallbacks.success {
+        } }
+        requestCallbacks.successAction = { it.run {
             // The count follows the status the server returns, not local state. For example, 12
             // becomes 13 when status is true and 11 when it is false.
             if (this.status) {
@@ -46,15 +46,15 @@ class ReplyAdmireClickListener(
             praiseTv.text = reply.admireCount.formatCount()
             praiseTv.isSelected = reply.isAdmires
             praiseIv.toggle(this.status)
-        }
+        } }
         // Modes fall back to a toast on error and dialog loading when the callbacks leave them
         // unset.
-        val errorMode = requestCallbacks.errorModeAction?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
-        val loadingMode = requestCallbacks.loadingModeAction?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-        requestCallbacks.urlAction?.invoke()
+        val errorMode = requestCallbacks.stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+        val loadingMode = requestCallbacks.extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
+        requestCallbacks.tagProvider?.invoke()
         val requestBean = RequestBean()
         // The binding event defaults to ON_STOP.
-        val event = requestCallbacks.lifecycleEventAction?.invoke() ?: Lifecycle.Event.ON_STOP
+        val event = requestCallbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
         // The request block must run before requestBody is read, or module, interface and replyId
         // are missing from the body.
         requestCallbacks.requestAction?.invoke(requestBean)

@@ -14,7 +14,7 @@ import com.qualanex.toolslibrary.library.nestfulllistview.NestFullListView
 /**
  * 二级评论列表点击监听
  */
-class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCommentTextFragment.VideoCommentAdapter, private val praiseCountView: TextView, private val avatarView: ImageView,
+class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCommentAdapter, private val praiseCountView: TextView, private val avatarView: ImageView,
                         private val nickNameView: TextView, private val contentView: TextView, private val praiseIconView: AnimationImageView, private val authView: TextView,
                         private val loadingView: DYLoadingView, private val replyCountView: TextView, position: Int, private val parentComment: VideoTextCommentBean,
                         val replyListView: NestFullListView, private val commentPosition: Int) : NestFullListView.OnItemClickListener {
@@ -26,7 +26,7 @@ class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCom
         // position indexes comment.replyList, so that list must be non-null whenever replies are
         // listed.
         val reply = comment.replyList!!.list[position]
-        val ss = if (reply.userId == AppPrefs.userId || adapter.fragment.videoUserid == AppPrefs.userId) {
+        val ss = if (reply.userId == AppPrefs.getUserId() || adapter.fragment.videoUserid == AppPrefs.getUserId()) {
             arrayOf("复制", "删除")
         } else {
             arrayOf("复制")
@@ -39,10 +39,10 @@ class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCom
         val reply = comment.replyList!!.list[position]
         // The popup is addressed to the tapped reply's author. commentId stays the parent
         // comment's id, and replyId marks which reply is answered.
-        val popup = VideoCommentPushPop(reply.user.nickname, commentId = parentComment.id, replyId = reply.id, position = commentPosition, context = adapter.fragment.context,
-                fragment = adapter.fragment)
+        val popup = VideoCommentPushPop(reply.user.nickname, "", parentComment.id, reply.id, commentPosition, adapter.fragment.context,
+                adapter.fragment)
         popup.setListener(object : VideoCommentPushPop.CommentPushListener {
-            override fun onReplyPushed(position: Int, reply: VideoReplyBean) {
+            override fun onReplySuccess(position: Int, reply: VideoReplyBean) {
                 // Appends the new reply locally and adds one to parentComment's count, so the list
                 // updates without a reload.
                 comment.replyList!!.list.add(reply)
@@ -50,7 +50,7 @@ class ReplyItemListener(val comment: VideoTextCommentBean, val adapter: VideoCom
                 replyListView.refresh()
             }
 
-            override fun onCommentPushed(data: VideoTextCommentBean) {
+            override fun onCommentSuccess(data: VideoTextCommentBean) {
             }
 
         })

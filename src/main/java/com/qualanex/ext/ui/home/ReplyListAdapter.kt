@@ -22,7 +22,7 @@ import io.rong.imkit.emoticon.AndroidEmoji
  * 评论的回复列表适配器
  */
 class ReplyListAdapter(commentBean: VideoTextCommentBean, layoutId: Int, datas: MutableList<VideoReplyBean>,
-                       val adapter: VideoCommentTextFragment.VideoCommentAdapter, val praiseCountView: TextView, val avatarView: ImageView,
+                       val adapter: VideoCommentAdapter, val praiseCountView: TextView, val avatarView: ImageView,
                        val nickNameView: TextView, val contentView: TextView, val praiseIconView: AnimationImageView, val authView: TextView,
                        val loadingView: DYLoadingView, val replyCountView: TextView, pageIndex: Int,
                        replyBean: VideoTextCommentBean, val replyListView: NestFullListView, index: Int) : NestedGridAdapter<VideoReplyBean>(layoutId, datas) {
@@ -37,7 +37,7 @@ class ReplyListAdapter(commentBean: VideoTextCommentBean, layoutId: Int, datas: 
         val contentTv = viewHolder.getView(R.id.contentTv) as TextView
         val praiseIv = viewHolder.getView(R.id.praiseIv) as AnimationImageView
         // Limits the praise animation to frames 24 through 64.
-        praiseIv.setFrameRange(24, 64)
+        praiseIv.setMinAndMaxFrame(24, 64)
         val praiseLl = viewHolder.getView(R.id.praiseLl) as LinearLayout
         val isAuthTv = viewHolder.getView(R.id.isAuthTv) as TextView
 
@@ -61,7 +61,7 @@ class ReplyListAdapter(commentBean: VideoTextCommentBean, layoutId: Int, datas: 
         bean.pInfo?.let {
             builder.append("回复  ")
             builder.append(it.user.nickname)
-            builder.setForegroundColor(adapter.fragment.context.resources.getColor(R.color.tintMoreColor))
+            builder.setForegroundColor(adapter.fragment.context!!.resources.getColor(R.color.tintMoreColor))
             builder.append(":  ")
         }
         builder.append(AndroidEmoji.ensure(AndroidEmoji.replaceEmojiWithText(bean.content)))
@@ -70,7 +70,7 @@ class ReplyListAdapter(commentBean: VideoTextCommentBean, layoutId: Int, datas: 
         // setFontSize and setForegroundColor affect only the last appended part. As a result, only
         // the time text is drawn at 10dp in the tint colour.
         builder.setFontSize(10, true)
-        builder.setForegroundColor(adapter.fragment.context.resources.getColor(R.color.tintMoreColor))
+        builder.setForegroundColor(adapter.fragment.context!!.resources.getColor(R.color.tintMoreColor))
         contentTv.text = builder.create()
 
         praiseLl.setOnClickListener(ReplyAdmireClickListener(this, bean, praiseTv, praiseIv))

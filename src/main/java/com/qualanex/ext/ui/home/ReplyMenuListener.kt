@@ -28,12 +28,12 @@ class ReplyMenuListener(private val itemListener: ReplyItemListener, private val
         } else {
             val fragment = itemListener.adapter.fragment
             val callbacks = RequestCallbacks<String>()
-            callbacks.tag = { "" }
-            callbacks.params = {
+            callbacks.tagProvider = { "" }
+            callbacks.requestAction = { it.run {
                 module = "Comment"
                 interfaceString = "videoCommentReplyDel"
                 put("replyId", reply.id)
-            }
+            } }
             // Removes the reply at the position captured when the menu opened, lowers replyCount
             // by one and redraws the nested list.
             callbacks.successAction = {
@@ -43,23 +43,23 @@ class ReplyMenuListener(private val itemListener: ReplyItemListener, private val
                 itemListener.replyListView.refresh()
             }
             // When no mode is set, errors are shown as a toast and loading as a dialog.
-            val errorMode = callbacks.errorMode?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
-            val loadingMode = callbacks.loadingMode?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-            callbacks.tag?.invoke()
+            val errorMode = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+            val loadingMode = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
+            callbacks.tagProvider?.invoke()
             val requestBean = RequestBean()
             // The request is bound to the fragment's lifecycle and ends at ON_STOP unless
             // lifecycleEvent supplies another event.
-            val event = callbacks.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
+            val event = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
             // Writes the module, interface name and reply id into requestBean. This must happen
             // before requestBody is read below.
-            callbacks.params?.invoke(requestBean)
+            callbacks.requestAction?.invoke(requestBean)
             // 地址为空时走默认接口
             val url = ""
             val observable = (if (url.isEmpty()) ApiClient.getService().post(requestBean.requestBody)
             else ApiClient.getService().postTo(url, requestBean.requestBody))
                     .subscribeOn(Schedulers.io()).compose(BaseResultTransformer.instance).observeOn(AndroidSchedulers.mainThread())
             observable.bindLifecycle(fragment, event)
-                    .subscribe(ReplyRequestObserver(callbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this))
+                    .subscribe(object : ReplyRequestObserver<String>(callbacks, loadingMode, errorMode, fragment, loadingMode, errorMode, "", fragment, fragment, this) {})
         }
     }
 }

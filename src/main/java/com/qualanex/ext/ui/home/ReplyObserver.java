@@ -3,6 +3,7 @@ package com.qualanex.ext.ui.home;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.qualanex.ext.api.ResultObserver;
+import com.qualanex.ext.bean.VideoReplyBean;
 import com.qualanex.ext.kt.RequestCallbacks;
 import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * set. Otherwise it falls back to ResultObserver's own handling.
  */
 public final class ReplyObserver
-extends ResultObserver {
+extends ResultObserver<VideoReplyBean> {
    final RequestCallbacks requestCallbacks;
 
    /**
@@ -31,7 +32,7 @@ extends ResultObserver {
    }
 
    @Override
-   public void handleData(Object data) {
+   public void handleData(VideoReplyBean data) {
       // Data arrives after BaseResultTransformer. A missing success action drops it silently.
       Function1 successAction = this.requestCallbacks.getSuccessAction();
       if (successAction != null) {

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 /**
  * 把请求的各个回调交给 RequestCallbacks 处理的订阅者
  */
-class ReplyRequestObserver<T>(private val callbacks: RequestCallbacks<T>, defaultLoadingMode: ResultObserver.LoadingMode, defaultErrorMode: ResultObserver.ErrorMode,
+open class ReplyRequestObserver<T>(private val callbacks: RequestCallbacks<T>, defaultLoadingMode: ResultObserver.LoadingMode, defaultErrorMode: ResultObserver.ErrorMode,
                               view: BaseView, loadingMode: ResultObserver.LoadingMode, errorMode: ResultObserver.ErrorMode, tag: String, owner: LifecycleOwner, anchorView: BaseView,
                               menuListener: ReplyMenuListener) : ResultObserver<T>(view, loadingMode, errorMode) {
     override fun onSubscribe(d: Disposable) {

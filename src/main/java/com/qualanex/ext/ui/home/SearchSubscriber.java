@@ -3,6 +3,8 @@ package com.qualanex.ext.ui.home;
 import android.arch.lifecycle.LifecycleOwner;
 
 import com.qualanex.ext.api.ResultObserver;
+import com.qualanex.ext.bean.BaseListBean;
+import com.qualanex.ext.bean.HomeTopicBean;
 import com.qualanex.ext.kt.RequestCallbacks;
 import com.qualanex.toolslibrary.base.BaseView;
 import com.qualanex.toolslibrary.net.ErrorMsgBean;
@@ -17,10 +19,10 @@ import kotlin.jvm.functions.Function2;
  * Forwards result events to RequestCallbacks. A callback that is set replaces the ResultObserver
  * default.
  */
-public final class SearchSubscriber extends ResultObserver {
+public final class SearchSubscriber extends ResultObserver<BaseListBean<HomeTopicBean>> {
     final RequestCallbacks callbacks;
     @Override
-    public void handleData(Object data) {
+    public void handleData(BaseListBean<HomeTopicBean> data) {
        Function1 function1 = callbacks.getSuccessAction();
        if (function1 != null) {
            function1.invoke(data);

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A result observer whose hooks use the RequestCallbacks actions and fall back to the parent
  * behaviour when an action is absent.
  */
-public final class ShareRequestObserver extends ResultObserver {
+public final class ShareRequestObserver extends ResultObserver<String> {
 
     final RequestCallbacks callbacks;
 
@@ -34,7 +34,7 @@ public final class ShareRequestObserver extends ResultObserver {
     }
 
     @Override
-    public void handleData(Object data) {
+    public void handleData(String data) {
         Function1 successAction = this.callbacks.getSuccessAction();
         if (successAction != null) {
             successAction.invoke(data);

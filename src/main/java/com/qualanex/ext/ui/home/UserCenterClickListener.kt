@@ -9,7 +9,7 @@ import com.qualanex.ext.ui.user.UserCenterActivity
 /**
  * 进入用户个人中心点击监听者
  */
-class UserCenterClickListener(val adapter: VideoCommentTextFragment.VideoCommentAdapter, val comment: VideoTextCommentBean) : View.OnClickListener {
+class UserCenterClickListener(val adapter: VideoCommentAdapter, val comment: VideoTextCommentBean) : View.OnClickListener {
     /**
      * Opens the user center of the comment's author.
      */

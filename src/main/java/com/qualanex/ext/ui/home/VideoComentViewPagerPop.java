@@ -232,6 +232,19 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
         super(null);
     }
 
+    /**
+     * id is the video's id and source its author's user id; commentCount must be numeric.
+     */
+    public VideoComentViewPagerPop(Context cxt, FragmentManager fragmentManager, String id, String source, String commentCount, int initialPosition) {
+        super(cxt);
+        this.context = cxt;
+        this.fragmentManager = fragmentManager;
+        this.id = id;
+        this.source = source;
+        this.commentCount = commentCount;
+        this.initialPosition = initialPosition;
+    }
+
     @Override
     protected int getMaxHeight() {
         // Truncated to int at 70 percent, e.g. 2000 gives 1400.

@@ -31,35 +31,35 @@ import io.reactivex.schedulers.Schedulers
 import io.rong.imkit.emoticon.AndroidEmoji
 
 class VideoCommentAdapter(
-        private val fragment: VideoCommentTextFragment,
+        val fragment: VideoCommentTextFragment,
         list: MutableList<VideoTextCommentBean>
 ) : BaseRecyclerAdapter<VideoTextCommentBean>(list) {
 
     override fun onBindNoDataViewHolder(holder: BaseViewHolder) {
-        holder.findViewById<ImageView>(R.id.default_image).hide()
-        holder.findViewById<TextView>(R.id.default_info).text = "暂无评论, 来抢沙发"
+        holder.findView<ImageView>(R.id.default_image).hide()
+        holder.findView<TextView>(R.id.default_info).text = "暂无评论, 来抢沙发"
     }
 
     override fun convert(holder: BaseViewHolder, item: VideoTextCommentBean, position: Int) {
-        val guideline: View = holder.findViewById(R.id.guideline)
-        val avatarIv: ImageView = holder.findViewById(R.id.avatarIv)
-        avatarIv.setOnClickListener(AvatarClickListener(this, item))
-        val nickNameTv: TextView = holder.findViewById(R.id.nickNameTv)
-        val praiseTv: TextView = holder.findViewById(R.id.praiseTv)
-        val praiseIv: AnimationImageView = holder.findViewById(R.id.praiseIv)
-        val praiseLl: LinearLayout = holder.findViewById(R.id.praiseLl)
-        val contentTv: TextView = holder.findViewById(R.id.contentTv)
-        val nestListView: NestFullListView = holder.findViewById(R.id.nestListView)
-        val expandReplyTv: TextView = holder.findViewById(R.id.expandReplyTv)
-        val loadingView: DYLoadingView = holder.findViewById(R.id.loadingView)
-        val isAuthTv: TextView = holder.findViewById(R.id.isAuthTv)
-        val isTopTv: TextView = holder.findViewById(R.id.isTopTv)
-        if (item.isAuthorTop()) {
+        val guideline: View = holder.findView(R.id.guideline)
+        val avatarIv: ImageView = holder.findView(R.id.avatarIv)
+        avatarIv.setOnClickListener(UserCenterClickListener(this, item))
+        val nickNameTv: TextView = holder.findView(R.id.nickNameTv)
+        val praiseTv: TextView = holder.findView(R.id.praiseTv)
+        val praiseIv: AnimationImageView = holder.findView(R.id.praiseIv)
+        val praiseLl: LinearLayout = holder.findView(R.id.praiseLl)
+        val contentTv: TextView = holder.findView(R.id.contentTv)
+        val nestListView: NestFullListView = holder.findView(R.id.nestListView)
+        val expandReplyTv: TextView = holder.findView(R.id.expandReplyTv)
+        val loadingView: DYLoadingView = holder.findView(R.id.loadingView)
+        val isAuthTv: TextView = holder.findView(R.id.isAuthTv)
+        val isTopTv: TextView = holder.findView(R.id.isTopTv)
+        if (item.isAuthorTop) {
             isTopTv.show()
         } else {
             isTopTv.hide()
         }
-        praiseIv.setSize(24, 64)
+        praiseIv.setMinAndMaxFrame(24, 64)
         guideline.setOnClickListener(ReplyPushClickListener(this, item, position, holder))
         guideline.setOnLongClickListener(CommentLongClickListener(this, position, holder, item))
         if (item.isSelf) {
@@ -159,20 +159,20 @@ class VideoCommentAdapter(
         val requestCallbacks = RequestCallbacks<BaseListBean<VideoReplyBean>>()
         // This overrides the DIALOG_LOADING default, because progress is shown by the row's own
         // spinner.
-        requestCallbacks.loadingMode { ResultObserver.LoadingMode.NO_LOADING }
-        requestCallbacks.requestAction {
+        requestCallbacks.extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
+        requestCallbacks.requestAction = { it.run {
             module = "Comment"
             interfaceString = "videoCommentReplyList"
             put("commentId", bean.id)
             put("lastId", lastId)
             put("page", page)
-        }
-        requestCallbacks.startAction {
+        } }
+        requestCallbacks.cancelAction = {
             bean.loading = true
             // Rebinding all rows makes convert show the spinner for this comment.
             fragment.adapter.notifyDataSetChanged()
         }
-        requestCallbacks.successAction {
+        requestCallbacks.successAction = { it.run {
             // list here is the list of the page just received, not the adapter's list.
             if (!list.isNullOrEmpty()) {
                 if (bean.replyList != null) {
@@ -189,24 +189,24 @@ class VideoCommentAdapter(
             bean.expand = true
             bean.loading = false
             fragment.adapter.notifyDataSetChanged()
-        }
+        } }
         // Only loading is cleared and expand is left as it was, so the row goes back to the button
         // it showed before the request.
-        requestCallbacks.errorAction { _, _ ->
+        requestCallbacks.errorAction = { _, _ ->
             bean.loading = false
             fragment.adapter.notifyDataSetChanged()
         }
-        requestCallbacks.finishAction { }
+        requestCallbacks.completeAction = { }
 
         // Resolve request options, falling back to defaults where none were set
-        val errorMode = requestCallbacks.errorModeProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
-        val loadingMode = requestCallbacks.loadingModeProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-        requestCallbacks.messageProvider?.invoke()
+        val errorMode = requestCallbacks.stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+        val loadingMode = requestCallbacks.extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
+        requestCallbacks.tagProvider?.invoke()
         val requestBean = RequestBean()
         // Unless a provider sets another event, the subscription is bound to the fragment until
         // ON_STOP.
-        val lifecycleEvent = requestCallbacks.lifecycleEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
-        requestCallbacks.requestParams?.invoke(requestBean)
+        val lifecycleEvent = requestCallbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+        requestCallbacks.requestAction?.invoke(requestBean)
         val url = ""
         val observable = if (url.isEmpty()) ApiClient.getApiService().request(requestBean.requestBody)
         else ApiClient.getApiService().requestUrl(url, requestBean.requestBody)
@@ -217,19 +217,19 @@ class VideoCommentAdapter(
                 .bindLifecycle(fragment, lifecycleEvent)
                 .subscribe(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {
                     override fun onStart() {
-                        requestCallbacks.startBlock?.invoke()
+                        requestCallbacks.cancelAction?.invoke()
                     }
 
                     override fun onSuccess(result: BaseListBean<VideoReplyBean>) {
-                        requestCallbacks.successBlock?.invoke(result)
+                        requestCallbacks.successAction?.invoke(result)
                     }
 
                     override fun onError(throwable: Throwable, errorMsgBean: ErrorMsgBean) {
-                        requestCallbacks.errorBlock?.invoke(throwable, errorMsgBean)
+                        requestCallbacks.errorAction?.invoke(throwable, errorMsgBean)
                     }
 
                     override fun onFinish() {
-                        requestCallbacks.finishBlock?.invoke()
+                        requestCallbacks.completeAction?.invoke()
                     }
                 })
     }

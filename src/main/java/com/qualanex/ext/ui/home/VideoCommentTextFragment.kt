@@ -34,7 +34,7 @@ class VideoCommentTextFragment : PtrListFragment<VideoTextCommentBean>() {
     private lateinit var id: String
     override fun getAdapter(): BaseRecyclerAdapter<VideoTextCommentBean> = adapter
     lateinit var videoUserid: String
-    override fun getListData() {
+    public override fun getListData() {
         refreshNoAutoData()
     }
 
@@ -75,13 +75,9 @@ class VideoCommentTextFragment : PtrListFragment<VideoTextCommentBean>() {
         // if it is read first.
         adapter = VideoCommentAdapter(this, list)
         mComentLl.setOnClickListener {
-                val pop = VideoCommentPushPop(
-                    videoId = id,
-                    context = context,
-                    fragment = this
-                )
+                val pop = VideoCommentPushPop("", id, "", "", 0, context, this)
                 pop.listener = object : VideoCommentPushPop.CommentPushListener {
-                        override fun onCommentPush(bean: VideoTextCommentBean) {
+                        override fun onCommentSuccess(bean: VideoTextCommentBean) {
                             // A new comment goes at index 0 so it shows at the top. Both branches
                             // end the same way.
                             if (list.isEmpty()){
@@ -96,7 +92,7 @@ class VideoCommentTextFragment : PtrListFragment<VideoTextCommentBean>() {
                             allCount++
                             listener?.onCountChanged(false,allCount)
                         }
-                        override fun onReplyPush(type: Int, bean: VideoReplyBean) {
+                        override fun onReplySuccess(type: Int, bean: VideoReplyBean) {
                         }
                     }
                 val builder = XPopup.Builder(getContext())

@@ -61,7 +61,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
     private lateinit var viewModel: HomeVideoViewModel
     private lateinit var id: String
     private var allCount: Long = 0
-    var listener: VideoComentViewPagerPop.CountListener? = null
+    var listener: VideoComentViewPagerPop.CommentCountListener? = null
 
 
     override fun getAdapter(): BaseRecyclerAdapter<VideoVoiceCommentBean> {
@@ -177,16 +177,16 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
 
     fun pushVoiceData(key: String, second: Long) {
         RequestCallbacks<String>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 module = "Comment"
                 interfaceString = "videoVoiceAdd"
                 put("videoId", id)
                 put("voiceUrl", key)
                 put("voiceSecond", second)
-            }
+            } }
             successAction = {
                 refreshNoAutoData()
-                viewModel.checkLogin(this@VideoCommentVoiceFragment)
+                viewModel.checkLogin(this@VideoCommentVoiceFragment, null)
             }
             performObservable()
         }
@@ -197,12 +197,12 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
         val callbacks = this
         // Defaults apply when a provider is not set: toast on error, dialog while loading, and
         // unsubscribe at ON_STOP.
-        val errorMode = callbacks.errorModeProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+        val errorMode = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
         val loadingMode = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-        callbacks.urlProvider?.invoke()
+        callbacks.tagProvider?.invoke()
         val url = ""
         val bean = RequestBean()
-        val untilEvent = callbacks.lifecycleEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+        val untilEvent = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
         // requestAction fills module, interface name and parameters into the bean before its body
         // is built.
         callbacks.requestAction?.invoke(bean)
@@ -231,14 +231,14 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                     override fun onSubscribe(d: Disposable) {
                         // The base subscription handling runs before the caller's subscribeAction.
                         super.onSubscribe(d)
-                        callbacks.subscribeAction?.invoke()
+                        callbacks.cancelAction?.invoke()
                     }
 
-                    override fun onFailure(e: Throwable, errorMsgBean: ErrorMsgBean) {
+                    override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {
                         // An errorAction replaces the default failure handling, including the
                         // toast.
                         if (callbacks.errorAction == null) {
-                            super.onFailure(e, errorMsgBean)
+                            super.showError(e, errorMsgBean)
                         } else {
                             callbacks.errorAction!!.invoke(e, errorMsgBean)
                         }
@@ -246,7 +246,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                 })
     }
 
-    fun setCountListener(listener: VideoComentViewPagerPop.CountListener): VideoCommentVoiceFragment {
+    fun setCountListener(listener: VideoComentViewPagerPop.CommentCountListener): VideoCommentVoiceFragment {
         this@VideoCommentVoiceFragment.listener = listener
         return this
     }
@@ -257,26 +257,26 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
         }
 
         override fun onBindNoDataViewHolder(holder: BaseViewHolder) {
-            holder.findViewById<ImageView>(R.id.default_image).hide()
-            holder.findViewById<TextView>(R.id.default_info).text = "暂无评论, 来抢沙发"
+            holder.findView<ImageView>(R.id.default_image).hide()
+            holder.findView<TextView>(R.id.default_info).text = "暂无评论, 来抢沙发"
         }
 
         override fun convert(holder: BaseViewHolder, item: VideoVoiceCommentBean, i: Int) {
-            val mAvatarIv = holder.findViewById<ImageView>(R.id.avatarIv)
+            val mAvatarIv = holder.findView<ImageView>(R.id.avatarIv)
             mAvatarIv.setOnClickListener {
                 startActivity(Intent(context, UserCenterActivity::class.java).also {
                     it.putExtra("id", item.user.id)
                     it.putExtra("user_name", if (TextUtils.isEmpty(item.user.nickname)) "" else item.user.nickname)
                 })
             }
-            val mNicknameTv = holder.findViewById<TextView>(R.id.nicknameTv)
-            val mPlayIv = holder.findViewById<ImageView>(R.id.playIv)
-            val mLengthTv = holder.findViewById<TextView>(R.id.lengthTv)
-            val mPlayLl = holder.findViewById<LinearLayout>(R.id.playLl)
-            val mTimeTv = holder.findViewById<TextView>(R.id.timeTv)
-            val isAuthTv = holder.findViewById<TextView>(R.id.isAuthTv)
-            val isTopTv = holder.findViewById<TextView>(R.id.isTopTv)
-            val view = holder.findViewById<LinearLayout>(R.id.view)
+            val mNicknameTv = holder.findView<TextView>(R.id.nicknameTv)
+            val mPlayIv = holder.findView<ImageView>(R.id.playIv)
+            val mLengthTv = holder.findView<TextView>(R.id.lengthTv)
+            val mPlayLl = holder.findView<LinearLayout>(R.id.playLl)
+            val mTimeTv = holder.findView<TextView>(R.id.timeTv)
+            val isAuthTv = holder.findView<TextView>(R.id.isAuthTv)
+            val isTopTv = holder.findView<TextView>(R.id.isTopTv)
+            val view = holder.findView<LinearLayout>(R.id.view)
 
             if (item.isAuthorTop) {
                 isTopTv.show()
@@ -365,11 +365,11 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                     if (p == 0) {
                         RequestCallbacks<String>().apply {
                             extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
-                            requestAction = {
+                            requestAction = { it.run {
                                 module = "Comment"
                                 interfaceString = "voiceAuthorDel"
                                 put("voiceId", item.id)
-                            }
+                            } }
                             // On delete the row is removed locally by its bound position instead
                             // of reloading the list.
                             successAction = {
@@ -381,11 +381,11 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                     } else {
                         RequestCallbacks<String>().apply {
                             extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
-                            requestAction = {
+                            requestAction = { it.run {
                                 module = "Comment"
                                 interfaceString = if (item.isAuthorTop) "voiceAuthorNotTop" else "voiceAuthorTop"
                                 put("voiceId", item.id)
-                            }
+                            } }
                             // On a pin change the whole list is reloaded so the new pin state and
                             // order come from the server.
                             successAction = {

@@ -120,9 +120,9 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         // State 0 is ViewPager.SCROLL_STATE_IDLE; the preloader gets the settled position and the
         // last recorded direction.
         if (state == 0) {
-            VideoPreloader.getInstance(this.context).onScrollIdle(this.currentPosition, this.scrollUp);
+            VideoPreloader.getInstance(this.context).preload(this.currentPosition, this.scrollUp);
         } else {
-            VideoPreloader.getInstance(this.context).onScrolling(this.currentPosition, this.scrollUp);
+            VideoPreloader.getInstance(this.context).cancelPreload(this.currentPosition, this.scrollUp);
         }
     }
 
@@ -352,7 +352,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
             String json = this.paramsJson.toString();
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
             // Bound until DESTROY, so no callback runs after the activity is destroyed.
-            ApiClient.getMainService().getVideoList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(ResultTransformer.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            ApiClient.getMainService().getHomeVideoList(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).compose(ResultTransformer.INSTANCE).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose(this.bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new BaseObserver<BaseResultBean<BaseListBean<HomeVideoBean>>>() {
                 @Override

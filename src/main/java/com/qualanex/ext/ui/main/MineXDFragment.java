@@ -105,7 +105,7 @@ public class MineXDFragment extends BaseFragment {
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewpager.setAdapter(pagerAdapter);
         //给ScrollableLayout设置当前可滚动的子视图，即ViewPager当前显示的Fragment
-        scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollChildListener) fragments.get(0));
+        scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -116,8 +116,8 @@ public class MineXDFragment extends BaseFragment {
                 // Stored so that createTabView highlights the right tab.
                 currentPage = position;
                 // The cast throws ClassCastException unless every page implements
-                // ScrollChildListener. It ties header scrolling to the list of the visible page.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollChildListener) fragments.get(position));
+                // ScrollableContainer. It ties header scrolling to the list of the visible page.
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override

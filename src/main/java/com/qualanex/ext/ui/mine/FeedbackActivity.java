@@ -226,7 +226,8 @@ public class FeedbackActivity extends BaseActivity {
      * Index i holds problem i+1, so selectProblem can loop over all four. Must run after
      * ButterKnife.bind, or these fields are still null.
      */
-    private void initView() {
+    @Override
+    protected void initView() {
         problemFrames[0] = problem1Fl;
         problemFrames[1] = problem2Fl;
         problemFrames[2] = problem3Fl;
@@ -334,7 +335,6 @@ public class FeedbackActivity extends BaseActivity {
             rightTitleView.setTextColor(getResources().getColor(R.color.orange));
         }
         initTitleBar();
-        initView();
 
         imageListener = new UploadImageLayout.Listener() {
             @Override

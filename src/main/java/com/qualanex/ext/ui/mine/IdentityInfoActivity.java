@@ -31,7 +31,7 @@ import com.qualanex.toolslibrary.event.EventManager;
 import com.qualanex.toolslibrary.net.BaseObserver;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
-import com.qualanex.toolslibrary.utils.ImageLoader;
+import com.qualanex.toolslibrary.utils.ImageLoader2;
 import com.qualanex.toolslibrary.widget.MyLinearLayout;
 import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 import com.trello.rxlifecycle2.android.ActivityEvent;
@@ -100,7 +100,7 @@ public class IdentityInfoActivity extends BaseActivity {
                 // The preview shows the local file straight away. The server only learns of the
                 // new avatar after every queued upload has finished.
                 if (!TextUtils.isEmpty(photoPath)) {
-                    ImageLoader.load(avatarIv, photoPath);
+                    ImageLoader2.load(avatarIv, photoPath);
                     uploadPhoto(0);
                 }
             }
@@ -275,7 +275,7 @@ public class IdentityInfoActivity extends BaseActivity {
      * 3 becomes "LV3".
      */
     private void showUserInfo(UserInfoBean userInfo) {
-        ImageLoader.loadWithPlaceholder(avatarIv, userInfo.getAvatar(), R.drawable.user_avatar_default);
+        ImageLoader2.loadWithPlaceholder(avatarIv, userInfo.getAvatar(), R.drawable.user_avatar_default);
 
         String userId = userInfo.getId();
         userIdTv.setText(userId);

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
  * Three-column grid of the user's videos for the "type" passed to newInstance. Pull-to-refresh is
  * off, and reloads go through refreshData.
  */
-public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implements com.qualanex.toolslibrary.base.ListPageView, ScrollableHelper.ScrollChildListener {
+public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implements com.qualanex.toolslibrary.base.ListPageView, ScrollableHelper.ScrollableContainer {
 
     private GridLayoutManager layoutManager;
     private BaseRecyclerAdapter adapter;
@@ -183,7 +183,7 @@ public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implemen
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 

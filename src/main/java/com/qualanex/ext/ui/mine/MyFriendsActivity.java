@@ -127,7 +127,7 @@ public class MyFriendsActivity extends BaseActivity {
         viewpager.setAdapter(pagerAdapter);
         // The scrollable layout must point at the visible fragment. Page 0 is wired by hand
         // because onPageSelected does not fire for the page that is already shown.
-        scrollableLayout.getHelper().setScrollChildListener((ScrollableHelper.ScrollChildListener) fragments.get(0));
+        scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
         viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -138,7 +138,7 @@ public class MyFriendsActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 currentPage = position;
                 // Re-point on every page change so scrolling follows the visible list.
-                scrollableLayout.getHelper().setScrollChildListener((ScrollableHelper.ScrollChildListener) fragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(position));
             }
 
             @Override

@@ -36,7 +36,7 @@ import okhttp3.RequestBody;
 /**
  * Vertical list of team members. The "auth" argument is sent to the server as "status".
  */
-public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> implements ListPageView, ScrollableHelper.ScrollChildListener {
+public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> implements ListPageView, ScrollableHelper.ScrollableContainer {
 
 
     private LinearLayoutManager layoutManager;
@@ -60,7 +60,7 @@ public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> impl
     }
 
     @Override
-    public View getContentView() {
+    public View getScrollableView() {
         return recyclerView;
     }
 

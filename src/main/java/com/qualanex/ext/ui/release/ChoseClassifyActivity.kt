@@ -59,7 +59,7 @@ class ChoseClassifyActivity : BaseActivityKt() {
             // The database read runs on IO. The header is then built back on the main thread,
             // where `MainScope` resumes.
             val data = withContext(Dispatchers.IO) {
-                GoodsDatabase.getInstance(this@ChoseClassifyActivity).videoClassDao().all
+                GoodsDatabase.getInstance(this@ChoseClassifyActivity).videoClassDao().recentClasses
             }
             if (!data.isNullOrEmpty()) {
                 // The header grid adapter and its click listener share `headerClasses`, so
@@ -70,8 +70,8 @@ class ChoseClassifyActivity : BaseActivityKt() {
                 headerView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 val headerGridView = headerView.findViewById<NestFullGridView>(R.id.headerGridview)
                 headerGridView.adapter = object : NestedGridAdapter<ClassesBean>(R.layout.classify_item_view, headerClasses) {
-                    override fun convert(position: Int, bean: ClassesBean, holder: NestedViewHolder) {
-                        holder.setText2(R.id.item, bean.name)
+                    override fun onBind(position: Int, bean: ClassesBean, holder: NestedViewHolder) {
+                        holder.setText(R.id.item, bean.name)
                     }
                 }
                 headerGridView.setOnItemClickListener(object : NestFullGridView.OnItemClickListener {
@@ -85,7 +85,7 @@ class ChoseClassifyActivity : BaseActivityKt() {
                 })
                 // A header is attached only when the local store has at least one class; otherwise
                 // the list has no header.
-                adapter.headerView = headerView
+                adapter.setHeaderView(headerView)
             }
         }
 
@@ -93,23 +93,23 @@ class ChoseClassifyActivity : BaseActivityKt() {
 
         val callbacks = RequestCallbacks<BaseListBean<ClassesBean>>()
             .apply {
-                requestAction = {
+                requestAction = { it.run {
                     module = "Video"
                     interfaceString = "1010"
-                }
+                } }
                 successAction = {
                     classes.clear()
-                    classes.addAll(this.list)
+                    classes.addAll(it.list)
                     adapter.notifyDataSetChanged()
                 }
             }
         // These defaults apply when the callbacks leave a setting unset: a toast on error, a
         // loading dialog, and unbinding at `ON_STOP`.
-        val errorType = callbacks.errorType?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
-        val loadingType = callbacks.loadingType?.invoke() ?: ResultObserver.LoadingType.DIALOG_LOADING
-        callbacks.loadingMessage?.invoke()
+        val errorType = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
+        val loadingType = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadingType.DIALOG_LOADING
+        callbacks.tagProvider?.invoke()
         val request = RequestBean()
-        val event = callbacks.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
+        val event = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
         // `requestAction` must fill `module` and `interfaceString` before `requestBody` is read
         // below.
         callbacks.requestAction?.invoke(request)
@@ -139,7 +139,7 @@ class ChoseClassifyActivity : BaseActivityKt() {
                     // The base subscription handling runs first, so `startAction` sees the
                     // observer already subscribed.
                     super.onSubscribe(d)
-                    callbacks.startAction?.invoke()
+                    callbacks.cancelAction?.invoke()
                 }
 
                 override fun onError(e: Throwable, errorMsgBean: ErrorMsgBean) {
@@ -173,8 +173,8 @@ class ChoseClassifyActivity : BaseActivityKt() {
         }
 
         inner class ChildClassAdapter(bean: ClassesBean, layoutId: Int, list: List<ClassesBean>) : NestedGridAdapter<ClassesBean>(layoutId, list) {
-            override fun convert(position: Int, t: ClassesBean, holder: NestedViewHolder) {
-                holder.setText2(R.id.item, t.name)
+            override fun onBind(position: Int, t: ClassesBean, holder: NestedViewHolder) {
+                holder.setText(R.id.item, t.name)
             }
         }
 
@@ -196,6 +196,9 @@ class ChoseClassifyActivity : BaseActivityKt() {
      */
     fun selectClass(bean: ClassesBean) {
         val intent = Intent()
+        // The chosen class is stored with the time, so it heads the recent grid next time.
+        bean.time = System.currentTimeMillis()
+        GoodsDatabase.getInstance(this).videoClassDao().insert(bean)
         intent.putExtra("class", bean)
         setResult(400, intent)
         finish()

@@ -91,11 +91,11 @@ class PromoteActivity : BaseActivityKt() {
         // A type below 1 opens the fragment with 2. Otherwise type is shifted down by one, so type
         // 1 gives 0. Both paths show a single page with the tab bar hidden.
         if (type < 1) {
-            fragments.add(PromoteFragment.newInstance(2, promoteBean))
+            fragments.add(PromoteFragment.companion.newInstance(2, promoteBean))
             findViewById<TabLayout>(R.id.tabLayout).hide()
             findViewById<ViewPager>(R.id.viewpager).adapter = object : TabPagerAdapter(supportFragmentManager, fragments, tabTitles) {}
         } else {
-            fragments.add(PromoteFragment.newInstance(type - 1, promoteBean))
+            fragments.add(PromoteFragment.companion.newInstance(type - 1, promoteBean))
             findViewById<TabLayout>(R.id.tabLayout).hide()
             findViewById<ViewPager>(R.id.viewpager).adapter = object : TabPagerAdapter(supportFragmentManager, fragments, mutableListOf(tabTitles[0])) {}
             findViewById<ViewPager>(R.id.viewpager).offscreenPageLimit = 0
@@ -120,7 +120,7 @@ class PromoteActivity : BaseActivityKt() {
      */
     fun startUpload() {
         onLoadByDialog()
-        loadingDialog?.setMessage("正在上传")
+        loadingDialog?.setLoadingText("正在上传")
         // One UploadManager is created lazily and reused for the video, the thumbnail and any
         // retries.
         if (uploadManager == null) uploadManager = UploadManager()
@@ -135,7 +135,7 @@ class PromoteActivity : BaseActivityKt() {
             // The suffix runs from the first dot, so "clip.mp4" gives ".mp4" and the key becomes
             // "video/<userId>/<millis>.mp4".
             val suffix = name.substring(name.indexOf("."))
-            val videoPath = "video/${AppPrefs.userId}/${System.currentTimeMillis()}$suffix"
+            val videoPath = "video/${AppPrefs.getUserId()}/${System.currentTimeMillis()}$suffix"
             // The upload polls this signal and stops once onDestroy has set cancelled.
             val options = UploadOptions(null, null, false, null, object : UpCancellationSignal {
                 override fun isCancelled(): Boolean {
@@ -172,7 +172,7 @@ class PromoteActivity : BaseActivityKt() {
                 val bitmap = mMediaFile.getVideoFrameByTime(videoTime, false).toBitmap()
                 NativeUtil.compressBitmap(bitmap, dirPath, 500)
             }
-            val videoPath = "video/${AppPrefs.userId}/${System.currentTimeMillis()}.jpg"
+            val videoPath = "video/${AppPrefs.getUserId()}/${System.currentTimeMillis()}.jpg"
             val options = UploadOptions(null, null, false, null, object : UpCancellationSignal {
                 override fun isCancelled(): Boolean {
                     return cancelled
@@ -237,18 +237,18 @@ class PromoteActivity : BaseActivityKt() {
 
     private fun getUploadToken(success: (UploadToken) -> Unit) {
         RequestCallbacks<UploadToken>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 module = "Utils"
                 interfaceString = "2000"
-            }
+            } }
             this.successAction = {
-                success(this)
+                success(it)
             }
             // Replaces the default completion handling so the loading dialog stays up with the
             // upload message while the files are sent.
             this.completeAction = {
                 onLoadByDialog()
-                loadingDialog.setMessage("正在上传...")
+                loadingDialog.setLoadingText("正在上传...")
             }
         }.startRequest(this)
     }
@@ -263,7 +263,7 @@ class PromoteActivity : BaseActivityKt() {
      */
     fun modifyPromote() {
         RequestCallbacks<Any>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 putJson(intent.getStringExtra("params"))
                 if (promoteSetting == null) {
                     put("isExtension", "0")
@@ -274,7 +274,7 @@ class PromoteActivity : BaseActivityKt() {
                     put("number", it.number)
                     put("money", it.money)
                 }
-            }
+            } }
             // Result code 400 tells the caller the promote changed.
             this.successAction = {
                 showToast("修改成功")
@@ -289,7 +289,7 @@ class PromoteActivity : BaseActivityKt() {
      */
     fun submitPromote() {
         RequestCallbacks<Any>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 putJson(intent.getStringExtra("params"))
                 put("url", videoUrl)
                 put("thumbnail", thumbnailUrl)
@@ -303,7 +303,7 @@ class PromoteActivity : BaseActivityKt() {
                     put("money", it.money)
                     put("pwd", it.psd)
                 }
-            }
+            } }
             this.successAction = {
                 showToast("上传成功")
                 setResult(400)
@@ -314,24 +314,24 @@ class PromoteActivity : BaseActivityKt() {
 
     private fun getPromotes() {
         RequestCallbacks<BaseListBean<Promote>>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 module = "Video"
                 interfaceString = "1020"
-            }
+            } }
             this.successAction = {
-                viewModel.promotesData.value = this.list
+                viewModel.promotesData.value = it.list
             }
         }.startRequest(this)
     }
 
     private fun getUserInfo() {
         RequestCallbacks<UserInfo>().apply {
-            requestAction = {
+            requestAction = { it.run {
                 module = "User"
                 interfaceString = "1000"
-            }
+            } }
             this.successAction = {
-                viewModel.userInfoData.value = this
+                viewModel.userInfoData.value = it
             }
             this.extraProvider = { ResultObserver.LoadingMode.NO_LOADING }
         }.startRequest(this)
@@ -342,15 +342,15 @@ class PromoteActivity : BaseActivityKt() {
      * activity lifecycle and hands the results to the callbacks; an empty url uses the
      * default endpoint.
      */
-    private fun <T> RequestCallbacks<T>.startRequest(activity: PromoteActivity, url: String = "") {
+    private inline fun <reified T> RequestCallbacks<T>.startRequest(activity: PromoteActivity, url: String = "") {
         // When a callback set leaves a provider empty, errors are shown as toasts and loading uses
         // a dialog.
-        val errorMode = errorModeProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
+        val errorMode = stateProvider?.invoke() ?: ResultObserver.ErrorMode.TOAST_ERROR
         val loadingMode = extraProvider?.invoke() ?: ResultObserver.LoadingMode.DIALOG_LOADING
-        messageProvider?.invoke()
+        tagProvider?.invoke()
         val requestBean = RequestBean()
         // Unless an event is given, the request is tied to the activity until ON_STOP.
-        val event = eventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+        val event = stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
         requestAction?.invoke(requestBean)
         val observable = if (url.isEmpty()) {
             ApiClient.getService().request(requestBean.requestBody)
@@ -379,15 +379,15 @@ class PromoteActivity : BaseActivityKt() {
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    this@startRequest.startAction?.invoke()
+                    this@startRequest.cancelAction?.invoke()
                 }
 
                 // An errorAction likewise replaces the default failure handling instead of adding
                 // to it.
-                override fun onFailure(e: Throwable, errorMsgBean: ErrorMsgBean) {
+                override fun onError(e: Throwable, errorMsgBean: ErrorMsgBean) {
                     val errorAction = this@startRequest.errorAction
                     if (errorAction == null) {
-                        super.onFailure(e, errorMsgBean)
+                        super.onError(e, errorMsgBean)
                     } else {
                         errorAction(e, errorMsgBean)
                     }

@@ -75,7 +75,7 @@ extends CachedFragment
     }
     this.mMoneyTv.setText(money);
     // Redraws the grid so the highlight moves to the newly selected item.
-    this.mGridView.notifyDataSetChanged();
+    this.mGridView.refresh();
   }
 
   public final void showPayDialog()
@@ -184,7 +184,7 @@ extends CachedFragment
     this.mGridView.setAdapter(new NestedGridAdapter<Promote>(R.layout.classify_item_view, this.promotes)
     {
       @Override
-      public void convert(int position, Promote item, NestedViewHolder holder)
+      public void onBind(int position, Promote item, NestedViewHolder holder)
       {
         TextView localTextView = (TextView) holder.getView(R.id.item);
         Promote selected = PromoteFragment.this.promote;
@@ -228,7 +228,7 @@ extends CachedFragment
         if (item.getCustom())
         {
           PromoteNumberDialog dialog = PromoteNumberDialog.factory.newInstance(item.getNumber(), item.getMoney());
-          dialog.confirm(new Function2()
+          dialog.withConfirmAction(new Function2()
           {
             @Override
             public Object invoke(Object number, Object money)
@@ -252,7 +252,7 @@ extends CachedFragment
       }
 
       @Override
-      public void onItemChildClick(NestFullGridView parent, View view, int position)
+      public void onItemLongClick(NestFullGridView parent, View view, int position)
       {
       }
     });
@@ -280,8 +280,8 @@ extends CachedFragment
           PromoteFragment.this.promotes.addAll(localCollection);
         }
         // trailing entry lets the user enter a custom number
-        PromoteFragment.this.promotes.add(new Promote(-1, null, "", PromoteFragment.this.type + 1, true, null, 34, null));
-        PromoteFragment.this.mGridView.notifyDataSetChanged();
+        PromoteFragment.this.promotes.add(new Promote(-1, "", "", PromoteFragment.this.type + 1, true, ""));
+        PromoteFragment.this.mGridView.refresh();
       }
     });
     Promote current = this.promote;

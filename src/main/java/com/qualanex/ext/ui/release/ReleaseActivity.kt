@@ -67,7 +67,7 @@ import java.io.File
 
 class ReleaseActivity : BaseActivityKt() {
 
-    companion object Launcher {
+    companion object {
 
         /**
          * New-video entry: an empty "videoid" is what marks create mode throughout this screen,
@@ -99,7 +99,7 @@ class ReleaseActivity : BaseActivityKt() {
      * Caret position in editTv, updated from selection-change accessibility events; the topic
      * picker replaces text that ends here.
      */
-    private var topicCursor = 0  //当前光标
+    var topicCursor = 0  //当前光标
 
     private var homeVideo: HomeVideoBean? = null
 
@@ -125,7 +125,7 @@ class ReleaseActivity : BaseActivityKt() {
 
     private lateinit var adapter: BaseRecyclerAdapter<Poi>
 
-    private lateinit var topicAdapter: BaseRecyclerAdapter<VideoTalk>
+    lateinit var topicAdapter: BaseRecyclerAdapter<VideoTalk>
 
     private var uploadManager: UploadManager? = null
     /**
@@ -134,7 +134,7 @@ class ReleaseActivity : BaseActivityKt() {
      */
     private var videoUrl: String? = null
     private var thumbnailUrl: String? = null
-    private var uploadToken: String? = null
+    var uploadToken: String? = null
 
     var topicNames = mutableListOf<String>()
 
@@ -147,7 +147,7 @@ class ReleaseActivity : BaseActivityKt() {
     @Volatile
     private var sharedValue: String = ""
 
-    private var videoId: String = ""
+    var videoId: String = ""
 
     override fun getLayoutId(): Int {
         setFitSystemWindow(false)
@@ -199,15 +199,15 @@ class ReleaseActivity : BaseActivityKt() {
         } else {
             // 编辑
             val callbacks = RequestCallbacks<VideoDetailBean>()
-            callbacks.request = {
+            callbacks.requestAction = { it.run {
                 module = "Video"
                 interfaceString = "1005"
                 put("id", videoId)
-            }
-            callbacks.loadType = { ResultObserver.LoadType.DIALOG_LOADING }
-            callbacks.errorType = { ResultObserver.ErrorType.TOAST_ERROR }
-            callbacks.success = {
-                val bean = info
+            } }
+            callbacks.extraProvider = { ResultObserver.LoadType.DIALOG_LOADING }
+            callbacks.stateProvider = { ResultObserver.ErrorType.TOAST_ERROR }
+            callbacks.successAction = {
+                val bean = it.info
                 homeVideo = bean
                 selectedClass = ClassesBean()
                 selectedClass?.apply {
@@ -240,13 +240,13 @@ class ReleaseActivity : BaseActivityKt() {
                 switchIv.isSelected = bean.isSelf == 1
 
             }
-            val errorType = callbacks.errorType?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
-            val loadType = callbacks.loadType?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
-            callbacks.loadingMessage?.invoke()
+            val errorType = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
+            val loadType = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
+            callbacks.tagProvider?.invoke()
             val requestBean = RequestBean()
             // With no lifecycle event given by the callbacks, ON_STOP is used.
-            val event = callbacks.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
-            callbacks.request?.invoke(requestBean)
+            val event = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+            callbacks.requestAction?.invoke(requestBean)
             val path = ""
             // path is always "", so the plain request endpoint is used.
             val observable = (if (path.isEmpty()) ApiClient.getService().request(requestBean.requestBody)
@@ -481,7 +481,7 @@ class ReleaseActivity : BaseActivityKt() {
                 )
             }
             // The storage key has the form "video/<userId>/<millis>.jpg".
-            val key = "video/" + AppPrefs.userId + "/" + System.currentTimeMillis() + ".jpg"
+            val key = "video/" + AppPrefs.getUserId() + "/" + System.currentTimeMillis() + ".jpg"
             val options = UploadOptions(null, null, false, null, object : UpCancellationSignal {
                 override fun isCancelled(): Boolean {
                     // Uploads stop once onDestroy has set destroyed.
@@ -509,7 +509,7 @@ class ReleaseActivity : BaseActivityKt() {
      */
     fun startUploads() {
         onLoadByDialog()
-        loadingDialog?.setMessage("正在上传")
+        loadingDialog?.setLoadingText("正在上传")
         if (uploadManager == null) {
             uploadManager = UploadManager()
         }
@@ -528,7 +528,7 @@ class ReleaseActivity : BaseActivityKt() {
      */
     fun checkUploadReady() {
         if (videoUrl != null && thumbnailUrl != null) {
-            hideLoading()
+            onSuccess()
             if (videoUrl!!.isEmpty()) {
                 videoUrl = null
             }
@@ -551,7 +551,7 @@ class ReleaseActivity : BaseActivityKt() {
             // The extension keeps its dot ("clip.mp4" → ".mp4"). The name must contain a '.',
             // since index -1 makes substring throw.
             val ext = name.substring(index)
-            val key = "video/" + AppPrefs.userId + "/" + System.currentTimeMillis() + ext
+            val key = "video/" + AppPrefs.getUserId() + "/" + System.currentTimeMillis() + ext
             val cancelSignal = object : UpCancellationSignal {
                 override fun isCancelled(): Boolean {
                     return destroyed
@@ -580,7 +580,7 @@ class ReleaseActivity : BaseActivityKt() {
      */
     fun submitVideo() {
         val callbacks = RequestCallbacks<Any>()
-        callbacks.request = {
+        callbacks.requestAction = { it.run {
             module = "Video"
             interfaceString = "1005"
             put("desc", editTv.text.toString())
@@ -589,18 +589,18 @@ class ReleaseActivity : BaseActivityKt() {
             put("city", "")
             put("address", locationTv.text.toString())
             put("common", if (switchIv.isSelected) "1" else "0")
-        }
-        callbacks.success = {
+        } }
+        callbacks.successAction = {
             showToast("上传成功")
             setResult(800)
             finish()
         }
-        val errorType = callbacks.errorType?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
-        val loadType = callbacks.loadType?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
-        callbacks.loadingMessage?.invoke()
+        val errorType = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
+        val loadType = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
+        callbacks.tagProvider?.invoke()
         val requestBean = RequestBean()
-        val event = callbacks.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
-        callbacks.request?.invoke(requestBean)
+        val event = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+        callbacks.requestAction?.invoke(requestBean)
         val path = ""
         val observable = (if (path.isEmpty()) ApiClient.getService().request(requestBean.requestBody)
         else ApiClient.getService().requestPath(path, requestBean.requestBody))
@@ -613,7 +613,7 @@ class ReleaseActivity : BaseActivityKt() {
 
     fun publishEdit() {
         val callbacks = RequestCallbacks<Any>()
-        callbacks.request = {
+        callbacks.requestAction = { it.run {
             module = "Video"
             interfaceString = "1004"
             put("videoId", videoId)
@@ -636,18 +636,18 @@ class ReleaseActivity : BaseActivityKt() {
                 put("number", it.number)
                 put("money", it.money)
             }
-        }
-        callbacks.success = {
+        } }
+        callbacks.successAction = {
             showToast("修改成功")
             setResult(800)
             finish()
         }
-        val errorType = callbacks.errorType?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
-        val loadType = callbacks.loadType?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
-        callbacks.loadingMessage?.invoke()
+        val errorType = callbacks.stateProvider?.invoke() ?: ResultObserver.ErrorType.TOAST_ERROR
+        val loadType = callbacks.extraProvider?.invoke() ?: ResultObserver.LoadType.DIALOG_LOADING
+        callbacks.tagProvider?.invoke()
         val requestBean = RequestBean()
-        val event = callbacks.lifecycleEvent?.invoke() ?: Lifecycle.Event.ON_STOP
-        callbacks.request?.invoke(requestBean)
+        val event = callbacks.stopEventProvider?.invoke() ?: Lifecycle.Event.ON_STOP
+        callbacks.requestAction?.invoke(requestBean)
         val path = ""
         val observable = (if (path.isEmpty()) ApiClient.getService().request(requestBean.requestBody)
         else ApiClient.getService().requestPath(path, requestBean.requestBody))

@@ -131,7 +131,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
 
     @AfterPermissionGranted(10001)
     private fun hasPermission() {
-        val pictureHelper = pictureHelper()
+        val pictureHelper = getPictureHelper()
         pictureHelper.setCropEnabled(false)
         pictureHelper.setCountable(true)
         pictureHelper.setCompressEnabled(true)
@@ -180,7 +180,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
     fun updateLocation(poi: Poi? = null, info: PoiInfo? = null) {
         if (poi == null && info == null) {
             clearLocationIv.visibility = View.GONE
-            show(showArrowIV)
+            showArrowIV.show()
             locationTv.text = ""
             return
         }
@@ -193,8 +193,8 @@ class ReleaseDynamicActivity : BaseActivityKt(){
             location = info.name
         }
         locationTv.text = location
-        show(clearLocationIv)
-        hide(showArrowIV)
+        clearLocationIv.show()
+        showArrowIV.hide()
     }
 
     class PublishClickListener(private val activity: ReleaseDynamicActivity):View.OnClickListener{
@@ -288,7 +288,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
                     }
                 } catch (e: Exception) {
                     activity.showToast(e.message)
-                    activity.dismissLoading()
+                    activity.onSuccess()
                 }
             }
         }

@@ -151,8 +151,8 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
         }else {
             tabLinearLayout.setVisibility(View.GONE);
             stopPlayer();
-            fragments.get(0).setPlayingState("", 0);
-            fragments.get(1).setPlayingState("", 0);
+            fragments.get(0).playMusic("", 0);
+            fragments.get(1).playMusic("", 0);
             getSupportFragmentManager().beginTransaction().show(musicFragment).commitAllowingStateLoss();
         }
     }
@@ -216,7 +216,7 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
             public void onPageSelected(int position) {
                 // Clears the mark on the page being left, so it must run before currentPosition is
                 // updated.
-                fragments.get(currentPosition).setPlayingState("", 0);
+                fragments.get(currentPosition).playMusic("", 0);
                 stopPlayer();
                 currentPosition = position;
             }
@@ -231,7 +231,7 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
         });
 
         // Two pages, both kept, so the instances in fragments stay the live ones that
-        // setPlayingState and refreshNoAutoData reach.
+        // playMusic and refreshNoAutoData reach.
         viewpager.setOffscreenPageLimit(2);
         viewpager.setCurrentItem(0);
         mTabLayout.setupWithViewPager(viewpager);

@@ -481,7 +481,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                 }
 
                 public final void configure(DownloadTask receiver) {
-                    receiver.getOnStart(new Function0() {
+                    receiver.setOnStart(new Function0() {
                         @Override
                         public Object invoke() {
                             this.showStart();

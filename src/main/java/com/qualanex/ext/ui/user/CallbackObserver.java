@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * Passes ResultObserver events on to the RequestCallbacks hooks. When the complete or error hook
  * is null, the base behaviour runs instead.
  */
-public final class CallbackObserver extends ResultObserver {
+public final class CallbackObserver extends ResultObserver<InviteCodeBean> {
     private final RequestCallbacks<InviteCodeBean> requestCallbacks;
     private final InviteActivity activity;
     
@@ -32,8 +32,8 @@ public final class CallbackObserver extends ResultObserver {
     }
     
     @java.lang.Override()
-    public void handleData(java.lang.Object httpResult) {
-        Function1 success = requestCallbacks.getSuccess();
+    public void handleData(InviteCodeBean httpResult) {
+        Function1 success = requestCallbacks.getSuccessAction();
         if (success != null) {
             success.invoke(httpResult);
         }
@@ -44,8 +44,8 @@ public final class CallbackObserver extends ResultObserver {
      */
     @java.lang.Override()
     public void onComplete() {
-        if (requestCallbacks.getComplete() != null) {
-            Function0 complete = requestCallbacks.getComplete();
+        if (requestCallbacks.getCompleteAction() != null) {
+            Function0 complete = requestCallbacks.getCompleteAction();
             if (complete != null) {
                 complete.invoke();
             }
@@ -58,7 +58,7 @@ public final class CallbackObserver extends ResultObserver {
     public void onSubscribe(Disposable d) {
         // The base runs first, so the start hook fires only after the subscription is registered.
         super.onSubscribe(d);
-        Function0 start = requestCallbacks.getStart();
+        Function0 start = requestCallbacks.getCancelAction();
         if (start != null) {
             start.invoke();
         }
@@ -68,11 +68,11 @@ public final class CallbackObserver extends ResultObserver {
      * An error hook, when set, replaces the default error handling entirely.
      */
     @java.lang.Override()
-    public void handleError(Throwable e, ErrorMsgBean errorMsgBean) {
-        if (requestCallbacks.getError() == null) {
-            super.handleError(e, errorMsgBean);
+    public void showError(Throwable e, ErrorMsgBean errorMsgBean) {
+        if (requestCallbacks.getErrorAction() == null) {
+            super.showError(e, errorMsgBean);
         } else {
-            Function2 error = requestCallbacks.getError();
+            Function2 error = requestCallbacks.getErrorAction();
             error.invoke(e, errorMsgBean);
         }
     }

@@ -153,8 +153,8 @@ public final class InviteActivity extends BaseActivityKt {
         // Only request and success are set on these callbacks. Error, loading and lifecycle
         // therefore fall back to a toast, a loading dialog and disposal at ON_STOP.
         RequestCallbacks<InviteCodeBean> callbacks = new RequestCallbacks<>();
-        callbacks.request(InviteRequestConfigurer.INSTANCE);
-        callbacks.success(new Function1<InviteCodeBean, Unit>() {
+        callbacks.setRequestAction(InviteRequestConfigurer.INSTANCE);
+        callbacks.setSuccessAction(new Function1<InviteCodeBean, Unit>() {
             @Override
             public Unit invoke(InviteCodeBean bean) {
                 getInviteCodeText().setText(String.valueOf(bean.getUid()));
@@ -163,27 +163,27 @@ public final class InviteActivity extends BaseActivityKt {
             }
         });
 
-        Function0 errorModeProvider = callbacks.getErrorMode();
+        Function0 errorModeProvider = callbacks.getStateProvider();
         ResultObserver.ErrorMode errorMode;
         if (errorModeProvider == null || (errorMode = (ResultObserver.ErrorMode) errorModeProvider.invoke()) == null) {
             errorMode = ResultObserver.ErrorMode.TOAST_ERROR;
         }
-        Function0 loadingModeProvider = callbacks.getLoadingMode();
+        Function0 loadingModeProvider = callbacks.getExtraProvider();
         ResultObserver.LoadingMode loadingMode;
         if (loadingModeProvider == null || (loadingMode = (ResultObserver.LoadingMode) loadingModeProvider.invoke()) == null) {
             loadingMode = ResultObserver.LoadingMode.DIALOG_LOADING;
         }
-        Function0 urlProvider = callbacks.getUrl();
+        Function0 urlProvider = callbacks.getTagProvider();
         if (urlProvider != null) {
             urlProvider.invoke();
         }
         RequestBean requestBean = new RequestBean();
-        Function0 eventProvider = callbacks.getLifecycleEvent();
+        Function0 eventProvider = callbacks.getStopEventProvider();
         Lifecycle.Event event;
         if (eventProvider == null || (event = (Lifecycle.Event) eventProvider.invoke()) == null) {
             event = Lifecycle.Event.ON_STOP;
         }
-        Function1 requestConfig = callbacks.getRequest();
+        Function1 requestConfig = callbacks.getRequestAction();
         if (requestConfig != null) {
             // The configurer sets the module and interface on the bean before its body is built
             // below.

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.bean.LoginBean;
-import com.qualanex.ext.presenter.contract.LoginPresenter;
+import com.qualanex.ext.account.LoginPresenter;
 import com.qualanex.ext.account.LoginView;
 import com.qualanex.toolslibrary.base.BaseActivity;
 

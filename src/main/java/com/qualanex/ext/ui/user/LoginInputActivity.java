@@ -23,7 +23,7 @@ import com.qualanex.ext.bean.LoginBean;
 import com.qualanex.ext.bean.RegisterBean;
 import com.qualanex.ext.bean.WeiXinAccessTokenBean;
 import com.qualanex.ext.bean.WeiXinUserInfoBean;
-import com.qualanex.ext.presenter.contract.LoginPresenter;
+import com.qualanex.ext.account.LoginPresenter;
 import com.qualanex.ext.account.LoginView;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.utils.AppPrefs;
@@ -179,7 +179,6 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
         }
       }.show();
     }
-    initView();
   }
 
   @Override
@@ -252,7 +251,8 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
     super.onActivityResult(requestCode, resultCode, data);
   }
 
-  private void initView() {
+  @Override
+  protected void initView() {
     String phone = AppPrefs.getPhone();
     if (!TextUtils.isEmpty(phone)) {
       loginPhoneCet.setTextSelection(phone);

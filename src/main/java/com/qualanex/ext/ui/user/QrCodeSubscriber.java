@@ -2,7 +2,7 @@ package com.qualanex.ext.ui.user;
 
 import android.graphics.Bitmap;
 
-import com.qualanex.ext.utils.scan.QrCodeEncoder;
+import com.qualanex.ext.widgets.QrCodeGenerator;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -15,7 +15,7 @@ final class QrCodeSubscriber<T> implements ObservableOnSubscribe<Bitmap> {
     
     @java.lang.Override()
     public final void subscribe(ObservableEmitter<Bitmap> emitter) {
-        emitter.onNext(QrCodeEncoder.createQrCode(content, 400, 400, null));
+        emitter.onNext(QrCodeGenerator.createQrCode(content, 400, 400, null));
         emitter.onComplete();
     }
     

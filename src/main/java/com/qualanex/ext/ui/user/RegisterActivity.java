@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         ButterKnife.bind(this);
         context = this;
         smsPresenter = new CountdownPresenter();
-        smsPresenter.attachView(this);
+        smsPresenter.setView(this);
         deviceUuidFactory = new DeviceUuidFactory(this);
         refreshCaptcha();
         loadRegisterAgreement();

@@ -37,7 +37,7 @@ import okhttp3.RequestBody;
 /**
  * 用户主页的视频列表
  */
-public class UserVideoListFragment extends PtrListFragment<HomeVideoBean> implements ListPageView, ScrollableHelper.ScrollChildListener {
+public class UserVideoListFragment extends PtrListFragment<HomeVideoBean> implements ListPageView, ScrollableHelper.ScrollableContainer {
 
     private BaseRecyclerAdapter adapter;
     private String type, videoUserId;

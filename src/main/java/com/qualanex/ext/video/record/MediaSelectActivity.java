@@ -81,7 +81,7 @@ public class MediaSelectActivity extends AppCompatActivity implements MediaAdapt
                 resultIntent.putExtra("video_path", choosedAdapter.getMediaFiles().get(0).getPath());
                 setResult(400, resultIntent);
             }else {
-                ReleaseActivity.Companion.setVideoUrl(MediaSelectActivity.this, choosedAdapter.getMediaFiles().get(0).getPath());
+                ReleaseActivity.Companion.startFromActivity(MediaSelectActivity.this, choosedAdapter.getMediaFiles().get(0).getPath());
             }
             finish();
         }

@@ -1,0 +1,42 @@
+package com.qualanex.ext;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.qualanex.ext.ui.common.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J01: App boots as Android starts it, and reopens the splash after five minutes in the background. */
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+
+    @Test
+    public void backFromBackgroundAfterFiveMinutesReopensSplash() {
+        App app = (App) RuntimeEnvironment.getApplication();
+        assertTrue("main-process setup ran", app.launchTime != null);
+
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        controller.pause().stop();
+        app.backgroundTime = System.currentTimeMillis() - 299_000L;
+        controller.start();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        controller.stop();
+        app.backgroundTime = System.currentTimeMillis() - 301_000L;
+        controller.start();
+        Intent splash = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
+        assertTrue(splash.getBooleanExtra("is_home", false));
+    }
+}
