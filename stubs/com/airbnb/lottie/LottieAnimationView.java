@@ -35,6 +35,10 @@ public class LottieAnimationView extends AppCompatImageView {
         invalidate();
     }
 
+    /** No composition is loaded here, so there are no frames for the range to limit. */
+    public void setMinAndMaxFrame(int minFrame, int maxFrame) {
+    }
+
     public void playAnimation() {
         if (animator != null) {
             animator.cancel();

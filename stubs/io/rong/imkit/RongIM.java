@@ -13,9 +13,11 @@ import java.util.Map;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
+import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Group;
+import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 /**
@@ -98,6 +100,16 @@ public class RongIM {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** No IM server here: the message's conversation joins the list and the send succeeds. */
+    public void sendMessage(Message message, String pushContent, String pushData,
+                            IRongCallback.ISendMessageCallback callback) {
+        RongIMClient.getInstance().obtainConversation(message.getConversationType(), message.getTargetId());
+        if (callback != null) {
+            callback.onAttached(message);
+            callback.onSuccess(message);
+        }
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {

@@ -38,6 +38,8 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
     protected boolean useDefaultSetup = true;
     //为 true 时不加标题栏
     protected boolean isTitleHidden = false;
+    //为 true 时状态栏用默认的黑色；子类在 super.onCreate 前设为 false 时自己设置
+    protected boolean useDefaultStatusBar = true;
 
     //根布局，标题栏盖在内容上
     protected FrameLayout frameLayout;
@@ -59,7 +61,7 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
     private boolean topTransparent;
     private boolean fitSystemWindow = true;
     private StatusViews statusViews;
-    private LoadingDialog baseLoadingDialog;
+    protected LoadingDialog loadingDialog;
     private PictureHelper pictureHelper;
 
     protected abstract int getLayoutId();
@@ -68,6 +70,9 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        if (useDefaultStatusBar) {
+            getWindow().setStatusBarColor(Color.BLACK);
+        }
         presenter = createPresenter();
         if (presenter instanceof BasePresenter) {
             ((BasePresenter) presenter).setView(this);
@@ -313,11 +318,11 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
 
     @Override
     public void onLoadByDialog() {
-        if (baseLoadingDialog == null) {
-            baseLoadingDialog = new LoadingDialog(this);
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
         }
-        if (!baseLoadingDialog.isShowing() && !isFinishing()) {
-            baseLoadingDialog.show();
+        if (!loadingDialog.isShowing() && !isFinishing()) {
+            loadingDialog.show();
         }
     }
 
@@ -330,8 +335,8 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
 
     @Override
     public void onSuccess() {
-        if (baseLoadingDialog != null && baseLoadingDialog.isShowing()) {
-            baseLoadingDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (statusViews != null) {
             statusViews.hideLoading();
@@ -377,8 +382,8 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
 
     @Override
     protected void onDestroy() {
-        if (baseLoadingDialog != null && baseLoadingDialog.isShowing()) {
-            baseLoadingDialog.dismiss();
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (presenter instanceof BasePresenter) {
             ((BasePresenter) presenter).detachView();

@@ -130,6 +130,13 @@ public abstract class BaseFragment<P> extends RxFragment implements BaseView {
         return false;
     }
 
+    /**
+     * onLoadByDialog 显示的加载框
+     */
+    public LoadingDialog getDialog() {
+        return baseLoadingDialog;
+    }
+
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);

@@ -401,7 +401,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         VideoListDetailActivity.this.adapter.notifyDataSetChanged();
                     } else {
                         VideoListDetailActivity.this.loadingMore = false;
-                        if (ListUtils.isEmpty(result.getData())) {
+                        if (ListUtils.isEmpty(result.getData().getList())) {
                             // No new items: the load-more ends, and the next call's argument again
                             // follows noMore.
                             VideoListDetailActivity.this.refreshLayout.finishLoadMore(0, true, true);

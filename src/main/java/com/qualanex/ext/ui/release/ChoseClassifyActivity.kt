@@ -86,6 +86,8 @@ class ChoseClassifyActivity : BaseActivityKt() {
                 // A header is attached only when the local store has at least one class; otherwise
                 // the list has no header.
                 adapter.setHeaderView(headerView)
+                // The class list may already be shown, so the rows are rebound to take the header in.
+                adapter.notifyDataSetChanged()
             }
         }
 

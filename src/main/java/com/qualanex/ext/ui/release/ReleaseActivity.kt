@@ -96,8 +96,8 @@ class ReleaseActivity : BaseActivityKt() {
     private var destroyed: Boolean = false
 
     /**
-     * Caret position in editTv, updated from selection-change accessibility events; the topic
-     * picker replaces text that ends here.
+     * Caret position in editTv, updated from selection-change accessibility events and by
+     * TopicWatcher as the text changes; the topic picker replaces text that ends here.
      */
     var topicCursor = 0  //当前光标
 

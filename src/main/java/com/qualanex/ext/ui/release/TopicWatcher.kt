@@ -23,6 +23,13 @@ import kotlinx.android.synthetic.main.release_layout.*
  */
 class TopicWatcher(private val activity: ReleaseActivity) : TextWatcher {
 
+    init {
+        // Text already in the box (an edited video's description) counts too.
+        activity.topicNames = topicsIn(activity.editTv.text)
+    }
+
+    private fun topicsIn(text: CharSequence) = Regex("#([^#\\s]+)").findAll(text).map { it.groupValues[1] }.toMutableList()
+
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
     }
 
@@ -31,7 +38,7 @@ class TopicWatcher(private val activity: ReleaseActivity) : TextWatcher {
     }
 
     override fun afterTextChanged(s: Editable) {
-        activity.topicNames = Regex("#([^#\\s]+)").findAll(s).map { it.groupValues[1] }.toMutableList()
+        activity.topicNames = topicsIn(s)
         val head = s.subSequence(0, activity.topicCursor.coerceIn(0, s.length))
         val begin = head.lastIndexOf('#')
         val word = if (begin < 0) "" else head.substring(begin + 1)

@@ -134,6 +134,10 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
       case R.id.login_tv:
         attemptLogin();
         break;
+      case R.id.unbind_device_tv:
+        intent.setClass(this, UnbindDeviceActivity.class);
+        startActivity(intent);
+        break;
       case R.id.register_tv:
         intent.setClass(this, RegisterActivity.class);
         startActivityForResult(intent, 102);
