@@ -155,7 +155,9 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
                             if (data != null && data.info != null) {
                                 datas.add(data.info!!)
                             }
-                            VideoListDetailActivity.Companion.start(this@ChatImagePreviewActivity,
+                            // read as a value, Companion is the Java class's static field, not its nested type
+                            val detail: VideoListDetailActivity.Companion = VideoListDetailActivity.Companion
+                            detail.start(this@ChatImagePreviewActivity,
                                     datas, 0, false, RequestBean(), "", uid, 3)
                         }
                     }

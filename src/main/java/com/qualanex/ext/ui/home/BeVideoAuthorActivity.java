@@ -249,7 +249,11 @@ public class BeVideoAuthorActivity extends BaseActivity {
         } catch (IllegalArgumentException ex) {
             ex.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException ex) {
+                ex.printStackTrace();
+            }
         }
         return bitmap;
     }
