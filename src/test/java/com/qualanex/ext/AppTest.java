@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -26,15 +25,13 @@ public class AppTest {
         App app = (App) RuntimeEnvironment.getApplication();
         assertTrue("main-process setup ran", app.launchTime != null);
 
-        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        controller.pause().stop();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
         app.backgroundTime = System.currentTimeMillis() - 299_000L;
-        controller.start();
+        Robolectric.buildActivity(Activity.class).setup().pause().stop();
         assertNull(shadowOf(app).getNextStartedActivity());
 
-        controller.stop();
         app.backgroundTime = System.currentTimeMillis() - 301_000L;
-        controller.start();
+        Robolectric.buildActivity(Activity.class).setup();
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), splash.getComponent().getClassName());
         assertTrue(splash.getBooleanExtra("is_home", false));
