@@ -1,11 +1,15 @@
 package com.qualanex.ext.api;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.qualanex.ext.kt.download.ProgressInterceptor;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableTransformer;
@@ -63,6 +67,18 @@ public class ApiClient {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * 七牛上传的 UploadManager：上传也发到 getBaseUrl() 所指的服务器
+     */
+    public static UploadManager newUploadManager() {
+        Uri uri = Uri.parse(getBaseUrl());
+        Configuration configuration = new Configuration.Builder()
+                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()}))
+                .useHttps("https".equals(uri.getScheme()))
+                .build();
+        return new UploadManager(configuration);
     }
 
     public static synchronized ApiService getMainService() {

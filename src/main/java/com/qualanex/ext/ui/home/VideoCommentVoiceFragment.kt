@@ -145,7 +145,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
         onLoadByDialog()
         dialog?.setLoadingText("正在上传...")
         if (uploadManager == null) {
-            uploadManager = UploadManager()
+            uploadManager = ApiClient.newUploadManager()
         }
         mainScop.launch {
             val maxfile = File(file)

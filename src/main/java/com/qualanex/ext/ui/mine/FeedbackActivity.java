@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity {
         }
         // Created lazily because onDestroy sets it to null.
         if (uploadManager == null) {
-            uploadManager = new UploadManager();
+            uploadManager = ApiClient.newUploadManager();
         }
         uploadImages(0);
     }

@@ -91,7 +91,7 @@ public class IdentityInfoActivity extends BaseActivity {
                 String photoPath = data.getStringExtra("photo_path");
                 // Created lazily here because onDestroy sets it back to null.
                 if (uploadManager == null)
-                    uploadManager = new UploadManager();
+                    uploadManager = ApiClient.newUploadManager();
 
                 photoPaths.add(photoPath);
 

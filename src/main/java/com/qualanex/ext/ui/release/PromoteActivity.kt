@@ -123,7 +123,7 @@ class PromoteActivity : BaseActivityKt() {
         loadingDialog?.setLoadingText("正在上传")
         // One UploadManager is created lazily and reused for the video, the thumbnail and any
         // retries.
-        if (uploadManager == null) uploadManager = UploadManager()
+        if (uploadManager == null) uploadManager = ApiClient.newUploadManager()
         if (videoUrl == null) uploadVideo()
         if (thumbnailUrl == null) upImageFile()
     }

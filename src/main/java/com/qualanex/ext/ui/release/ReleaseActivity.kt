@@ -511,7 +511,7 @@ class ReleaseActivity : BaseActivityKt() {
         onLoadByDialog()
         loadingDialog?.setLoadingText("正在上传")
         if (uploadManager == null) {
-            uploadManager = UploadManager()
+            uploadManager = ApiClient.newUploadManager()
         }
         if (videoUrl == null) {
             uploadVideoFile()

@@ -1,5 +1,7 @@
 package com.qualanex.ext.ui.release
 
+import com.qualanex.ext.api.ApiClient
+
 import android.Manifest
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
@@ -218,7 +220,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
 
             // Created once and reused for later publish attempts.
             if (activity.uploadManager == null) {
-                activity.uploadManager = UploadManager()
+                activity.uploadManager = ApiClient.newUploadManager()
             }
 
             // MainScope runs this block on the main thread, so toasts and finish() are called
