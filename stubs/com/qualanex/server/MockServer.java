@@ -40,10 +40,6 @@ public class MockServer {
         return mock;
     }
 
-    public static MockServer start() throws IOException {
-        return start(0, Paths.get(System.getProperty("server.data", "stubs/server")));
-    }
-
     public int getPort() {
         return server.getAddress().getPort();
     }

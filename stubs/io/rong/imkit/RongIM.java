@@ -102,10 +102,13 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    /** No IM server here: the message's conversation joins the list and the send succeeds. */
+    /** No IM server here: the message becomes its conversation's latest and the send succeeds. */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {
-        RongIMClient.getInstance().obtainConversation(message.getConversationType(), message.getTargetId());
+        Conversation conversation = RongIMClient.getInstance()
+                .obtainConversation(message.getConversationType(), message.getTargetId());
+        conversation.setLatestMessage(message.getContent());
+        conversation.setSentTime(System.currentTimeMillis());
         if (callback != null) {
             callback.onAttached(message);
             callback.onSuccess(message);

@@ -136,13 +136,12 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        UNKNOWN, PARAMETER_ERROR
+        UNKNOWN
     }
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, DISCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT,
-            TOKEN_INCORRECT, SERVER_INVALID
+            CONNECTED, DISCONNECTED, TOKEN_INCORRECT
         }
     }
 }

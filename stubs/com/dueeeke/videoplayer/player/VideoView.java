@@ -29,9 +29,6 @@ public class VideoView extends FrameLayout {
     public static final int STATE_PREPARED = 2;
     public static final int STATE_PLAYING = 3;
     public static final int STATE_PAUSED = 4;
-    public static final int STATE_PLAYBACK_COMPLETED = 5;
-    public static final int STATE_BUFFERING = 6;
-    public static final int STATE_BUFFERED = 7;
     public static final int STATE_START_ABORT = 8;
 
     protected int mCurrentPlayState = STATE_IDLE;
@@ -136,8 +133,7 @@ public class VideoView extends FrameLayout {
         return mCurrentPlayState != STATE_ERROR
                 && mCurrentPlayState != STATE_IDLE
                 && mCurrentPlayState != STATE_PREPARING
-                && mCurrentPlayState != STATE_START_ABORT
-                && mCurrentPlayState != STATE_PLAYBACK_COMPLETED;
+                && mCurrentPlayState != STATE_START_ABORT;
     }
 
     public boolean isPlaying() {
@@ -204,17 +200,13 @@ public class VideoView extends FrameLayout {
         }
     }
 
-    public void addOnStateChangeListener(@NonNull OnStateChangeListener listener) {
+    /** Replaces every listener added before. */
+    public void setOnStateChangeListener(@NonNull OnStateChangeListener listener) {
         if (mOnStateChangeListeners == null) {
             mOnStateChangeListeners = new ArrayList<>();
         }
+        mOnStateChangeListeners.clear();
         mOnStateChangeListeners.add(listener);
-    }
-
-    /** Replaces every listener added before. */
-    public void setOnStateChangeListener(@NonNull OnStateChangeListener listener) {
-        clearOnStateChangeListeners();
-        addOnStateChangeListener(listener);
     }
 
     public void clearOnStateChangeListeners() {

@@ -14,12 +14,6 @@ public final class L {
         isDebug = debug;
     }
 
-    public static void d(String msg) {
-        if (isDebug) {
-            Log.d(TAG, msg);
-        }
-    }
-
     public static void e(String msg) {
         if (isDebug) {
             Log.e(TAG, msg);

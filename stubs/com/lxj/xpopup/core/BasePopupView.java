@@ -102,10 +102,6 @@ public class BasePopupView extends FrameLayout {
     protected void onKeyboardHeightChange(int height) {
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     private static Activity findActivity(Context context) {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {

@@ -186,10 +186,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     private View content() {
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);

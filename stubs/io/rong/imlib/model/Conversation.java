@@ -3,8 +3,7 @@ package io.rong.imlib.model;
 
 public class Conversation {
     public enum ConversationType {
-        NONE, PRIVATE, DISCUSSION, GROUP, CHATROOM, CUSTOMER_SERVICE, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE,
-        PUSH_SERVICE
+        PRIVATE, DISCUSSION, GROUP, SYSTEM, APP_PUBLIC_SERVICE, PUBLIC_SERVICE
     }
 
     private ConversationType mConversationType;
@@ -48,6 +47,10 @@ public class Conversation {
 
     public MessageContent getLatestMessage() {
         return mLatestMessage;
+    }
+
+    public void setLatestMessage(MessageContent message) {
+        mLatestMessage = message;
     }
 
     public long getSentTime() {

@@ -4,5 +4,4 @@ package com.qiniu.pili.droid.shortvideo;
 public class PLErrorCode {
     public static final int ERROR_IO_EXCEPTION = -1;
     public static final int ERROR_NO_VIDEO_TRACK = -2;
-    public static final int ERROR_SETUP_CAMERA_FAILED = -3;
 }

@@ -17,8 +17,4 @@ public class Item {
     public Uri getContentUri() {
         return uri;
     }
-
-    public boolean isGif() {
-        return "image/gif".equals(mimeType);
-    }
 }

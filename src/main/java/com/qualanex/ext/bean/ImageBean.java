@@ -10,10 +10,6 @@ public class ImageBean {
     private boolean fromService;
     private boolean add;
 
-    public String getImg() {
-        return img;
-    }
-
     public void setImg(String img) {
         this.img = img;
     }
@@ -24,10 +20,6 @@ public class ImageBean {
 
     public void setShowImage(String showImage) {
         this.showImage = showImage;
-    }
-
-    public boolean isFromService() {
-        return fromService;
     }
 
     public void setFromService(boolean fromService) {

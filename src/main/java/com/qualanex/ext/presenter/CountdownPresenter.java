@@ -58,7 +58,7 @@ public class CountdownPresenter extends UserInfoPresenter {
     }
 
     /**
-     * Stops the countdown.
+     * 停止倒数
      */
     public void cancel() {
         if (countdown != null) {

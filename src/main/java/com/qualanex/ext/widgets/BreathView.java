@@ -15,10 +15,6 @@ public class BreathView extends View {
     private final Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint corePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public BreathView(Context context) {
-        this(context, null);
-    }
-
     public BreathView(Context context, AttributeSet attrs) {
         super(context, attrs);
         ringPaint.setStyle(Paint.Style.STROKE);

@@ -5,13 +5,9 @@ import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
 /**
- * 加载中指示器：startLoading 显示并转动，stopLoading 隐藏
+ * 加载中指示器：startLoading 显示并转动
  */
 public class DYLoadingView extends ProgressBar {
-
-    public DYLoadingView(Context context) {
-        this(context, null);
-    }
 
     public DYLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,9 +16,5 @@ public class DYLoadingView extends ProgressBar {
 
     public void startLoading() {
         setVisibility(VISIBLE);
-    }
-
-    public void stopLoading() {
-        setVisibility(GONE);
     }
 }

@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class HomeVideoViewPager extends ViewPager {
 
-    public HomeVideoViewPager(Context context) {
-        super(context);
-    }
-
     public HomeVideoViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class ErrorMsgBean {
     //错误页是否显示重新加载
     private boolean canRetry;
 
-    public int getErrorCode() {
-        return errorCode;
-    }
-
     public void setErrorCode(int errorCode) {
         this.errorCode = errorCode;
     }
@@ -27,10 +23,6 @@ public class ErrorMsgBean {
 
     public void setErrorMsg(String errorMsg) {
         this.errorMsg = errorMsg;
-    }
-
-    public boolean isServiceError() {
-        return serviceError;
     }
 
     public void setServiceError(boolean serviceError) {

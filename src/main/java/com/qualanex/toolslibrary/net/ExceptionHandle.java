@@ -25,8 +25,6 @@ public class ExceptionHandle {
         public static final int PARSE_ERROR = 1001;
         //网络错误
         public static final int NETWORK_ERROR = 1002;
-        //协议错误
-        public static final int HTTP_ERROR = 1003;
         //连接超时
         public static final int TIMEOUT_ERROR = 1004;
     }

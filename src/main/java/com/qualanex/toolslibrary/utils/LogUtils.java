@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    public static boolean enabled = true;
+    private static boolean enabled = true;
 
     private static final String TAG = "LogUtils";
 

@@ -17,7 +17,7 @@ public class SplashActivity extends BaseActivity {
     private final Runnable next = new Runnable() {
         @Override
         public void run() {
-            // With is_home the app is already running below, so closing returns to it.
+            // 带 is_home 时应用已在下面运行，关闭即回到原页面
             if (!getIntent().getBooleanExtra("is_home", false)) {
                 startActivity(new Intent(SplashActivity.this, MainActivity.class));
             }

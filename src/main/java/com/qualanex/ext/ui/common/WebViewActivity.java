@@ -17,12 +17,7 @@ public class WebViewActivity extends BaseActivity {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("content", content);
-        if (context instanceof Activity) {
-            ((Activity) context).startActivityForResult(intent, requestCode);
-        } else {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        }
+        ((Activity) context).startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -12,10 +12,6 @@ import android.view.View;
 public class VerticalViewPager extends ViewPager {
     private boolean canScroll = true;
 
-    public VerticalViewPager(Context context) {
-        this(context, null);
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(true, new VerticalPageTransformer());
@@ -31,7 +27,7 @@ public class VerticalViewPager extends ViewPager {
     }
 
     /**
-     * Swaps x and y so that the horizontal pager logic follows vertical moves.
+     * 交换 x、y，让横向翻页的逻辑跟随竖向滑动
      */
     private MotionEvent swapXY(MotionEvent ev) {
         float width = getWidth();
@@ -63,7 +59,7 @@ public class VerticalViewPager extends ViewPager {
     private static class VerticalPageTransformer implements PageTransformer {
         @Override
         public void transformPage(View page, float position) {
-            // Undo the horizontal slide and move the page vertically instead.
+            // 抵消横向位移，改为竖向移动页面
             page.setTranslationX(page.getWidth() * -position);
             page.setTranslationY(position * page.getHeight());
         }

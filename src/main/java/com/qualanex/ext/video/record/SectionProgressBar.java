@@ -27,10 +27,6 @@ public class SectionProgressBar extends View {
     private ProgressState state = ProgressState.PAUSE;
     private long sectionStart;
 
-    public SectionProgressBar(Context context) {
-        this(context, null);
-    }
-
     public SectionProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.parseColor("#66000000"));

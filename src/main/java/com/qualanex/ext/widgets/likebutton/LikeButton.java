@@ -11,10 +11,6 @@ public class LikeButton extends AppCompatImageView {
     private boolean liked;
     private OnLikeListener onLikeListener;
 
-    public LikeButton(Context context) {
-        this(context, null);
-    }
-
     public LikeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -32,10 +28,6 @@ public class LikeButton extends AppCompatImageView {
     public void setLiked(Boolean liked) {
         this.liked = liked != null && liked;
         setSelected(this.liked);
-    }
-
-    public boolean isLiked() {
-        return liked;
     }
 
     public void setOnLikeListener(OnLikeListener listener) {

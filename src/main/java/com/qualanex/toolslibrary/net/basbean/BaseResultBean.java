@@ -20,10 +20,6 @@ public class BaseResultBean<T> {
         return message;
     }
 
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
     public T getData() {
         return data;
     }

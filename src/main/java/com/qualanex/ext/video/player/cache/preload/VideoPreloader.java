@@ -20,13 +20,13 @@ import java.util.concurrent.Future;
  * 视频预加载：把列表中将要播放的视频下载到缓存目录，播放时优先用已缓存的文件
  */
 public class VideoPreloader {
-    /** How many videos ahead of the current one, in the scroll direction, get preloaded. */
+    /** 顺着滑动方向，当前视频之后预加载几个 */
     private static final int PRELOAD_COUNT = 2;
     private static VideoPreloader instance;
 
     private final File cacheDir;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
-    /** url -> position in the list */
+    /** 地址 -> 在列表中的位置 */
     private final Map<String, Integer> urls = new LinkedHashMap<>();
     private final Map<String, Future<?>> tasks = new LinkedHashMap<>();
 
@@ -42,21 +42,21 @@ public class VideoPreloader {
         return instance;
     }
 
-    /** Registers the video at this list position and starts loading it. */
+    /** 记下列表这一位置的视频并开始加载 */
     public synchronized void preload(String url, int position) {
         if (url == null || url.isEmpty()) return;
         urls.put(url, position);
         start(url);
     }
 
-    /** Starts loading the videos after (or, scrolling up, before) the current position. */
+    /** 开始加载当前位置之后（上滑时是之前）的视频 */
     public synchronized void preload(int position, boolean up) {
         for (Map.Entry<String, Integer> entry : urls.entrySet()) {
             if (inRange(entry.getValue(), position, up)) start(entry.getKey());
         }
     }
 
-    /** Stops loading the videos that preload(position, up) would load. */
+    /** 停止加载 preload(position, up) 会加载的那些视频 */
     public synchronized void cancelPreload(int position, boolean up) {
         for (Map.Entry<String, Integer> entry : urls.entrySet()) {
             if (inRange(entry.getValue(), position, up)) cancel(entry.getKey());
@@ -68,7 +68,7 @@ public class VideoPreloader {
         urls.remove(url);
     }
 
-    /** The cached file when the whole video is loaded, else the url itself. */
+    /** 整个视频已缓存时返回缓存文件，否则返回原地址 */
     public String getPlayUrl(String url) {
         File file = cacheFile(url);
         return file.exists() ? file.getAbsolutePath() : url;

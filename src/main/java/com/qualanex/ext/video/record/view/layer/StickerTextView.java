@@ -20,10 +20,6 @@ public class StickerTextView extends TextView {
     private boolean moved;
     private long downTime;
 
-    public StickerTextView(Context context) {
-        this(context, null);
-    }
-
     public StickerTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         framePaint.setStyle(Paint.Style.STROKE);

@@ -34,7 +34,7 @@ public class ThumbLineView extends FrameLayout {
     }
 
     /**
-     * config: frame count, the strip width (position) and the video duration (start time).
+     * config 给出帧数、缩略图条的宽（position）和视频时长（startTime）
      */
     public void setup(FrameExtractConfig config, SeekListener listener) {
         this.config = config;
