@@ -24,6 +24,7 @@ public class Store {
 
     final JsonObject app;
     final List<JsonObject> users = new ArrayList<>();
+    /** newest first, as seeded */
     final List<JsonObject> videos = new ArrayList<>();
     final JsonArray music;
     final JsonArray categories;

@@ -40,7 +40,7 @@ public class VideoApi {
                     wanted = true;
                 }
                 if (wanted && video.get("isSelf").getAsInt() == 0) {
-                    matching.add(0, video);
+                    matching.add(video);
                 }
             }
         }

@@ -37,11 +37,11 @@ public class StartTest {
     }
 
     @Test
-    public void feedShowsNewestSeededVideo() throws Exception {
+    public void feedShowsFirstSeededVideo() throws Exception {
         JsonArray videos = JsonParser.parseString(new String(Files.readAllBytes(AppStart.SEED_DIR.resolve("seed.json")),
                 StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("videos");
-        // The recommended feed lists the newest video, the last seeded, first.
-        String expected = videos.get(videos.size() - 1).getAsJsonObject().get("desc").getAsString();
+        // The recommended feed lists the videos in the seeded order, newest first.
+        String expected = videos.get(0).getAsJsonObject().get("desc").getAsString();
         View screen = launch(MainActivity.class).getWindow().getDecorView();
         assertTrue(waitFor(() -> expected.equals(visibleText(screen, R.id.home_title_tv)), 15000));
     }
