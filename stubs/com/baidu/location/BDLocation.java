@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A position only when the device's own location service has one; no address, place or carrier data.
+ * A position and, when the fix has one, its address and city; no place or carrier data.
  */
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
@@ -26,8 +26,12 @@ public class BDLocation {
     private float mRadius;
     private float mSpeed;
     private float mDirection;
-    private final Address mAddress = new Address(null, null, null, null);
+    private Address mAddress = new Address(null, null, null, null);
     private final List<Poi> mPoiList = new ArrayList<>();
+
+    void setAddress(String address, String city) {
+        mAddress = new Address(address, city, null, null);
+    }
 
     void set(int locType, long time, double latitude, double longitude, double altitude, float radius, float speed,
              float direction) {

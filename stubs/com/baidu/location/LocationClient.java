@@ -2,8 +2,6 @@
 package com.baidu.location;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -11,10 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Once started it reports one result, on the main thread, with the device's last known position from Android's
- * LocationManager (coordinates as the device gives them), or a TypeCriteriaException result when there is none.
+ * Once started it reports one result, on the main thread: the device's fix, which here is the setting
+ * {@value #FIX_PROPERTY}, "latitude,longitude,city,address" (by default {@value #DEFAULT_FIX}); an empty
+ * setting means no fix, a TypeCriteriaException result.
  */
 public class LocationClient {
+    public static final String FIX_PROPERTY = "location.fix";
+    public static final String DEFAULT_FIX = "22.5405,113.9349,深圳市,广东省深圳市南山区科技园";
     private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final List<BDLocationListener> mListeners = new ArrayList<>();
@@ -61,29 +62,11 @@ public class LocationClient {
 
     private BDLocation locate() {
         BDLocation result = new BDLocation();
-        LocationManager manager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        if (manager == null) {
-            return result;
-        }
-        Location best = null;
-        String[] providers = mOption.mOpenGps
-                ? new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}
-                : new String[]{LocationManager.NETWORK_PROVIDER};
-        for (String provider : providers) {
-            try {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null && (best == null || location.getTime() > best.getTime())) {
-                    best = location;
-                }
-            } catch (SecurityException | IllegalArgumentException e) {
-                // no permission or no such provider: this provider gives nothing
-            }
-        }
-        if (best != null) {
-            result.set(LocationManager.GPS_PROVIDER.equals(best.getProvider())
-                            ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation,
-                    best.getTime(), best.getLatitude(), best.getLongitude(), best.getAltitude(),
-                    best.getAccuracy(), best.getSpeed(), best.getBearing());
+        String[] fix = System.getProperty(FIX_PROPERTY, DEFAULT_FIX).split(",", 4);
+        if (fix.length == 4) {
+            result.set(mOption.mOpenGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation,
+                    System.currentTimeMillis(), Double.parseDouble(fix[0]), Double.parseDouble(fix[1]), 0, 10, 0, 0);
+            result.setAddress(fix[3], fix[2]);
         }
         return result;
     }

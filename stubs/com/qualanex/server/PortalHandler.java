@@ -28,6 +28,10 @@ public class PortalHandler implements HttpHandler {
         UserApi.register(apis);
         VideoApi.register(apis);
         UtilsApi.register(apis);
+        CommentApi.register(apis);
+        CommunityGroupApi.register(apis);
+        CommunityFriendApi.register(apis);
+        ContentApi.register(apis);
     }
 
     @Override

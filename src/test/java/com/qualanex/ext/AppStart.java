@@ -12,11 +12,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.user.LoginInputActivity;
+import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.server.MockServer;
 
 import java.io.File;
@@ -110,6 +113,20 @@ public class AppStart {
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         return target.cast(activity);
+    }
+
+    /**
+     * Logs in through the app's own login screen (phone, password, agreement, login) and waits for the session.
+     */
+    public static void logIn(String phone, String password) throws Exception {
+        LoginInputActivity activity = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_phone_cet)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_password_cet)).setText(password);
+        activity.findViewById(R.id.checkLl).performClick();
+        // ButterKnife takes one click a frame
+        waitFor(() -> true, 0);
+        activity.findViewById(R.id.login_tv).performClick();
+        if (!waitFor(AppPrefs::isLoggedIn, 10000)) throw new AssertionError("login failed: " + phone);
     }
 
     private static Activity start(Intent intent) throws Exception {
