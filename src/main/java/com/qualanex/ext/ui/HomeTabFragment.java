@@ -35,6 +35,7 @@ import com.qualanex.ext.ui.user.LoginActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.utils.LogUtils;
 import com.qualanex.ext.video.record.MediaSelectActivity;
+import com.qualanex.ext.video.record.VideoRecordActivity;
 import com.qualanex.ext.widgets.ReleasePopup;
 import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.event.EventManager;
@@ -130,7 +131,14 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
     @AfterPermissionGranted(1)
     private void record() {
         homeVideoViewModel.checkLogin(this, new HomeVideoViewModel.Callback() {
-
+            @Override
+            public void onResult(boolean isLogin) {
+                if (isLogin) {
+                    startActivity(new Intent(context, VideoRecordActivity.class));
+                } else {
+                    AppPrefs.checkLoginOrRedirect(context);
+                }
+            }
         });
     }
 

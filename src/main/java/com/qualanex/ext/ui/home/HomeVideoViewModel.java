@@ -155,9 +155,23 @@ public final class HomeVideoViewModel extends ViewModel {
         return hasMore;
     }
 
+    /**
+     * A guest is answered at once; a session is checked by reloading the user info (a session
+     * ended elsewhere logs out there), and the callback, if any, hears whether it is still on.
+     */
     public final void checkLogin(LifecycleOwner owner, Callback callback) {
         if (!AppPrefs.isLoggedIn()) {
+            if (callback != null) {
+                callback.onResult(false);
+            }
+            return;
         }
+        loadUserInfo(owner, () -> {
+            if (callback != null) {
+                callback.onResult(AppPrefs.isLoggedIn());
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     public final void setSearchKey(String searchKey) {
@@ -207,5 +221,6 @@ public final class HomeVideoViewModel extends ViewModel {
     }
 
     public interface Callback {
+        void onResult(boolean isLogin);
     }
 }
