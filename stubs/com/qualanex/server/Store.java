@@ -101,4 +101,11 @@ public class Store {
         }
         return false;
     }
+
+    /** the ids of each user's favourite tracks, by user id */
+    final Map<Integer, java.util.Set<String>> musicFavourites = new ConcurrentHashMap<>();
+
+    java.util.Set<String> favouriteMusic(JsonObject user) {
+        return musicFavourites.computeIfAbsent(user.get("id").getAsInt(), id -> ConcurrentHashMap.newKeySet());
+    }
 }

@@ -17,6 +17,10 @@ public class VideoApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/2300", VideoApi::musicList);
+        apis.put("Video/2320", VideoApi::favouriteMusic);
+        apis.put("Video/2305", call -> setFavouriteMusic(call, true));
+        apis.put("Video/2310", call -> setFavouriteMusic(call, false));
     }
 
     /**
@@ -98,5 +102,88 @@ public class VideoApi {
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
         return bean;
+    }
+
+    static final int MUSIC_PAGE_SIZE = 10;
+
+    /**
+     * The tracks whose title or author holds the keyword ("title"), a page at a time.
+     */
+    static JsonObject musicList(Call call) {
+        String keyword = call.string("title");
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonElement track : call.store.music) {
+                JsonObject music = track.getAsJsonObject();
+                if (music.get("title").getAsString().contains(keyword) || music.get("author").getAsString().contains(keyword)) {
+                    matching.add(music);
+                }
+            }
+        }
+        return musicPage(call, matching);
+    }
+
+    /**
+     * The caller's favourite tracks, a page at a time.
+     */
+    static JsonObject favouriteMusic(Call call) {
+        java.util.Set<String> favourites = call.store.favouriteMusic(call.requireUser());
+        List<JsonObject> matching = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonElement track : call.store.music) {
+                if (favourites.contains(track.getAsJsonObject().get("id").getAsString())) {
+                    matching.add(track.getAsJsonObject());
+                }
+            }
+        }
+        return musicPage(call, matching);
+    }
+
+    static JsonElement setFavouriteMusic(Call call, boolean favourite) {
+        java.util.Set<String> favourites = call.store.favouriteMusic(call.requireUser());
+        String id = call.string("id");
+        boolean known = false;
+        for (JsonElement track : call.store.music) {
+            known |= track.getAsJsonObject().get("id").getAsString().equals(id);
+        }
+        if (!known) {
+            throw new Call.Failure(1, "音乐不存在");
+        }
+        if (favourite) {
+            favourites.add(id);
+        } else {
+            favourites.remove(id);
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * Page "page" (from 1) of the tracks as BaseListBean reads it, each with full URLs and whether the caller
+     * keeps it among the favourites.
+     */
+    static JsonObject musicPage(Call call, List<JsonObject> tracks) {
+        int page = Math.max(1, call.string("page").isEmpty() ? 1 : Integer.parseInt(call.string("page")));
+        java.util.Set<String> favourites = call.viewer == null ? java.util.Collections.emptySet() : call.store.favouriteMusic(call.viewer);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * MUSIC_PAGE_SIZE; i < tracks.size() && list.size() < MUSIC_PAGE_SIZE; i++) {
+            JsonObject track = tracks.get(i);
+            JsonObject bean = new JsonObject();
+            for (String key : new String[]{"id", "title", "desc", "author"}) {
+                bean.addProperty(key, track.get(key).getAsString());
+            }
+            bean.addProperty("url", call.url(track.get("url").getAsString()));
+            bean.addProperty("logo", call.url(track.get("logo").getAsString()));
+            bean.addProperty("second", track.get("second").getAsLong());
+            bean.addProperty("isFocus", favourites.contains(track.get("id").getAsString()));
+            list.add(bean);
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(Math.max(1, (tracks.size() + MUSIC_PAGE_SIZE - 1) / MUSIC_PAGE_SIZE)));
+        result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(tracks.size()));
+        result.addProperty("perPage", MUSIC_PAGE_SIZE);
+        return result;
     }
 }

@@ -2,6 +2,7 @@
 package com.qiniu.pili.droid.shortvideo;
 
 import android.opengl.GLSurfaceView;
+import android.view.View;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -9,10 +10,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * No decoder or encoder here: save() writes the source video unchanged to the destination file (no watermark is
- * drawn).
+ * No decoder or encoder here: save() writes the source video to the destination file, then a line for each text
+ * and GIF sticker added (text, time range, GIF file); no pixels are drawn.
  */
 public class PLShortVideoEditor {
     private PLVideoEditSetting mEditSetting;
@@ -44,6 +49,41 @@ public class PLShortVideoEditor {
         mSeekPositionMs = timeMs;
     }
 
+    private final List<PLTextView> mTextViews = new ArrayList<>();
+    private final Map<View, long[]> mTimelines = new HashMap<>();
+    private final List<PLGifWatermarkSetting> mGifs = new ArrayList<>();
+
+    public void addTextView(PLTextView view) {
+        mTextViews.add(view);
+    }
+
+    public void removeTextView(PLTextView view) {
+        mTextViews.remove(view);
+        mTimelines.remove(view);
+    }
+
+    /** Shows the view from startTimeMs for durationMs; without a timeline it stays for the whole video. */
+    public void setViewTimeline(View view, long startTimeMs, long durationMs) {
+        mTimelines.put(view, new long[]{startTimeMs, durationMs});
+    }
+
+    public void addGifWatermark(PLGifWatermarkSetting setting) {
+        mGifs.add(setting);
+    }
+
+    private String stickers() {
+        StringBuilder lines = new StringBuilder();
+        for (PLTextView view : mTextViews) {
+            long[] timeline = mTimelines.get(view);
+            lines.append("text ").append(view.getText()).append(timeline == null ? ""
+                    : " from " + timeline[0] + " ms for " + timeline[1] + " ms").append('\n');
+        }
+        for (PLGifWatermarkSetting gif : mGifs) {
+            lines.append("gif ").append(gif.getFilePath()).append('\n');
+        }
+        return lines.toString();
+    }
+
     /** Copies the source to the destination within the call, reporting progress and then the result. */
     public void save(PLVideoFilterListener filterListener) {
         if (mSaveListener == null || mEditSetting == null) {
@@ -68,6 +108,7 @@ public class PLShortVideoEditor {
                 copied += n;
                 mSaveListener.onProgressUpdate((float) copied / total);
             }
+            out.write(stickers().getBytes("UTF-8"));
         } catch (IOException e) {
             mSaveListener.onSaveVideoFailed(PLErrorCode.ERROR_IO_EXCEPTION);
             return;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 
+import com.qualanex.toolslibrary.utils.StorageUtils;
+
 import java.io.File;
 
 /**
@@ -41,10 +43,10 @@ public abstract class BaseApplication extends Application {
     }
 
     /**
-     * 下载目录
+     * 下载目录（下载任务默认写到这里）
      */
     public String getDownloadDir() {
-        return new File(Environment.getExternalStorageDirectory(), getAppName()).getAbsolutePath() + File.separator + "download";
+        return StorageUtils.DOWNLOAD_PATH;
     }
 
     /**

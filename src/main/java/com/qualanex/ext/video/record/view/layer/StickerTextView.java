@@ -6,12 +6,13 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.TextView;
+
+import com.qualanex.ext.video.record.view.StrokedTextView;
 
 /**
- * 视频上的文字贴纸：单击选中（再单击已选中的贴纸是编辑），拖动移动，长按删除；选中时画虚框
+ * 视频上的文字贴纸（编辑器画到视频上）：单击选中（再单击已选中的贴纸是编辑），拖动移动，长按已选中的贴纸删除；选中时画虚框
  */
-public class StickerTextView extends TextView {
+public class StickerTextView extends StrokedTextView {
     private final Paint framePaint = new Paint();
     private StickerOperateListener listener;
     private boolean active;
@@ -76,13 +77,13 @@ public class StickerTextView extends TextView {
                 return true;
             case MotionEvent.ACTION_UP:
                 if (!moved && listener != null) {
-                    if (event.getEventTime() - downTime > 800) {
-                        listener.onDelete();
-                    } else if (active) {
-                        listener.onEdit();
-                    } else {
+                    if (!active) {
                         setActive(true);
                         listener.onSelected();
+                    } else if (event.getEventTime() - downTime > 800) {
+                        listener.onDelete();
+                    } else {
+                        listener.onEdit();
                     }
                 }
                 return true;
