@@ -8,7 +8,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * A position and, when the fix has one, its address and city; no place or carrier data.
+ * A position and, when the fix has one, its address and city, the places near it and a description; no
+ * carrier data.
  */
 public class BDLocation {
     public static final int TypeGpsLocation = 61;
@@ -28,6 +29,7 @@ public class BDLocation {
     private float mDirection;
     private Address mAddress = new Address(null, null, null, null);
     private final List<Poi> mPoiList = new ArrayList<>();
+    private String mLocationDescribe;
 
     void setAddress(String address, String city) {
         mAddress = new Address(address, city, null, null);
@@ -108,7 +110,11 @@ public class BDLocation {
     }
 
     public String getLocationDescribe() {
-        return null;
+        return mLocationDescribe;
+    }
+
+    void setLocationDescribe(String locationDescribe) {
+        mLocationDescribe = locationDescribe;
     }
 
     public List<Poi> getPoiList() {

@@ -35,6 +35,12 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** what becoming an author costs, and its tips */
+    final JsonObject authorApply;
+    /** the promotion packages */
+    final JsonArray promotes;
+    /** image posts, newest first */
+    final List<JsonObject> posts = new ArrayList<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -45,6 +51,8 @@ public class Store {
         music = seed.getAsJsonArray("music");
         categories = seed.getAsJsonArray("categories");
         interests = seed.getAsJsonArray("interests");
+        authorApply = seed.getAsJsonObject("authorApply");
+        promotes = seed.getAsJsonArray("promotes");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {

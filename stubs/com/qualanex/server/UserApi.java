@@ -35,6 +35,7 @@ public class UserApi {
         info.addProperty("levelName", "LV" + user.get("level").getAsInt());
         info.addProperty("credit4", "0");
         info.addProperty("alipay", "");
+        info.addProperty("hasPayPsd", user.get("payPassword").getAsString().isEmpty() ? "0" : "1");
         return info;
     }
 }

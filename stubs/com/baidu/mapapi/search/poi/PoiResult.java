@@ -9,7 +9,7 @@ import java.util.List;
 
 public class PoiResult extends SearchResult {
     private final List<PoiInfo> mAllPoi = new ArrayList<>();
-    private int mTotalPageNum;
+    int mTotalPageNum;
 
     public List<PoiInfo> getAllPoi() {
         return mAllPoi;

@@ -30,5 +30,6 @@ data class UserInfo(
     var totalAmount: String = "",// 总收益
     var uid: String = "",
     var vipDays: String = "",
-    var wechat: String = ""
+    var wechat: String = "",
+    var hasPayPsd: String = "" // "1" 已设置支付密码
 )

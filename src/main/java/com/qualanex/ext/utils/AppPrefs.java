@@ -161,6 +161,10 @@ public class AppPrefs {
         return get(KEY_HAS_PAY_PSD);
     }
 
+    public static void setHasPayPsd(String hasPayPsd) {
+        put(KEY_HAS_PAY_PSD, hasPayPsd);
+    }
+
     public static String getCityName() {
         return get(KEY_CITY_NAME);
     }

@@ -61,4 +61,20 @@ public class ChoseClassifyActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("美食", dao.getRecentClasses().get(0).getName());
     }
+
+    @Test
+    public void aClassOfTheServersTreeIsChosen() throws Exception {
+        ChoseClassifyActivity activity = Robolectric.buildActivity(ChoseClassifyActivity.class).setup().get();
+        android.support.v7.widget.RecyclerView tree = activity.findViewById(R.id.recyclerView);
+        // the server's two top classes come last, after any recent ones
+        assertTrue(waitFor(() -> tree.getChildCount() >= 2 && tree.getChildAt(tree.getChildCount() - 1).findViewById(R.id.topic_title_tv) != null
+                && "运动".equals(((TextView) tree.getChildAt(tree.getChildCount() - 1).findViewById(R.id.topic_title_tv)).getText().toString()), 10000));
+        ViewGroup children = tree.getChildAt(tree.getChildCount() - 1).findViewById(R.id.topic_class_grid_view);
+        ViewGroup row = (ViewGroup) children.getChildAt(0);
+        assertEquals("篮球", ((TextView) row.getChildAt(0)).getText().toString());
+        row.getChildAt(0).performClick();
+        assertEquals(400, shadowOf(activity).getResultCode());
+        ClassesBean chosen = shadowOf(activity).getResultIntent().getParcelableExtra("class");
+        assertEquals("31", chosen.getId());
+    }
 }

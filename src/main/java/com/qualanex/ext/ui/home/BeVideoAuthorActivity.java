@@ -141,7 +141,7 @@ public class BeVideoAuthorActivity extends BaseActivity {
             LogUtils.log(true, "AppTag", "PhotoDialogActivity 选择的视频路径：" + selectVideoPath);
             // Created lazily on the first pick and reused for later picks. onDestroy drops it.
             if (uploadManager == null) {
-                uploadManager = new UploadManager();
+                uploadManager = ApiClient.newUploadManager();
             }
 
             if (!TextUtils.isEmpty(selectVideoPath)) {

@@ -331,6 +331,7 @@ class PromoteActivity : BaseActivityKt() {
                 interfaceString = "1000"
             } }
             this.successAction = {
+                AppPrefs.setHasPayPsd(it.hasPayPsd)
                 viewModel.userInfoData.value = it
             }
             this.extraProvider = { ResultObserver.LoadingMode.NO_LOADING }

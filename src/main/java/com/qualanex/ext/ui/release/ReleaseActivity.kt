@@ -582,13 +582,15 @@ class ReleaseActivity : BaseActivityKt() {
         val callbacks = RequestCallbacks<Any>()
         callbacks.requestAction = { it.run {
             module = "Video"
-            interfaceString = "1005"
+            interfaceString = "2000"
+            put("typeId", selectedClass?.id)
             put("desc", editTv.text.toString())
-            put("thumb", thumbnailUrl)
+            put("thumbnail", thumbnailUrl)
             put("url", videoUrl)
             put("city", "")
             put("address", locationTv.text.toString())
-            put("common", if (switchIv.isSelected) "1" else "0")
+            put("isSelf", if (switchIv.isSelected) "1" else "0")
+            put("talk", JSONArray(topicNames))
         } }
         callbacks.successAction = {
             showToast("上传成功")

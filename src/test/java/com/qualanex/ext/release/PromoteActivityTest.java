@@ -1,0 +1,87 @@
+package com.qualanex.ext.release;
+
+import static com.qualanex.ext.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.AppStart;
+import com.qualanex.ext.ui.release.PromoteActivity;
+import com.qualanex.ext.ui.release.ReleaseActivity;
+import com.qualanex.ext.utils.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J41: a new video is published with a paid promotion. A wrong pay password is refused; the right one
+ * publishes the video with its promotion and takes the price from the user's shells.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PromoteActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+        AppPrefs.clearSession();
+    }
+
+    private static void payWith(View submit, String password) throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        submit.performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before, 5000));
+        EditText field = find(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        field.setText(password);
+    }
+
+    private static EditText find(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aPromotionIsPaidWithThePayPassword() throws Exception {
+        String video = Publishing.deviceWithVideo();
+        AppStart.logIn("13800000001", "123456");
+        ReleaseActivity release = ReleaseActivityTest.releaseScreen(video);
+        ((EditText) release.findViewById(R.id.editTv)).setText("海边晨跑");
+        release.findViewById(R.id.set_push_tv).performClick();
+        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
+
+        ViewGroup packages = promote.findViewById(R.id.gridView);
+        // the two reward packages and the custom entry
+        assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
+        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
+        View submit = promote.findViewById(R.id.submitTv);
+        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
+
+        payWith(submit, "000000");
+        assertTrue(waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertEquals("4", Publishing.newestVideo().get("id").getAsString());
+
+        payWith(submit, "888888");
+        assertTrue(waitFor(promote::isFinishing, 10000));
+        assertEquals(400, shadowOf(promote).getResultCode());
+        JsonObject newest = Publishing.newestVideo();
+        assertEquals("海边晨跑", newest.get("desc").getAsString());
+        assertEquals(1, newest.get("isExtension").getAsInt());
+        assertEquals("280", Publishing.portal("User", "1000", new JsonObject()).getAsJsonObject("data").get("credit2").getAsString());
+    }
+}
