@@ -35,6 +35,8 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** how often each word was searched, by search type ("1" videos, "2" topics) */
+    final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -100,5 +102,17 @@ public class Store {
             }
         }
         return false;
+    }
+
+    /**
+     * The video with this id; an unknown id is refused.
+     */
+    synchronized JsonObject video(String id) {
+        for (JsonObject video : videos) {
+            if (video.get("id").getAsString().equals(id)) {
+                return video;
+            }
+        }
+        throw new Call.Failure(404, "视频不存在");
     }
 }

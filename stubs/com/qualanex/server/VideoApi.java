@@ -5,18 +5,28 @@ package com.qualanex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class VideoApi {
 
     static final int PAGE_SIZE = 2;
+    static final int LIST_PAGE_SIZE = 10;
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/1005", VideoApi::detail);
+        apis.put("Video/2125", VideoApi::search);
+        apis.put("Video/2010", call -> hotWords(call, "2"));
+        apis.put("Video/2012", call -> hotWords(call, "1"));
+        apis.put("Video/4000", call -> shareTargets(call, false));
+        apis.put("Video/4005", call -> shareTargets(call, true));
+        apis.put("Video/2260", VideoApi::shared);
     }
 
     /**
@@ -93,10 +103,148 @@ public class VideoApi {
                 && Store.contains(call.viewer.getAsJsonArray("follows"), owner.get("id").getAsInt()));
         bean.addProperty("give", "0");
         bean.addProperty("contentCount", 0);
-        bean.addProperty("shareCount", 0);
+        bean.addProperty("shareCount", video.has("shareCount") ? video.get("shareCount").getAsLong() : 0);
         bean.addProperty("isTop", 0);
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
+        bean.addProperty("qrCodeUrl", call.url(video.get("url").getAsString()) + "?videoId=" + video.get("id").getAsString());
         return bean;
+    }
+
+    /**
+     * Video/1005: one video by id, as {info: HomeVideoBean}.
+     */
+    static JsonObject detail(Call call) {
+        JsonObject video = call.store.video(call.string("id"));
+        JsonObject detail = new JsonObject();
+        detail.add("info", video(call, video));
+        return detail;
+    }
+
+    /**
+     * Video/2125: type 1 the public videos whose description or topics hold the word, type 2 the
+     * topics whose name holds it (with the number of videos under each and the newest one's cover).
+     * Each search is counted for the hot words.
+     */
+    static JsonObject search(Call call) {
+        String word = call.string("word");
+        String type = call.string("type");
+        List<JsonElement> found = new ArrayList<>();
+        Map<String, JsonObject> topics = new LinkedHashMap<>();
+        synchronized (call.store) {
+            call.store.searchCounts.computeIfAbsent(type, t -> new LinkedHashMap<>()).merge(word, 1, Integer::sum);
+            for (JsonObject video : call.store.videos) {
+                if (video.get("isSelf").getAsInt() != 0) {
+                    continue;
+                }
+                boolean matches = video.get("desc").getAsString().contains(word);
+                for (JsonElement talk : video.getAsJsonArray("talks")) {
+                    String name = talk.getAsString();
+                    matches |= name.contains(word);
+                    if (name.contains(word)) {
+                        JsonObject topic = topics.get(name);
+                        if (topic == null) {
+                            topic = new JsonObject();
+                            topic.addProperty("id", topics.size() + 1);
+                            topic.addProperty("name", name);
+                            topic.addProperty("logo", call.url(video.get("thumbnail").getAsString()));
+                            topic.addProperty("collection", 0);
+                            topic.addProperty("isShow", 1);
+                            topics.put(name, topic);
+                        }
+                        topic.addProperty("collection", topic.get("collection").getAsInt() + 1);
+                    }
+                }
+                if (matches && "1".equals(type)) {
+                    found.add(video(call, video));
+                }
+            }
+        }
+        if ("2".equals(type)) {
+            found.addAll(topics.values());
+        }
+        return page(call, found);
+    }
+
+    /**
+     * Video/2010 (topics, searched with type 2) and Video/2012 (videos, type 1): the words searched
+     * most often, ten at most.
+     */
+    static JsonObject hotWords(Call call, String searchType) {
+        List<JsonElement> words = new ArrayList<>();
+        synchronized (call.store) {
+            Map<String, Integer> counts = call.store.searchCounts.getOrDefault(searchType, new LinkedHashMap<>());
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(entry -> {
+                JsonObject word = new JsonObject();
+                word.addProperty("id", String.valueOf(words.size() + 1));
+                word.addProperty("name", entry.getKey());
+                word.addProperty("count", String.valueOf(entry.getValue()));
+                words.add(word);
+            });
+        }
+        JsonObject list = new JsonObject();
+        JsonArray array = new JsonArray();
+        words.forEach(array::add);
+        list.add("list", array);
+        return list;
+    }
+
+    /**
+     * Video/4000 the caller's team (the users they invited), Video/4005 the users who follow the
+     * caller and whom the caller follows.
+     */
+    static JsonObject shareTargets(Call call, boolean mutual) {
+        JsonObject viewer = call.requireUser();
+        int viewerId = viewer.get("id").getAsInt();
+        List<JsonElement> targets = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonObject user : call.store.users) {
+                int id = user.get("id").getAsInt();
+                boolean wanted = mutual
+                        ? Store.contains(viewer.getAsJsonArray("follows"), id) && Store.contains(user.getAsJsonArray("follows"), viewerId)
+                        : user.get("parentId").getAsInt() == viewerId;
+                if (wanted && id != viewerId) {
+                    JsonObject target = new JsonObject();
+                    target.addProperty("id", id);
+                    target.addProperty("userId", id);
+                    target.addProperty("nickname", user.get("nickname").getAsString());
+                    target.addProperty("avatar", call.url(user.get("avatar").getAsString()));
+                    target.addProperty("mobile", user.get("account").getAsString());
+                    targets.add(target);
+                }
+            }
+        }
+        return page(call, targets);
+    }
+
+    /**
+     * Video/2260: a share of the video; its share count goes up.
+     */
+    static JsonElement shared(Call call) {
+        JsonObject video = call.store.video(call.string("videoId"));
+        synchronized (call.store) {
+            video.addProperty("shareCount", (video.has("shareCount") ? video.get("shareCount").getAsLong() : 0) + 1);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * One page of a list as BaseListBean: the page asked for in data.page (1 if none).
+     */
+    static JsonObject page(Call call, List<JsonElement> items) {
+        int page = call.string("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.string("page")));
+        int lastPage = Math.max(1, (items.size() + LIST_PAGE_SIZE - 1) / LIST_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * LIST_PAGE_SIZE; i < items.size() && list.size() < LIST_PAGE_SIZE; i++) {
+            list.add(items.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(lastPage));
+        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(items.size()));
+        result.addProperty("perPage", LIST_PAGE_SIZE);
+        return result;
     }
 }

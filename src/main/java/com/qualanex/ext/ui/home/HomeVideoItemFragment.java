@@ -902,6 +902,8 @@ public final class HomeVideoItemFragment extends CachedFragment {
         view = this.rootView.findViewById(R.id.share_ll);
         Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById<LinearLayout>(R.id.share_ll)");
         this.shareLl = (LinearLayout)view;
+        this.shareLl.setOnClickListener(it -> requestPerMission(1000, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE));
         view = this.rootView.findViewById(R.id.home_avatar_iv);
         Intrinsics.checkExpressionValueIsNotNull(view, "rootView.findViewById<Im…iew>(R.id.home_avatar_iv)");
         this.mHomeAvatarIv = (ImageView)view;

@@ -149,6 +149,9 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
 
         this.viewModel.getCount().setValue(position);
         if (position == this.videoList.size() - 2 && !this.loadingMore && !this.refreshing && !this.noMore) {
+            this.loadingMore = true;
+            ++this.page;
+            this.loadVideoList(true);
         }
 
         this.currentPosition = position;
