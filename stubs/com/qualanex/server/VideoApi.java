@@ -291,6 +291,8 @@ public class VideoApi {
             call.store.posts.add(0, post);
         }
         return null;
+    }
+
     /**
      * Video/1005: one video by id, as {info: HomeVideoBean}.
      */

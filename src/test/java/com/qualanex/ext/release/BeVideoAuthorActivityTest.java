@@ -46,7 +46,8 @@ public class BeVideoAuthorActivityTest {
         AppStart.logIn("13800000002", "654321");
         MainActivity main = AppStart.launch(MainActivity.class);
         main.findViewById(R.id.add_more_iv).performClick();
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null, 10000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.confirm_tv) != null, 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.getWindow().getDecorView().findViewById(R.id.confirm_tv).performClick();
 

@@ -73,7 +73,7 @@ public class PromoteActivityTest {
         assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
 
         payWith(submit, "000000");
-        assertTrue(waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
         assertEquals("4", Publishing.newestVideo().get("id").getAsString());
 
         payWith(submit, "888888");

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.google.gson.JsonObject;
 import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.App;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.bean.ClassesBean;
 import com.qualanex.ext.ui.MainActivity;
@@ -26,6 +27,7 @@ import com.qualanex.ext.ui.user.SearchLocationActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.video.record.MediaSelectActivity;
 import com.qualanex.ext.video.record.VideoChoseImageActivity;
+import com.qualanex.toolslibrary.utils.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,8 +53,9 @@ public class ReleaseActivityTest {
         video = Publishing.deviceWithVideo();
     }
 
-    /** The release screen as the video picker opens it. */
+    /** The release screen as the video picker opens it, after the menu made the media folder. */
     static ReleaseActivity releaseScreen(String video) throws Exception {
+        StorageUtils.createDir(App.getInstance().getMediaDirPath());
         MediaSelectActivity select = Robolectric.buildActivity(MediaSelectActivity.class).setup().get();
         ReleaseActivity.Companion.startFromActivity(select, video);
         return Publishing.next(select, ReleaseActivity.class);
@@ -128,6 +131,8 @@ public class ReleaseActivityTest {
         assertEquals(400, shadowOf(cover).getResultCode());
         assertEquals(Publishing.DURATION_MS, shadowOf(cover).getResultIntent().getLongExtra("posi", 0));
         shadowOf(release).receiveResult(chooseCover, 400, shadowOf(cover).getResultIntent());
+        // ButterKnife takes one click a frame: let the frame pass, or the next click is lost
+        waitFor(() -> true, 0);
     }
 
     @Test
@@ -151,5 +156,34 @@ public class ReleaseActivityTest {
         assertEquals("深圳市·深圳湾公园", place.getName());
         shadowOf(release).receiveResult(choosePlace, 400, shadowOf(search).getResultIntent());
         assertEquals("深圳市·深圳湾公园", ((TextView) release.findViewById(R.id.locationTv)).getText().toString());
+    }
+
+    @Test
+    public void anOwnVideoIsEditedWithASuggestedTopic() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        // as the owner's edit button opens it (ReleaseActivity.Launcher.startFromFragment)
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), ReleaseActivity.class).putExtra("videoid", "4").putExtra("MP4_PATH", "");
+        ReleaseActivity release = Robolectric.buildActivity(ReleaseActivity.class, edit).setup().get();
+        EditText description = release.findViewById(R.id.editTv);
+        assertTrue(waitFor(() -> "城市夜景".equals(description.getText().toString()), 10000));
+        assertEquals("旅行", ((TextView) release.findViewById(R.id.classTv)).getText().toString());
+
+        description.setText("城市夜景 #夜");
+        description.setSelection(description.length());
+        RecyclerView topics = release.findViewById(R.id.rvVideoTopic);
+        assertTrue(waitFor(() -> topics.getVisibility() == View.VISIBLE && topics.getChildCount() == 1, 10000));
+        assertEquals("#夜景", ((TextView) topics.getChildAt(0)).getText().toString());
+        topics.getChildAt(0).performClick();
+        assertEquals("城市夜景 #夜景 ", description.getText().toString());
+
+        release.findViewById(R.id.release_tv).performClick();
+        assertTrue(waitFor(release::isFinishing, 10000));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject data = new JsonObject();
+        data.addProperty("id", "4");
+        JsonObject info = Publishing.portal("Video", "1005", data).getAsJsonObject("data").getAsJsonObject("info");
+        assertEquals("城市夜景 #夜景 ", info.get("desc").getAsString());
+        assertEquals("夜景", info.getAsJsonArray("talks").get(0).getAsString());
+        assertEquals(11, info.get("typeId").getAsInt());
     }
 }
