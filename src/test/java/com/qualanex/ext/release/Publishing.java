@@ -15,9 +15,11 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.utils.AppPrefs;
 
@@ -74,6 +76,15 @@ final class Publishing {
             throw new AssertionError("started " + intent.getComponent().getClassName());
         }
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The release menu that "+" opens for an author. */
+    static PopupWindow releaseMenu(Activity main) throws Exception {
+        main.findViewById(R.id.add_more_iv).performClick();
+        if (!waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000)) {
+            throw new AssertionError("no release menu");
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     /** The data of a portal call made with the logged-in user's token. */

@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -65,10 +64,7 @@ public class ReleaseActivityTest {
     public void aPickedVideoIsPublishedAndHeadsTheFeed() throws Exception {
         AppStart.logIn("13800000001", "123456");
         MainActivity main = AppStart.launch(MainActivity.class);
-        main.findViewById(R.id.add_more_iv).performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.test2).performClick();
+        Publishing.releaseMenu(main).getContentView().findViewById(R.id.test2).performClick();
 
         MediaSelectActivity select = Publishing.next(main, MediaSelectActivity.class);
         RecyclerView grid = select.findViewById(R.id.media_recycleView);

@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.qsystem.xingdongvideo.R;
@@ -52,10 +51,7 @@ public class ReleaseDynamicActivityTest {
         }
         AppStart.logIn("13800000001", "123456");
         MainActivity main = AppStart.launch(MainActivity.class);
-        main.findViewById(R.id.add_more_iv).performClick();
-        assertTrue(waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 10000));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(R.id.test3).performClick();
+        Publishing.releaseMenu(main).getContentView().findViewById(R.id.test3).performClick();
         ReleaseDynamicActivity post = Publishing.next(main, ReleaseDynamicActivity.class);
 
         ((EditText) post.findViewById(R.id.editTv)).setText("周末的篮球场");
