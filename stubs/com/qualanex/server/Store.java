@@ -35,6 +35,14 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** what becoming an author costs, and its tips */
+    final JsonObject authorApply;
+    /** the promotion packages */
+    final JsonArray promotes;
+    /** image posts, newest first */
+    final List<JsonObject> posts = new ArrayList<>();
+    /** how often each word was searched, by search type ("1" videos, "2" topics) */
+    final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -45,6 +53,8 @@ public class Store {
         music = seed.getAsJsonArray("music");
         categories = seed.getAsJsonArray("categories");
         interests = seed.getAsJsonArray("interests");
+        authorApply = seed.getAsJsonObject("authorApply");
+        promotes = seed.getAsJsonArray("promotes");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -107,5 +117,17 @@ public class Store {
 
     java.util.Set<String> favouriteMusic(JsonObject user) {
         return musicFavourites.computeIfAbsent(user.get("id").getAsInt(), id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * The video with this id; an unknown id is refused.
+     */
+    synchronized JsonObject video(String id) {
+        for (JsonObject video : videos) {
+            if (video.get("id").getAsString().equals(id)) {
+                return video;
+            }
+        }
+        throw new Call.Failure(404, "视频不存在");
     }
 }

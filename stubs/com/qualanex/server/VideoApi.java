@@ -5,15 +5,18 @@ package com.qualanex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class VideoApi {
 
     static final int PAGE_SIZE = 2;
+    static final int LIST_PAGE_SIZE = 10;
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
@@ -21,6 +24,20 @@ public class VideoApi {
         apis.put("Video/2320", VideoApi::favouriteMusic);
         apis.put("Video/2305", call -> setFavouriteMusic(call, true));
         apis.put("Video/2310", call -> setFavouriteMusic(call, false));
+        apis.put("Video/1065", VideoApi::authorApplyInfo);
+        apis.put("Video/1060", VideoApi::applyAuthor);
+        apis.put("Video/1010", VideoApi::classes);
+        apis.put("Video/1020", VideoApi::promotes);
+        apis.put("Video/2000", VideoApi::create);
+        apis.put("Video/1004", VideoApi::edit);
+        apis.put("Video/2220", VideoApi::post);
+        apis.put("Video/1005", VideoApi::detail);
+        apis.put("Video/2125", VideoApi::search);
+        apis.put("Video/2010", call -> hotWords(call, "2"));
+        apis.put("Video/2012", call -> hotWords(call, "1"));
+        apis.put("Video/4000", call -> shareTargets(call, false));
+        apis.put("Video/4005", call -> shareTargets(call, true));
+        apis.put("Video/2260", VideoApi::shared);
     }
 
     /**
@@ -97,10 +114,11 @@ public class VideoApi {
                 && Store.contains(call.viewer.getAsJsonArray("follows"), owner.get("id").getAsInt()));
         bean.addProperty("give", "0");
         bean.addProperty("contentCount", 0);
-        bean.addProperty("shareCount", 0);
+        bean.addProperty("shareCount", video.has("shareCount") ? video.get("shareCount").getAsLong() : 0);
         bean.addProperty("isTop", 0);
-        bean.addProperty("isExtension", 0);
+        bean.addProperty("isExtension", video.has("isExtension") ? video.get("isExtension").getAsInt() : 0);
         bean.addProperty("type", 0);
+        bean.addProperty("qrCodeUrl", call.url(video.get("url").getAsString()) + "?videoId=" + video.get("id").getAsString());
         return bean;
     }
 
@@ -184,6 +202,318 @@ public class VideoApi {
         result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
         result.addProperty("total", String.valueOf(tracks.size()));
         result.addProperty("perPage", MUSIC_PAGE_SIZE);
+        return result;
+    }
+
+    /** BaseListBean: the whole list as its one page. */
+    static JsonObject onePage(JsonArray list) {
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("currentPage", "1");
+        page.addProperty("lastPage", "1");
+        page.addProperty("lastId", "0");
+        page.addProperty("total", String.valueOf(list.size()));
+        page.addProperty("perPage", list.size());
+        return page;
+    }
+
+    /** What becoming an author costs, and the tips. */
+    static JsonObject authorApplyInfo(Call call) {
+        call.requireUser();
+        return call.store.authorApply;
+    }
+
+    /**
+     * data: desc (self-introduction), url (the key of an uploaded video). There is no reviewer:
+     * the application is kept and approved at once.
+     */
+    static JsonElement applyAuthor(Call call) {
+        JsonObject user = call.requireUser();
+        if (call.string("desc").isEmpty()) {
+            throw new Call.Failure(1, "请输入自我介绍");
+        }
+        if (!call.store.files.containsKey(call.string("url"))) {
+            throw new Call.Failure(1, "请上传一个视频");
+        }
+        synchronized (call.store) {
+            JsonObject application = new JsonObject();
+            application.addProperty("desc", call.string("desc"));
+            application.addProperty("url", call.string("url"));
+            user.add("authorApplication", application);
+            user.addProperty("author", 1);
+        }
+        return null;
+    }
+
+    /** The class tree; the children's ids are the videos' typeId. */
+    static JsonObject classes(Call call) {
+        return onePage(call.store.categories);
+    }
+
+    /** The promotion packages: type 1 likes, 2 comments, 3 rewards. */
+    static JsonObject promotes(Call call) {
+        return onePage(call.store.promotes);
+    }
+
+    /**
+     * data: typeId, desc, address, isSelf, talk, url and thumbnail (keys of uploaded files),
+     * isExtension; with a promotion also type, number, money and pwd. Creates the caller's video,
+     * newest first.
+     */
+    static JsonElement create(Call call) {
+        JsonObject user = call.requireUser();
+        for (String key : new String[]{"url", "thumbnail"}) {
+            if (!call.store.files.containsKey(call.string(key))) {
+                throw new Call.Failure(1, "文件未上传: " + key);
+            }
+        }
+        synchronized (call.store) {
+            JsonObject video = new JsonObject();
+            int id = 0;
+            for (JsonObject other : call.store.videos) {
+                id = Math.max(id, other.get("id").getAsInt());
+            }
+            video.addProperty("id", id + 1);
+            video.addProperty("userId", user.get("id").getAsInt());
+            video.addProperty("url", call.string("url"));
+            video.addProperty("thumbnail", call.string("thumbnail"));
+            video.addProperty("city", user.get("city").getAsString());
+            video.addProperty("watch", 0);
+            video.addProperty("upCount", 0);
+            video.addProperty("isExtension", 0);
+            describe(call, video);
+            if ("1".equals(call.string("isExtension"))) {
+                if (!call.string("pwd").equals(user.get("payPassword").getAsString()) || call.string("pwd").isEmpty()) {
+                    throw new Call.Failure(1, "支付密码错误");
+                }
+                promote(call, user, video);
+            }
+            call.store.videos.add(0, video);
+        }
+        return null;
+    }
+
+    /**
+     * data: videoId, typeId, desc, address, isSelf, talk, isExtension; with a promotion also type,
+     * number and money. Only the owner edits a video.
+     */
+    static JsonElement edit(Call call) {
+        JsonObject user = call.requireUser();
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("id").getAsString().equals(call.string("videoId"))) {
+                    if (video.get("userId").getAsInt() != user.get("id").getAsInt()) {
+                        throw new Call.Failure(1, "只能修改自己的视频");
+                    }
+                    describe(call, video);
+                    if ("1".equals(call.string("isExtension"))) {
+                        promote(call, user, video);
+                    }
+                    return null;
+                }
+            }
+        }
+        throw new Call.Failure(1, "视频不存在");
+    }
+
+    /** The fields that create and edit share; the class name comes from the class tree. */
+    private static void describe(Call call, JsonObject video) {
+        String typeId = call.string("typeId");
+        String typeName = "";
+        for (JsonElement parent : call.store.categories) {
+            for (JsonElement child : parent.getAsJsonObject().getAsJsonArray("child")) {
+                if (child.getAsJsonObject().get("id").getAsString().equals(typeId)) {
+                    typeName = child.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        video.addProperty("typeId", typeName.isEmpty() ? 0 : Integer.parseInt(typeId));
+        video.addProperty("typeName", typeName);
+        video.addProperty("desc", call.string("desc"));
+        video.addProperty("address", call.string("address"));
+        video.addProperty("isSelf", "1".equals(call.string("isSelf")) ? 1 : 0);
+        JsonArray talks = call.data.has("talk") ? call.data.getAsJsonArray("talk") : new JsonArray();
+        video.add("talks", talks);
+    }
+
+    /** Pays for a promotion out of the caller's shells (credit2) and keeps it with the video. */
+    private static void promote(Call call, JsonObject user, JsonObject video) {
+        java.math.BigDecimal money = new java.math.BigDecimal(call.string("money"));
+        java.math.BigDecimal balance = new java.math.BigDecimal(user.get("credit2").getAsString());
+        if (money.signum() <= 0 || balance.compareTo(money) < 0) {
+            throw new Call.Failure(1, "贝壳数量不足");
+        }
+        user.addProperty("credit2", balance.subtract(money).stripTrailingZeros().toPlainString());
+        JsonObject promotion = new JsonObject();
+        promotion.addProperty("type", call.string("type"));
+        promotion.addProperty("number", call.string("number"));
+        promotion.addProperty("money", call.string("money"));
+        video.add("promotion", promotion);
+        video.addProperty("isExtension", 1);
+    }
+
+    /**
+     * data: desc, source (keys of uploaded images), isSelf, type, address. Keeps the caller's image
+     * post.
+     */
+    static JsonElement post(Call call) {
+        JsonObject user = call.requireUser();
+        JsonArray source = call.data.has("source") ? call.data.getAsJsonArray("source") : new JsonArray();
+        if (call.string("desc").isEmpty() || source.size() == 0) {
+            throw new Call.Failure(1, "请输入动态内容并上传图片");
+        }
+        for (JsonElement key : source) {
+            if (!call.store.files.containsKey(key.getAsString())) {
+                throw new Call.Failure(1, "文件未上传: " + key.getAsString());
+            }
+        }
+        synchronized (call.store) {
+            JsonObject post = new JsonObject();
+            post.addProperty("id", call.store.posts.size() + 1);
+            post.addProperty("userId", user.get("id").getAsInt());
+            for (String key : new String[]{"desc", "isSelf", "type", "address"}) {
+                post.addProperty(key, call.string(key));
+            }
+            post.add("source", source);
+            call.store.posts.add(0, post);
+        }
+        return null;
+    }
+
+    /**
+     * Video/1005: one video by id, as {info: HomeVideoBean}.
+     */
+    static JsonObject detail(Call call) {
+        JsonObject video = call.store.video(call.string("id"));
+        JsonObject detail = new JsonObject();
+        detail.add("info", video(call, video));
+        return detail;
+    }
+
+    /**
+     * Video/2125: type 1 the public videos whose description or topics hold the word, type 2 the
+     * topics whose name holds it (with the number of videos under each and the newest one's cover).
+     * Each search is counted for the hot words.
+     */
+    static JsonObject search(Call call) {
+        String word = call.string("word");
+        String type = call.string("type");
+        List<JsonElement> found = new ArrayList<>();
+        Map<String, JsonObject> topics = new LinkedHashMap<>();
+        synchronized (call.store) {
+            call.store.searchCounts.computeIfAbsent(type, t -> new LinkedHashMap<>()).merge(word, 1, Integer::sum);
+            for (JsonObject video : call.store.videos) {
+                if (video.get("isSelf").getAsInt() != 0) {
+                    continue;
+                }
+                boolean matches = video.get("desc").getAsString().contains(word);
+                for (JsonElement talk : video.getAsJsonArray("talks")) {
+                    String name = talk.getAsString();
+                    matches |= name.contains(word);
+                    if (name.contains(word)) {
+                        JsonObject topic = topics.get(name);
+                        if (topic == null) {
+                            topic = new JsonObject();
+                            topic.addProperty("id", topics.size() + 1);
+                            topic.addProperty("name", name);
+                            topic.addProperty("logo", call.url(video.get("thumbnail").getAsString()));
+                            topic.addProperty("collection", 0);
+                            topic.addProperty("isShow", 1);
+                            topics.put(name, topic);
+                        }
+                        topic.addProperty("collection", topic.get("collection").getAsInt() + 1);
+                    }
+                }
+                if (matches && "1".equals(type)) {
+                    found.add(video(call, video));
+                }
+            }
+        }
+        if ("2".equals(type)) {
+            found.addAll(topics.values());
+        }
+        return page(call, found);
+    }
+
+    /**
+     * Video/2010 (topics, searched with type 2) and Video/2012 (videos, type 1): the words searched
+     * most often, ten at most.
+     */
+    static JsonObject hotWords(Call call, String searchType) {
+        List<JsonElement> words = new ArrayList<>();
+        synchronized (call.store) {
+            Map<String, Integer> counts = call.store.searchCounts.getOrDefault(searchType, new LinkedHashMap<>());
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(entry -> {
+                JsonObject word = new JsonObject();
+                word.addProperty("id", String.valueOf(words.size() + 1));
+                word.addProperty("name", entry.getKey());
+                word.addProperty("count", String.valueOf(entry.getValue()));
+                words.add(word);
+            });
+        }
+        JsonObject list = new JsonObject();
+        JsonArray array = new JsonArray();
+        words.forEach(array::add);
+        list.add("list", array);
+        return list;
+    }
+
+    /**
+     * Video/4000 the caller's team (the users they invited), Video/4005 the users who follow the
+     * caller and whom the caller follows.
+     */
+    static JsonObject shareTargets(Call call, boolean mutual) {
+        JsonObject viewer = call.requireUser();
+        int viewerId = viewer.get("id").getAsInt();
+        List<JsonElement> targets = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonObject user : call.store.users) {
+                int id = user.get("id").getAsInt();
+                boolean wanted = mutual
+                        ? Store.contains(viewer.getAsJsonArray("follows"), id) && Store.contains(user.getAsJsonArray("follows"), viewerId)
+                        : user.get("parentId").getAsInt() == viewerId;
+                if (wanted && id != viewerId) {
+                    JsonObject target = new JsonObject();
+                    target.addProperty("id", id);
+                    target.addProperty("userId", id);
+                    target.addProperty("nickname", user.get("nickname").getAsString());
+                    target.addProperty("avatar", call.url(user.get("avatar").getAsString()));
+                    target.addProperty("mobile", user.get("account").getAsString());
+                    targets.add(target);
+                }
+            }
+        }
+        return page(call, targets);
+    }
+
+    /**
+     * Video/2260: a share of the video; its share count goes up.
+     */
+    static JsonElement shared(Call call) {
+        JsonObject video = call.store.video(call.string("videoId"));
+        synchronized (call.store) {
+            video.addProperty("shareCount", (video.has("shareCount") ? video.get("shareCount").getAsLong() : 0) + 1);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * One page of a list as BaseListBean: the page asked for in data.page (1 if none).
+     */
+    static JsonObject page(Call call, List<JsonElement> items) {
+        int page = call.string("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.string("page")));
+        int lastPage = Math.max(1, (items.size() + LIST_PAGE_SIZE - 1) / LIST_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * LIST_PAGE_SIZE; i < items.size() && list.size() < LIST_PAGE_SIZE; i++) {
+            list.add(items.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(lastPage));
+        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(items.size()));
+        result.addProperty("perPage", LIST_PAGE_SIZE);
         return result;
     }
 }
