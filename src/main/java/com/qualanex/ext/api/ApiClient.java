@@ -35,7 +35,7 @@ public class ApiClient {
     private static Retrofit retrofit;
     private static ApiService service;
 
-    private static String getBaseUrl() {
+    public static String getBaseUrl() {
         String baseUrl = System.getProperty(BASE_URL_PROPERTY);
         if (TextUtils.isEmpty(baseUrl)) {
             throw new IllegalStateException("System property " + BASE_URL_PROPERTY + " is not set");

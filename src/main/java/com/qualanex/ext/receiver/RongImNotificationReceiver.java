@@ -1,7 +1,6 @@
 package com.qualanex.ext.receiver;
 
 import android.content.Context;
-import android.content.Intent;
 import android.text.TextUtils;
 
 import com.qualanex.ext.bean.HomeVideoBean;
@@ -33,12 +32,11 @@ public class RongImNotificationReceiver extends PushMessageReceiver {
         String extra = pushNotificationMessage.getExtra();
         if (!TextUtils.isEmpty(extra) && extra.contains("objectName")) {
             if (AppPrefs.isLoggedIn()) {
-                Intent intent=new Intent();
                 try {
                     JSONObject json_dit = new JSONObject(extra);
                     String objectName = json_dit.optString("objectName");
 
-                    context.startActivity(intent);
+                    getVideoDetail(json_dit.optString("videoId"), context);
                 } catch (Exception e) {
                 }
                 return true;

@@ -21,7 +21,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,6 +35,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebViewClient;
 import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.github.lzyzsd.jsbridge.DefaultHandler;
 import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.api.ApiClient;
 import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.base.BasePresenter;
 import com.qualanex.toolslibrary.widget.MyLinearLayout;
@@ -156,12 +156,13 @@ public class CityFragment extends BaseFragment {
         netIcon = (ImageView) rootView.findViewById(R.id.net_iv);
         netText = (TextView) rootView.findViewById(R.id.net_tv);
         reloadText = (TextView) rootView.findViewById(R.id.re_load);
-        ButterKnife.bind(rootView);
+        ButterKnife.bind(this, rootView);
 
          initWebView();
 
-        currentUrl = "http://h5.example/index.html";
-         loadUrl("http://h5.example/index.html");
+        // 页面地址取自服务器地址的设置(app.base.url)
+        currentUrl = ApiClient.getBaseUrl() + "index.html";
+         loadUrl(currentUrl);
     }
 
     private void sendUserToJs() {
@@ -262,19 +263,6 @@ public class CityFragment extends BaseFragment {
     }
 
     private void loadUrl(String path) {
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onReceivedSslError(WebView view, SslErrorHandler handler,
-                                           SslError error) {
-                handler.cancel();
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }

@@ -1,21 +1,30 @@
 package com.qualanex.ext.ui.user;
 
+import android.Manifest;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.bean.RegionsBean;
 import com.qualanex.ext.utils.AppPrefs;
+import com.qualanex.ext.utils.LocationHelper;
 import com.qualanex.toolslibrary.event.EventManager;
 import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.ToastUtils;
 import com.qualanex.toolslibrary.widget.AlphabetInviteScrollBar;
 
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -33,6 +42,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     private ImageView backIv;
     private TextView titleTv;
     private RegionsBean currentRegion;
+    private LocationHelper locationHelper;
 
     @Override
     protected int getLayoutId() {
@@ -114,8 +124,21 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     /*------------------------定位初始化--------------------------*/
     @AfterPermissionGranted(10010)
     private void getCity() {
-
-
+        // 定位到的城市显示在"当前城市"，并在城市列表中找出它
+        locationHelper = new LocationHelper(new LocationHelper.LocationCallback() {
+            @Override
+            public void onLocation(LocationHelper.LocationInfo locationInfo, BDLocation location) {
+                locationHelper.stop();
+                cityNowTv.setText(locationInfo.getAddr());
+                for (RegionsBean region : regions) {
+                    if (region.getName().equals(locationInfo.getAddr())) {
+                        currentRegion = region;
+                    }
+                }
+            }
+        });
+        locationHelper.start();
+        locationHelper.locationClient.start();
     }
 
     private void selectRegion(RegionsBean region) {
@@ -127,6 +150,16 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initLocation() {
+        // 城市列表随应用发布(res/raw/regions.json)，按拼音排序，字母条才能找到每个字母的第一个城市
+        regions.addAll(new Gson().<List<RegionsBean>>fromJson(new InputStreamReader(getResources().openRawResource(R.raw.regions), StandardCharsets.UTF_8),
+                new TypeToken<List<RegionsBean>>() {}.getType()));
+        Collections.sort(regions, (a, b) -> a.getPyName().compareToIgnoreCase(b.getPyName()));
+        List<String> names = new ArrayList<>();
+        for (RegionsBean region : regions) {
+            names.add(region.getName());
+        }
+        listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, names));
+        requestPermission(10010, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
 }
