@@ -32,6 +32,7 @@ public class PortalHandler implements HttpHandler {
         CommunityGroupApi.register(apis);
         CommunityFriendApi.register(apis);
         ContentApi.register(apis);
+        ImApi.register(apis);
     }
 
     @Override

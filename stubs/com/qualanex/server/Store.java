@@ -35,6 +35,10 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** IM messages in the order sent: senderUserId, conversationType, targetId, content, sentTime */
+    final List<JsonObject> imMessages = new ArrayList<>();
+    /** user/type/targetId → the sentTime up to which that user has read the conversation */
+    final Map<String, Long> imRead = new ConcurrentHashMap<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(

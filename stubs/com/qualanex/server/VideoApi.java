@@ -17,6 +17,12 @@ public class VideoApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/2200", VideoApi::center);
+        apis.put("Video/2205", VideoApi::userVideos);
+        apis.put("Video/2210", call -> follow(call, false));
+        apis.put("Video/2211", call -> follow(call, true));
+        apis.put("Video/1003", call -> pin(call, 1));
+        apis.put("Video/1008", call -> pin(call, 0));
     }
 
     /**
@@ -94,9 +100,118 @@ public class VideoApi {
         bean.addProperty("give", "0");
         bean.addProperty("contentCount", 0);
         bean.addProperty("shareCount", 0);
-        bean.addProperty("isTop", 0);
+        bean.addProperty("isTop", video.has("isTop") ? video.get("isTop").getAsInt() : 0);
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
         return bean;
+    }
+
+    /**
+     * data: userId. The user's page header: counts, profile and whether the caller follows them.
+     */
+    static JsonObject center(Call call) {
+        JsonObject user = call.store.user(Integer.parseInt(call.string("userId")));
+        if (user == null) {
+            throw new Call.Failure(1, "用户不存在");
+        }
+        int id = user.get("id").getAsInt();
+        int videos = 0;
+        int likes = 0;
+        int fans = 0;
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("userId").getAsInt() == id) {
+                    videos++;
+                    likes += video.get("upCount").getAsInt();
+                }
+            }
+            for (JsonObject other : call.store.users) {
+                if (Store.contains(other.getAsJsonArray("follows"), id)) {
+                    fans++;
+                }
+            }
+        }
+        JsonObject center = new JsonObject();
+        center.addProperty("videoCount", videos);
+        center.addProperty("giveCount", 0);
+        center.addProperty("lineCount", 0);
+        center.addProperty("lineUp", 0);
+        center.addProperty("fans", String.valueOf(fans));
+        center.addProperty("up", String.valueOf(likes));
+        center.addProperty("give", "0");
+        center.addProperty("isFocus", call.viewer != null && Store.contains(call.viewer.getAsJsonArray("follows"), id));
+        center.add("userInfo", UserApi.info(call, user));
+        return center;
+    }
+
+    /**
+     * data: videoUserId, type "1" works (pinned first, then newest), "2" rewarded, "3" linked (none
+     * are kept here), page, lastId.
+     */
+    static JsonObject userVideos(Call call) {
+        List<JsonObject> works = new ArrayList<>();
+        if ("1".equals(call.string("type"))) {
+            synchronized (call.store) {
+                for (JsonObject video : call.store.videos) {
+                    if (video.get("userId").getAsString().equals(call.string("videoUserId"))) {
+                        works.add(video);
+                    }
+                }
+            }
+            works.sort((a, b) -> (b.has("isTop") ? b.get("isTop").getAsInt() : 0) - (a.has("isTop") ? a.get("isTop").getAsInt() : 0));
+        }
+        int page = call.string("page").isEmpty() ? 1 : Integer.parseInt(call.string("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < works.size() && list.size() < PAGE_SIZE; i++) {
+            list.add(video(call, works.get(i)));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(Math.max(1, (works.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
+        result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(works.size()));
+        result.addProperty("perPage", PAGE_SIZE);
+        return result;
+    }
+
+    /**
+     * data: userId. Follows (2211) or unfollows (2210) that user.
+     */
+    static JsonObject follow(Call call, boolean follow) {
+        JsonObject viewer = call.requireUser();
+        int id = Integer.parseInt(call.string("userId"));
+        if (call.store.user(id) == null) {
+            throw new Call.Failure(1, "用户不存在");
+        }
+        synchronized (call.store) {
+            JsonArray follows = viewer.getAsJsonArray("follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                if (follows.get(i).getAsInt() == id) {
+                    follows.remove(i);
+                }
+            }
+            if (follow) {
+                follows.add(id);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * data: videoId, one of the caller's own videos. Pins (1003) or unpins (1008) it on their page.
+     */
+    static JsonObject pin(Call call, int isTop) {
+        JsonObject viewer = call.requireUser();
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("id").getAsString().equals(call.string("videoId"))
+                        && video.get("userId").getAsInt() == viewer.get("id").getAsInt()) {
+                    video.addProperty("isTop", isTop);
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new Call.Failure(1, "只能置顶自己的视频");
     }
 }

@@ -4,7 +4,6 @@ package io.rong.imkit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -85,12 +84,8 @@ public class RongIM {
         }
     }
 
-    /** Keeps the conversation in the list and opens its screen. */
+    /** Opens the conversation's screen; it joins the list with its first message. */
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
-        Conversation conversation = RongIMClient.getInstance().obtainConversation(type, targetId);
-        if (!TextUtils.isEmpty(title)) {
-            conversation.setConversationTitle(title);
-        }
         Uri uri = Uri.parse("rong://" + context.getApplicationInfo().packageName).buildUpon()
                 .appendPath("conversation").appendPath(type.name().toLowerCase(Locale.US))
                 .appendQueryParameter("targetId", targetId)
@@ -102,16 +97,24 @@ public class RongIM {
         context.startActivity(intent);
     }
 
-    /** No IM server here: the message becomes its conversation's latest and the send succeeds. */
+    /** Sends through the IM server; the observers hear of it, as of every change. */
     public void sendMessage(Message message, String pushContent, String pushData,
                             IRongCallback.ISendMessageCallback callback) {
-        Conversation conversation = RongIMClient.getInstance()
-                .obtainConversation(message.getConversationType(), message.getTargetId());
-        conversation.setLatestMessage(message.getContent());
-        conversation.setSentTime(System.currentTimeMillis());
         if (callback != null) {
             callback.onAttached(message);
+        }
+        boolean sent = RongIMClient.getInstance().sendMessage(message);
+        if (callback != null && sent) {
             callback.onSuccess(message);
+        } else if (callback != null) {
+            callback.onError(message, RongIMClient.ErrorCode.UNKNOWN);
+        }
+        notifyUnreadObservers();
+    }
+
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        synchronized (mUnreadObservers) {
+            mUnreadObservers.remove(observer);
         }
     }
 

@@ -1,50 +1,78 @@
-// Stand-in for the RongCloud IMLib SDK (no IM server here): the IM client.
+// Stand-in for the RongCloud IMLib SDK: the IM client. Its server is the stand-in's IM module (ImApi), at the
+// address of the app.base.url setting; the calls wait for their answer.
 package io.rong.imlib;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.TextMessage;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * Keeps the connection state and the signed-in user's conversations in memory for this process.
+ * Keeps the connection (the signed-in user's IM token); conversations and messages live on the server, per user.
  */
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
+    private static final OkHttpClient HTTP = new OkHttpClient();
 
-    private final Map<String, Conversation> mConversations = new LinkedHashMap<>();
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+    private String mToken;
     private String mCurrentUserId;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
     }
 
-    /** Any non-empty token is accepted; it stands for the user id, which is reported back. */
+    /** The server's answer's data, or null when it refuses or can't be reached. */
+    private static JsonElement call(String operation, String token, JsonObject data) {
+        data.addProperty("token", token);
+        JsonObject body = new JsonObject();
+        body.addProperty("module", "Im");
+        body.addProperty("interface", operation);
+        body.add("data", data);
+        String base = System.getProperty("app.base.url", "");
+        Request request = new Request.Builder().url(base + (base.endsWith("/") ? "" : "/") + "portal")
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            JsonObject result = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            return result.get("code").getAsInt() == 0 ? result.get("data") : null;
+        } catch (IOException | RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** The token is the one the app's login handed out; the server says whose it is. */
     public static RongIMClient connect(String token, ConnectCallback callback) {
-        if (TextUtils.isEmpty(token)) {
-            INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT;
-            if (callback != null) {
-                callback.onTokenIncorrect();
-            }
-            return INSTANCE;
-        }
+        JsonElement user = TextUtils.isEmpty(token) ? null : call("connect", token, new JsonObject());
         synchronized (INSTANCE) {
-            if (!token.equals(INSTANCE.mCurrentUserId)) {
-                INSTANCE.mConversations.clear();
-            }
-            INSTANCE.mCurrentUserId = token;
-            INSTANCE.mStatus = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+            INSTANCE.mToken = user == null ? null : token;
+            INSTANCE.mCurrentUserId = user == null ? null : user.getAsJsonObject().get("userId").getAsString();
+            INSTANCE.mStatus = user == null ? ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT
+                    : ConnectionStatusListener.ConnectionStatus.CONNECTED;
         }
-        if (callback != null) {
-            callback.onSuccess(token);
+        if (callback != null && user == null) {
+            callback.onTokenIncorrect();
+        } else if (callback != null) {
+            callback.onSuccess(INSTANCE.mCurrentUserId);
         }
         return INSTANCE;
     }
@@ -53,41 +81,66 @@ public class RongIMClient {
         return mStatus;
     }
 
-    private static String key(Conversation.ConversationType type, String targetId) {
-        return type + "/" + targetId;
+    public String getCurrentUserId() {
+        return mCurrentUserId;
     }
 
-    /** The conversation with targetId, created empty when it does not exist yet. */
-    public synchronized Conversation obtainConversation(Conversation.ConversationType type, String targetId) {
-        Conversation conversation = mConversations.get(key(type, targetId));
-        if (conversation == null) {
-            conversation = Conversation.obtain(type, targetId, null);
-            conversation.setSentTime(System.currentTimeMillis());
-            mConversations.put(key(type, targetId), conversation);
+    private JsonElement call(String operation, Conversation.ConversationType type, String targetId) {
+        JsonObject data = new JsonObject();
+        data.addProperty("conversationType", type.name());
+        data.addProperty("targetId", targetId);
+        return mToken == null ? null : call(operation, mToken, data);
+    }
+
+    /** A text or picture message body as the server keeps it. */
+    static JsonObject toJson(MessageContent content) {
+        JsonObject json = new JsonObject();
+        if (content instanceof ImageMessage) {
+            json.addProperty("objectName", "RC:ImgMsg");
+            json.addProperty("thumUri", ((ImageMessage) content).getThumUri().toString());
+            json.addProperty("localUri", ((ImageMessage) content).getLocalUri().toString());
+        } else {
+            json.addProperty("objectName", "RC:TxtMsg");
+            json.addProperty("content", ((TextMessage) content).getContent());
         }
-        return conversation;
+        return json;
     }
 
-    public synchronized void getConversation(Conversation.ConversationType type, String targetId,
-                                             ResultCallback<Conversation> callback) {
-        callback.onSuccess(mConversations.get(key(type, targetId)));
+    static MessageContent fromJson(JsonObject json) {
+        if ("RC:ImgMsg".equals(json.get("objectName").getAsString())) {
+            return ImageMessage.obtain(Uri.parse(json.get("thumUri").getAsString()), Uri.parse(json.get("localUri").getAsString()));
+        }
+        return TextMessage.obtain(json.get("content").getAsString());
+    }
+
+    public void getConversation(Conversation.ConversationType type, String targetId,
+                                ResultCallback<Conversation> callback) {
+        for (Conversation conversation : getConversationList(type)) {
+            if (conversation.getTargetId().equals(targetId)) {
+                callback.onSuccess(conversation);
+                return;
+            }
+        }
+        callback.onSuccess(null);
     }
 
     /** Conversations of the given types (all when none are given), newest first. */
-    public synchronized List<Conversation> getConversationList(Conversation.ConversationType... types) {
+    public List<Conversation> getConversationList(Conversation.ConversationType... types) {
         List<Conversation.ConversationType> wanted = types == null ? Collections.emptyList() : Arrays.asList(types);
+        JsonElement answer = mToken == null ? null : call("conversations", mToken, new JsonObject());
         List<Conversation> list = new ArrayList<>();
-        for (Conversation conversation : mConversations.values()) {
+        for (JsonElement element : answer == null ? new JsonArray() : answer.getAsJsonArray()) {
+            JsonObject json = element.getAsJsonObject();
+            Conversation conversation = Conversation.obtain(
+                    Conversation.ConversationType.valueOf(json.get("conversationType").getAsString()),
+                    json.get("targetId").getAsString(), null);
             if (wanted.isEmpty() || wanted.contains(conversation.getConversationType())) {
+                conversation.setUnreadMessageCount(json.get("unreadMessageCount").getAsInt());
+                conversation.setSentTime(json.get("sentTime").getAsLong());
+                conversation.setLatestMessage(fromJson(json.getAsJsonObject("latestMessage")));
                 list.add(conversation);
             }
         }
-        Collections.sort(list, new Comparator<Conversation>() {
-            @Override
-            public int compare(Conversation a, Conversation b) {
-                return Long.compare(b.getSentTime(), a.getSentTime());
-            }
-        });
         return list;
     }
 
@@ -108,7 +161,30 @@ public class RongIMClient {
         callback.onSuccess(page);
     }
 
-    public synchronized int getUnreadCount(Conversation.ConversationType... types) {
+    /** The conversation's messages, oldest first. */
+    public List<Message> getHistoryMessages(Conversation.ConversationType type, String targetId) {
+        JsonElement answer = call("messages", type, targetId);
+        List<Message> list = new ArrayList<>();
+        for (JsonElement element : answer == null ? new JsonArray() : answer.getAsJsonArray()) {
+            JsonObject json = element.getAsJsonObject();
+            Message message = Message.obtain(targetId, type, fromJson(json.getAsJsonObject("content")));
+            message.setSenderUserId(json.get("senderUserId").getAsString());
+            list.add(message);
+        }
+        return list;
+    }
+
+    /** False when the server didn't take it (not connected, or refused). */
+    public boolean sendMessage(Message message) {
+        JsonObject data = new JsonObject();
+        data.addProperty("conversationType", message.getConversationType().name());
+        data.addProperty("targetId", message.getTargetId());
+        data.add("content", toJson(message.getContent()));
+        message.setSenderUserId(mCurrentUserId);
+        return mToken != null && call("send", mToken, data) != null;
+    }
+
+    public int getUnreadCount(Conversation.ConversationType... types) {
         int count = 0;
         for (Conversation conversation : getConversationList(types)) {
             count += conversation.getUnreadMessageCount();
@@ -116,13 +192,8 @@ public class RongIMClient {
         return count;
     }
 
-    public synchronized boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
-        Conversation conversation = mConversations.get(key(type, targetId));
-        if (conversation == null) {
-            return false;
-        }
-        conversation.setUnreadMessageCount(0);
-        return true;
+    public boolean clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId) {
+        return call("read", type, targetId) != null;
     }
 
     public abstract static class ResultCallback<T> {

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.SubConversationListAdapter;
 import io.rong.imlib.RongIMClient;
@@ -22,9 +23,11 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * Lists the conversations of the type that the host activity's link names
- * (rong://<package>/subconversationlist?type=...), newest first; a tap opens the conversation.
+ * (rong://<package>/subconversationlist?type=...), newest first, again after every change the kit hears of;
+ * a tap opens the conversation.
  */
-public class SubConversationListFragment extends Fragment implements AdapterView.OnItemClickListener {
+public class SubConversationListFragment extends Fragment implements AdapterView.OnItemClickListener,
+        IUnReadMessageObserver {
     private SubConversationListAdapter mAdapter;
 
     public void setAdapter(SubConversationListAdapter adapter) {
@@ -39,12 +42,24 @@ public class SubConversationListFragment extends Fragment implements AdapterView
         ListView listView = new ListView(inflater.getContext());
         listView.setAdapter(mAdapter);
         listView.setOnItemClickListener(this);
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(this);
         return listView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(this);
+        super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        onCountChanged(0);
+    }
+
+    @Override
+    public void onCountChanged(int count) {
         Conversation.ConversationType type = getConversationType();
         List<Conversation> conversations = type == null ? RongIMClient.getInstance().getConversationList()
                 : RongIMClient.getInstance().getConversationList(type);

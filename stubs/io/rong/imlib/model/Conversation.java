@@ -33,10 +33,6 @@ public class Conversation {
         return mConversationTitle;
     }
 
-    public void setConversationTitle(String title) {
-        mConversationTitle = title;
-    }
-
     public int getUnreadMessageCount() {
         return mUnreadMessageCount;
     }

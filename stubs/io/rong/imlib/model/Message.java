@@ -5,6 +5,7 @@ public class Message {
     private String targetId;
     private Conversation.ConversationType conversationType;
     private MessageContent content;
+    private String senderUserId;
 
     public static Message obtain(String targetId, Conversation.ConversationType type, MessageContent content) {
         Message message = new Message();
@@ -24,5 +25,13 @@ public class Message {
 
     public MessageContent getContent() {
         return content;
+    }
+
+    public String getSenderUserId() {
+        return senderUserId;
+    }
+
+    public void setSenderUserId(String senderUserId) {
+        this.senderUserId = senderUserId;
     }
 }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import com.qualanex.ext.bean.EventType;
 import com.qualanex.ext.bean.HomeVideoBean;
+import com.qualanex.toolslibrary.event.EventManager;
 
 import java.util.List;
 
@@ -29,7 +31,9 @@ public class ChatHelper {
     }
 
     public static void refreshUserCache(String userId, String name, String avatar) {
-        RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, name, toUri(avatar)));
+        UserInfo userInfo = new UserInfo(userId, name, toUri(avatar));
+        RongIM.getInstance().refreshUserInfoCache(userInfo);
+        EventManager.post(EventType.RONG_USERINFO, userInfo);
     }
 
     public static void refreshGroupCache(String groupId, String name, String portrait) {

@@ -1,6 +1,8 @@
 package com.qualanex.ext.ui.main;
 
 import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.ui.user.UserConversationListAdapter;
+import com.qualanex.ext.ui.user.UserConversationListFragment;
 import com.qualanex.toolslibrary.base.BaseFragment;
 import com.qualanex.toolslibrary.base.BasePresenter;
 
@@ -14,6 +16,9 @@ public final class TestFragment2 extends BaseFragment<BasePresenter<?>> {
     }
 
     protected void processLogic() {
+        UserConversationListFragment fragment = new UserConversationListFragment();
+        fragment.setAdapter(new UserConversationListAdapter(context));
+        getChildFragmentManager().beginTransaction().add(R.id.mFrameLayout, fragment).commit();
     }
 
     /**
