@@ -35,6 +35,12 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** the group chats bound to videos: id, videoId, userId (the owner), name, members */
+    final List<JsonObject> groups = new ArrayList<>();
+    /** text comments (videoId), their replies (commentId, pId: the reply answered or 0) and voice comments (videoId, url, second) */
+    final List<JsonObject> comments = new ArrayList<>();
+    final List<JsonObject> replies = new ArrayList<>();
+    final List<JsonObject> voices = new ArrayList<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -45,6 +51,10 @@ public class Store {
         music = seed.getAsJsonArray("music");
         categories = seed.getAsJsonArray("categories");
         interests = seed.getAsJsonArray("interests");
+        seed.getAsJsonArray("groups").forEach(e -> groups.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("comments").forEach(e -> comments.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("replies").forEach(e -> replies.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("voices").forEach(e -> voices.add(e.getAsJsonObject()));
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -100,5 +110,33 @@ public class Store {
             }
         }
         return false;
+    }
+
+    synchronized JsonObject group(String id) {
+        for (JsonObject group : groups) {
+            if (group.get("id").getAsString().equals(id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    synchronized int commentCount(String videoId) {
+        int count = 0;
+        for (JsonObject comment : comments) {
+            if (comment.get("videoId").getAsString().equals(videoId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    synchronized JsonObject groupOfVideo(String videoId) {
+        for (JsonObject group : groups) {
+            if (group.get("videoId").getAsString().equals(videoId)) {
+                return group;
+            }
+        }
+        return null;
     }
 }

@@ -92,7 +92,7 @@ public class VideoApi {
         bean.addProperty("focusUser", call.viewer != null
                 && Store.contains(call.viewer.getAsJsonArray("follows"), owner.get("id").getAsInt()));
         bean.addProperty("give", "0");
-        bean.addProperty("contentCount", 0);
+        bean.addProperty("contentCount", call.store.commentCount(video.get("id").getAsString()));
         bean.addProperty("shareCount", 0);
         bean.addProperty("isTop", 0);
         bean.addProperty("isExtension", 0);

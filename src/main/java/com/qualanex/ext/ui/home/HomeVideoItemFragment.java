@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.VideoView;
+import com.lxj.xpopup.XPopup;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.bean.User;
@@ -612,6 +613,16 @@ public final class HomeVideoItemFragment extends CachedFragment {
         // Button changes are ignored here; its displayed state is driven by setLiked in
         // updateCounts.
         likeButton.setOnLikeListener(NoOpLikeListener.INSTANCE);
+        // The comment sheet is built on the first tap and kept until the page is hidden. Its tabs
+        // are fragments of the activity, whose window holds the sheet.
+        this.commentLl.setOnClickListener(v -> {
+            if (commentPop == null) {
+                commentPop = new VideoComentViewPagerPop(context, getActivity().getSupportFragmentManager(), item.getId(),
+                        item.getUserId(), String.valueOf(item.getContentCount()), 0);
+                new XPopup.Builder(context).asCustom(commentPop);
+            }
+            commentPop.show();
+        });
         MyVideoView videoView = this.myVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
