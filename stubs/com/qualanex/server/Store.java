@@ -45,6 +45,8 @@ public class Store {
     final List<JsonObject> comments = new ArrayList<>();
     final List<JsonObject> replies = new ArrayList<>();
     final List<JsonObject> voices = new ArrayList<>();
+    /** how often each word was searched, by search type ("1" videos, "2" topics) */
+    final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -142,5 +144,15 @@ public class Store {
             }
         }
         return null;
+    /**
+     * The video with this id; an unknown id is refused.
+     */
+    synchronized JsonObject video(String id) {
+        for (JsonObject video : videos) {
+            if (video.get("id").getAsString().equals(id)) {
+                return video;
+            }
+        }
+        throw new Call.Failure(404, "视频不存在");
     }
 }
