@@ -5,18 +5,34 @@ package com.qualanex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class VideoApi {
 
     static final int PAGE_SIZE = 2;
+    static final int LIST_PAGE_SIZE = 10;
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/2200", VideoApi::center);
+        apis.put("Video/2205", VideoApi::userVideos);
+        apis.put("Video/2210", call -> follow(call, false));
+        apis.put("Video/2211", call -> follow(call, true));
+        apis.put("Video/1003", call -> pin(call, 1));
+        apis.put("Video/1008", call -> pin(call, 0));
+        apis.put("Video/1005", VideoApi::detail);
+        apis.put("Video/2125", VideoApi::search);
+        apis.put("Video/2010", call -> hotWords(call, "2"));
+        apis.put("Video/2012", call -> hotWords(call, "1"));
+        apis.put("Video/4000", call -> shareTargets(call, false));
+        apis.put("Video/4005", call -> shareTargets(call, true));
+        apis.put("Video/2260", VideoApi::shared);
     }
 
     /**
@@ -92,11 +108,255 @@ public class VideoApi {
         bean.addProperty("focusUser", call.viewer != null
                 && Store.contains(call.viewer.getAsJsonArray("follows"), owner.get("id").getAsInt()));
         bean.addProperty("give", "0");
-        bean.addProperty("contentCount", 0);
+        bean.addProperty("contentCount", call.store.commentCount(video.get("id").getAsString()));
         bean.addProperty("shareCount", 0);
+        bean.addProperty("isTop", video.has("isTop") ? video.get("isTop").getAsInt() : 0);
+        bean.addProperty("contentCount", 0);
+        bean.addProperty("shareCount", video.has("shareCount") ? video.get("shareCount").getAsLong() : 0);
         bean.addProperty("isTop", 0);
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
+        bean.addProperty("qrCodeUrl", call.url(video.get("url").getAsString()) + "?videoId=" + video.get("id").getAsString());
         return bean;
+    }
+
+    /**
+     * data: userId. The user's page header: counts, profile and whether the caller follows them.
+     */
+    static JsonObject center(Call call) {
+        JsonObject user = call.store.user(Integer.parseInt(call.string("userId")));
+        if (user == null) {
+            throw new Call.Failure(1, "用户不存在");
+        }
+        int id = user.get("id").getAsInt();
+        int videos = 0;
+        int likes = 0;
+        int fans = 0;
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("userId").getAsInt() == id) {
+                    videos++;
+                    likes += video.get("upCount").getAsInt();
+                }
+            }
+            for (JsonObject other : call.store.users) {
+                if (Store.contains(other.getAsJsonArray("follows"), id)) {
+                    fans++;
+                }
+            }
+        }
+        JsonObject center = new JsonObject();
+        center.addProperty("videoCount", videos);
+        center.addProperty("giveCount", 0);
+        center.addProperty("lineCount", 0);
+        center.addProperty("lineUp", 0);
+        center.addProperty("fans", String.valueOf(fans));
+        center.addProperty("up", String.valueOf(likes));
+        center.addProperty("give", "0");
+        center.addProperty("isFocus", call.viewer != null && Store.contains(call.viewer.getAsJsonArray("follows"), id));
+        center.add("userInfo", UserApi.info(call, user));
+        return center;
+    }
+
+    /**
+     * data: videoUserId, type "1" works (pinned first, then newest), "2" rewarded, "3" linked (none
+     * are kept here), page, lastId.
+     */
+    static JsonObject userVideos(Call call) {
+        List<JsonObject> works = new ArrayList<>();
+        if ("1".equals(call.string("type"))) {
+            synchronized (call.store) {
+                for (JsonObject video : call.store.videos) {
+                    if (video.get("userId").getAsString().equals(call.string("videoUserId"))) {
+                        works.add(video);
+                    }
+                }
+            }
+            works.sort((a, b) -> (b.has("isTop") ? b.get("isTop").getAsInt() : 0) - (a.has("isTop") ? a.get("isTop").getAsInt() : 0));
+        }
+        int page = call.string("page").isEmpty() ? 1 : Integer.parseInt(call.string("page"));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < works.size() && list.size() < PAGE_SIZE; i++) {
+            list.add(video(call, works.get(i)));
+     * Video/1005: one video by id, as {info: HomeVideoBean}.
+     */
+    static JsonObject detail(Call call) {
+        JsonObject video = call.store.video(call.string("id"));
+        JsonObject detail = new JsonObject();
+        detail.add("info", video(call, video));
+        return detail;
+    }
+
+    /**
+     * Video/2125: type 1 the public videos whose description or topics hold the word, type 2 the
+     * topics whose name holds it (with the number of videos under each and the newest one's cover).
+     * Each search is counted for the hot words.
+     */
+    static JsonObject search(Call call) {
+        String word = call.string("word");
+        String type = call.string("type");
+        List<JsonElement> found = new ArrayList<>();
+        Map<String, JsonObject> topics = new LinkedHashMap<>();
+        synchronized (call.store) {
+            call.store.searchCounts.computeIfAbsent(type, t -> new LinkedHashMap<>()).merge(word, 1, Integer::sum);
+            for (JsonObject video : call.store.videos) {
+                if (video.get("isSelf").getAsInt() != 0) {
+                    continue;
+                }
+                boolean matches = video.get("desc").getAsString().contains(word);
+                for (JsonElement talk : video.getAsJsonArray("talks")) {
+                    String name = talk.getAsString();
+                    matches |= name.contains(word);
+                    if (name.contains(word)) {
+                        JsonObject topic = topics.get(name);
+                        if (topic == null) {
+                            topic = new JsonObject();
+                            topic.addProperty("id", topics.size() + 1);
+                            topic.addProperty("name", name);
+                            topic.addProperty("logo", call.url(video.get("thumbnail").getAsString()));
+                            topic.addProperty("collection", 0);
+                            topic.addProperty("isShow", 1);
+                            topics.put(name, topic);
+                        }
+                        topic.addProperty("collection", topic.get("collection").getAsInt() + 1);
+                    }
+                }
+                if (matches && "1".equals(type)) {
+                    found.add(video(call, video));
+                }
+            }
+        }
+        if ("2".equals(type)) {
+            found.addAll(topics.values());
+        }
+        return page(call, found);
+    }
+
+    /**
+     * Video/2010 (topics, searched with type 2) and Video/2012 (videos, type 1): the words searched
+     * most often, ten at most.
+     */
+    static JsonObject hotWords(Call call, String searchType) {
+        List<JsonElement> words = new ArrayList<>();
+        synchronized (call.store) {
+            Map<String, Integer> counts = call.store.searchCounts.getOrDefault(searchType, new LinkedHashMap<>());
+            counts.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(entry -> {
+                JsonObject word = new JsonObject();
+                word.addProperty("id", String.valueOf(words.size() + 1));
+                word.addProperty("name", entry.getKey());
+                word.addProperty("count", String.valueOf(entry.getValue()));
+                words.add(word);
+            });
+        }
+        JsonObject list = new JsonObject();
+        JsonArray array = new JsonArray();
+        words.forEach(array::add);
+        list.add("list", array);
+        return list;
+    }
+
+    /**
+     * Video/4000 the caller's team (the users they invited), Video/4005 the users who follow the
+     * caller and whom the caller follows.
+     */
+    static JsonObject shareTargets(Call call, boolean mutual) {
+        JsonObject viewer = call.requireUser();
+        int viewerId = viewer.get("id").getAsInt();
+        List<JsonElement> targets = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonObject user : call.store.users) {
+                int id = user.get("id").getAsInt();
+                boolean wanted = mutual
+                        ? Store.contains(viewer.getAsJsonArray("follows"), id) && Store.contains(user.getAsJsonArray("follows"), viewerId)
+                        : user.get("parentId").getAsInt() == viewerId;
+                if (wanted && id != viewerId) {
+                    JsonObject target = new JsonObject();
+                    target.addProperty("id", id);
+                    target.addProperty("userId", id);
+                    target.addProperty("nickname", user.get("nickname").getAsString());
+                    target.addProperty("avatar", call.url(user.get("avatar").getAsString()));
+                    target.addProperty("mobile", user.get("account").getAsString());
+                    targets.add(target);
+                }
+            }
+        }
+        return page(call, targets);
+    }
+
+    /**
+     * Video/2260: a share of the video; its share count goes up.
+     */
+    static JsonElement shared(Call call) {
+        JsonObject video = call.store.video(call.string("videoId"));
+        synchronized (call.store) {
+            video.addProperty("shareCount", (video.has("shareCount") ? video.get("shareCount").getAsLong() : 0) + 1);
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    /**
+     * One page of a list as BaseListBean: the page asked for in data.page (1 if none).
+     */
+    static JsonObject page(Call call, List<JsonElement> items) {
+        int page = call.string("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.string("page")));
+        int lastPage = Math.max(1, (items.size() + LIST_PAGE_SIZE - 1) / LIST_PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * LIST_PAGE_SIZE; i < items.size() && list.size() < LIST_PAGE_SIZE; i++) {
+            list.add(items.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(Math.max(1, (works.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
+        result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(works.size()));
+        result.addProperty("perPage", PAGE_SIZE);
+        return result;
+    }
+
+    /**
+     * data: userId. Follows (2211) or unfollows (2210) that user.
+     */
+    static JsonObject follow(Call call, boolean follow) {
+        JsonObject viewer = call.requireUser();
+        int id = Integer.parseInt(call.string("userId"));
+        if (call.store.user(id) == null) {
+            throw new Call.Failure(1, "用户不存在");
+        }
+        synchronized (call.store) {
+            JsonArray follows = viewer.getAsJsonArray("follows");
+            for (int i = follows.size() - 1; i >= 0; i--) {
+                if (follows.get(i).getAsInt() == id) {
+                    follows.remove(i);
+                }
+            }
+            if (follow) {
+                follows.add(id);
+            }
+        }
+        return new JsonObject();
+    }
+
+    /**
+     * data: videoId, one of the caller's own videos. Pins (1003) or unpins (1008) it on their page.
+     */
+    static JsonObject pin(Call call, int isTop) {
+        JsonObject viewer = call.requireUser();
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("id").getAsString().equals(call.string("videoId"))
+                        && video.get("userId").getAsInt() == viewer.get("id").getAsInt()) {
+                    video.addProperty("isTop", isTop);
+                    return new JsonObject();
+                }
+            }
+        }
+        throw new Call.Failure(1, "只能置顶自己的视频");
+    }
+        result.addProperty("lastPage", String.valueOf(lastPage));
+        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(items.size()));
+        result.addProperty("perPage", LIST_PAGE_SIZE);
+        return result;
     }
 }
