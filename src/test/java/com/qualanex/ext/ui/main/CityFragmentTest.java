@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -67,6 +68,21 @@ public class CityFragmentTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>同城</title>"));
         }
+        // once the page is up, the bridge is set up in it and the user is sent to its callNative handler
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("_call(\"callNative\",\"i am a user\")"));
+    }
+
+    @Test
+    public void failedLoadShowsTheErrorPageAndReloadClearsIt() {
+        View errorView = city.getView().findViewById(R.id.errViewView);
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED",
+                shadowOf(webView).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+        city.getView().findViewById(R.id.re_load).performClick();
+        assertEquals(1, shadowOf(webView).getReloadInvocations());
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        assertEquals(View.GONE, errorView.getVisibility());
     }
 
     @Test
