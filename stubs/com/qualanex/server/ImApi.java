@@ -66,7 +66,8 @@ public class ImApi {
         if ("PRIVATE".equals(type)) {
             return sender.equals(userId) ? type + "/" + target : target.equals(userId) ? type + "/" + sender : null;
         }
-        boolean member = false; // MERGE-I8: call.store.group(target) members
+        JsonObject group = call.store.group(target);
+        boolean member = group != null && Store.contains(group.getAsJsonArray("members"), Integer.parseInt(userId));
         return sender.equals(userId) || member ? type + "/" + target : null;
     }
 

@@ -144,6 +144,8 @@ public class Store {
             }
         }
         return null;
+    }
+
     /**
      * The video with this id; an unknown id is refused.
      */

@@ -109,11 +109,8 @@ public class VideoApi {
                 && Store.contains(call.viewer.getAsJsonArray("follows"), owner.get("id").getAsInt()));
         bean.addProperty("give", "0");
         bean.addProperty("contentCount", call.store.commentCount(video.get("id").getAsString()));
-        bean.addProperty("shareCount", 0);
-        bean.addProperty("isTop", video.has("isTop") ? video.get("isTop").getAsInt() : 0);
-        bean.addProperty("contentCount", 0);
         bean.addProperty("shareCount", video.has("shareCount") ? video.get("shareCount").getAsLong() : 0);
-        bean.addProperty("isTop", 0);
+        bean.addProperty("isTop", video.has("isTop") ? video.get("isTop").getAsInt() : 0);
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
         bean.addProperty("qrCodeUrl", call.url(video.get("url").getAsString()) + "?videoId=" + video.get("id").getAsString());
@@ -121,63 +118,6 @@ public class VideoApi {
     }
 
     /**
-     * data: userId. The user's page header: counts, profile and whether the caller follows them.
-     */
-    static JsonObject center(Call call) {
-        JsonObject user = call.store.user(Integer.parseInt(call.string("userId")));
-        if (user == null) {
-            throw new Call.Failure(1, "用户不存在");
-        }
-        int id = user.get("id").getAsInt();
-        int videos = 0;
-        int likes = 0;
-        int fans = 0;
-        synchronized (call.store) {
-            for (JsonObject video : call.store.videos) {
-                if (video.get("userId").getAsInt() == id) {
-                    videos++;
-                    likes += video.get("upCount").getAsInt();
-                }
-            }
-            for (JsonObject other : call.store.users) {
-                if (Store.contains(other.getAsJsonArray("follows"), id)) {
-                    fans++;
-                }
-            }
-        }
-        JsonObject center = new JsonObject();
-        center.addProperty("videoCount", videos);
-        center.addProperty("giveCount", 0);
-        center.addProperty("lineCount", 0);
-        center.addProperty("lineUp", 0);
-        center.addProperty("fans", String.valueOf(fans));
-        center.addProperty("up", String.valueOf(likes));
-        center.addProperty("give", "0");
-        center.addProperty("isFocus", call.viewer != null && Store.contains(call.viewer.getAsJsonArray("follows"), id));
-        center.add("userInfo", UserApi.info(call, user));
-        return center;
-    }
-
-    /**
-     * data: videoUserId, type "1" works (pinned first, then newest), "2" rewarded, "3" linked (none
-     * are kept here), page, lastId.
-     */
-    static JsonObject userVideos(Call call) {
-        List<JsonObject> works = new ArrayList<>();
-        if ("1".equals(call.string("type"))) {
-            synchronized (call.store) {
-                for (JsonObject video : call.store.videos) {
-                    if (video.get("userId").getAsString().equals(call.string("videoUserId"))) {
-                        works.add(video);
-                    }
-                }
-            }
-            works.sort((a, b) -> (b.has("isTop") ? b.get("isTop").getAsInt() : 0) - (a.has("isTop") ? a.get("isTop").getAsInt() : 0));
-        }
-        int page = call.string("page").isEmpty() ? 1 : Integer.parseInt(call.string("page"));
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i < works.size() && list.size() < PAGE_SIZE; i++) {
-            list.add(video(call, works.get(i)));
      * Video/1005: one video by id, as {info: HomeVideoBean}.
      */
     static JsonObject detail(Call call) {
@@ -307,11 +247,72 @@ public class VideoApi {
         JsonObject result = new JsonObject();
         result.add("list", list);
         result.addProperty("currentPage", String.valueOf(page));
-        result.addProperty("lastPage", String.valueOf(Math.max(1, (works.size() + PAGE_SIZE - 1) / PAGE_SIZE)));
-        result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
-        result.addProperty("total", String.valueOf(works.size()));
-        result.addProperty("perPage", PAGE_SIZE);
+        result.addProperty("lastPage", String.valueOf(lastPage));
+        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(items.size()));
+        result.addProperty("perPage", LIST_PAGE_SIZE);
         return result;
+    }
+
+    /**
+     * data: userId. The user's page header: counts, profile and whether the caller follows them.
+     */
+    static JsonObject center(Call call) {
+        JsonObject user = call.store.user(Integer.parseInt(call.string("userId")));
+        if (user == null) {
+            throw new Call.Failure(1, "用户不存在");
+        }
+        int id = user.get("id").getAsInt();
+        int videos = 0;
+        int likes = 0;
+        int fans = 0;
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                if (video.get("userId").getAsInt() == id) {
+                    videos++;
+                    likes += video.get("upCount").getAsInt();
+                }
+            }
+            for (JsonObject other : call.store.users) {
+                if (Store.contains(other.getAsJsonArray("follows"), id)) {
+                    fans++;
+                }
+            }
+        }
+        JsonObject center = new JsonObject();
+        center.addProperty("videoCount", videos);
+        center.addProperty("giveCount", 0);
+        center.addProperty("lineCount", 0);
+        center.addProperty("lineUp", 0);
+        center.addProperty("fans", String.valueOf(fans));
+        center.addProperty("up", String.valueOf(likes));
+        center.addProperty("give", "0");
+        center.addProperty("isFocus", call.viewer != null && Store.contains(call.viewer.getAsJsonArray("follows"), id));
+        center.add("userInfo", UserApi.info(call, user));
+        return center;
+    }
+
+    /**
+     * data: videoUserId, type "1" works (pinned first, then newest), "2" rewarded, "3" linked (none
+     * are kept here), page, lastId.
+     */
+    static JsonObject userVideos(Call call) {
+        List<JsonObject> works = new ArrayList<>();
+        if ("1".equals(call.string("type"))) {
+            synchronized (call.store) {
+                for (JsonObject video : call.store.videos) {
+                    if (video.get("userId").getAsString().equals(call.string("videoUserId"))) {
+                        works.add(video);
+                    }
+                }
+            }
+            works.sort((a, b) -> (b.has("isTop") ? b.get("isTop").getAsInt() : 0) - (a.has("isTop") ? a.get("isTop").getAsInt() : 0));
+        }
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonObject video : works) {
+            list.add(video(call, video));
+        }
+        return page(call, list);
     }
 
     /**
@@ -352,11 +353,5 @@ public class VideoApi {
             }
         }
         throw new Call.Failure(1, "只能置顶自己的视频");
-    }
-        result.addProperty("lastPage", String.valueOf(lastPage));
-        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
-        result.addProperty("total", String.valueOf(items.size()));
-        result.addProperty("perPage", LIST_PAGE_SIZE);
-        return result;
     }
 }

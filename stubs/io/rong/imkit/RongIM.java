@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMKit SDK (no IM server here): the kit's entry point.
+// Stand-in for the RongCloud IMKit SDK: the kit's entry point.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ import io.rong.imlib.model.Message;
 import io.rong.imlib.model.UserInfo;
 
 /**
- * Works over the in-memory RongIMClient; opens conversation screens through the
+ * Works over RongIMClient; opens conversation screens through the
  * rong://<package>/conversation/<type>?targetId= link and tells unread observers the count whenever it changes.
  */
 public class RongIM {

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMLib SDK: one conversation of the signed-in user, as RongIMClient keeps it in memory.
+// Stand-in for the RongCloud IMLib SDK: one conversation of the signed-in user, as the IM server reports it.
 package io.rong.imlib.model;
 
 public class Conversation {

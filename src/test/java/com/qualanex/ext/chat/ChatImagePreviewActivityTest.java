@@ -16,6 +16,8 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.qualanex.ext.AppStart;
+import com.qualanex.ext.bean.HomeVideoBean;
+import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.user.ConversationActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.widget.ConfirmDialog2;
@@ -99,6 +101,16 @@ public class ChatImagePreviewActivityTest {
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString()
                 .startsWith("rong://com.qsystem.xingdongvideo/conversation/group?targetId=2&"));
+    }
+
+    @Test
+    public void videoQrCodeOpensTheVideo() throws Exception {
+        ConversationActivityTest.logIn("13800000001", "123456");
+        ChatImagePreviewActivity activity = readQrCode(new Intent(Intent.ACTION_VIEW, picture("城市夜景 ?videoId=4&uid=1")));
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(VideoListDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("4", detail.<HomeVideoBean>getParcelableArrayListExtra("list").get(0).getId());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -43,9 +44,10 @@ public class ConversationActivityTest {
         AppPrefs.clearSession();
     }
 
-    /** Logged in, with the IM connected as MainActivity connects it. */
-    static void logIn(String phone, String password) throws Exception {
+    /** Logged in, with the IM connected as MainActivity connects it; the MainActivity it starts is left out. */
+    public static void logIn(String phone, String password) throws Exception {
         AppStart.logIn(phone, password);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RongIM.connect(AppPrefs.getRongToken(), null);
     }
 

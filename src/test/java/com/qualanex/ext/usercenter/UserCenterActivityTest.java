@@ -15,6 +15,7 @@ import com.qualanex.ext.AppStart;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.bean.RequestBean;
+import com.qualanex.ext.chat.ConversationActivityTest;
 import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
 import com.qualanex.ext.ui.user.ConversationActivity;
@@ -60,7 +61,7 @@ public class UserCenterActivityTest {
 
     @Test
     public void followFillsTheFollowingFeedAndTheirWorksAndChatOpen() throws Exception {
-        AppStart.logIn("13800000003", "111111");
+        ConversationActivityTest.logIn("13800000003", "111111");
         UserCenterActivity activity = open("2", "阿木", 2);
         assertEquals("阿木", ((TextView) activity.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.fans_counts_tv)).getText().toString());
@@ -90,7 +91,7 @@ public class UserCenterActivityTest {
 
     @Test
     public void pinnedVideoComesFirstWithItsBadgeAndEditOpensRelease() throws Exception {
-        AppStart.logIn("13800000001", "123456");
+        ConversationActivityTest.logIn("13800000001", "123456");
         UserCenterActivity activity = open("1", "小鹿", 2);
         works(activity).getChildAt(1).performClick();
         VideoListDetailActivity detail = Robolectric.buildActivity(VideoListDetailActivity.class,
