@@ -580,6 +580,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
             if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(intent, 200);
             } else {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
         }

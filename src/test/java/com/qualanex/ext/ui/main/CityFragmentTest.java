@@ -69,8 +69,15 @@ public class CityFragmentTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<title>同城</title>"));
         }
         // once the page is up, the bridge is set up in it and the user is sent to its callNative handler
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        finishLoading();
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript().contains("_call(\"callNative\",\"i am a user\")"));
+    }
+
+    /** What the WebView tells its client when the page has loaded. */
+    private void finishLoading() {
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, shadowOf(webView).getLastLoadedUrl(), null);
+        client.onPageFinished(webView, shadowOf(webView).getLastLoadedUrl());
     }
 
     @Test
@@ -81,7 +88,7 @@ public class CityFragmentTest {
         assertEquals(View.VISIBLE, errorView.getVisibility());
         city.getView().findViewById(R.id.re_load).performClick();
         assertEquals(1, shadowOf(webView).getReloadInvocations());
-        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+        finishLoading();
         assertEquals(View.GONE, errorView.getVisibility());
     }
 
