@@ -81,12 +81,14 @@ public class CityFragmentTest {
     }
 
     @Test
-    public void failedLoadShowsTheErrorPageAndReloadClearsIt() {
+    public void failedLoadShowsTheErrorPageAndReloadClearsIt() throws Exception {
         View errorView = city.getView().findViewById(R.id.errViewView);
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED",
                 shadowOf(webView).getLastLoadedUrl());
         assertEquals(View.VISIBLE, errorView.getVisibility());
         city.getView().findViewById(R.id.re_load).performClick();
+        // ButterKnife takes one click a frame
+        AppStart.waitFor(() -> true, 0);
         assertEquals(1, shadowOf(webView).getReloadInvocations());
         finishLoading();
         assertEquals(View.GONE, errorView.getVisibility());
