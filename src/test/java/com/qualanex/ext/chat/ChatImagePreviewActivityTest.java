@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
  * J58 a picture message's preview: a long press reads a QR code in it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatImagePreviewActivityTest {
 
     @Before
@@ -106,7 +104,7 @@ public class ChatImagePreviewActivityTest {
     @Test
     public void videoQrCodeOpensTheVideo() throws Exception {
         ConversationActivityTest.logIn("13800000001", "123456");
-        ChatImagePreviewActivity activity = readQrCode(new Intent(Intent.ACTION_VIEW, picture("城市夜景 ?videoId=4&uid=1")));
+        ChatImagePreviewActivity activity = readQrCode(new Intent(Intent.ACTION_VIEW, picture("http://h5.example/video?videoId=4&uid=1")));
         assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 10000));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoListDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -44,8 +44,9 @@ public class ConversationActivityTest {
         AppPrefs.clearSession();
     }
 
-    /** Logged in, with the IM connected as MainActivity connects it; the MainActivity it starts is left out. */
+    /** Logged in anew, with the IM connected as MainActivity connects it; the MainActivity it starts is left out. */
     public static void logIn(String phone, String password) throws Exception {
+        AppPrefs.clearSession();
         AppStart.logIn(phone, password);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         RongIM.connect(AppPrefs.getRongToken(), null);

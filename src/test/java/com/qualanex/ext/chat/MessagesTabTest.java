@@ -21,7 +21,6 @@ import com.qualanex.ext.utils.ChatHelper;
 
 import java.util.Collections;
 
-import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
 import org.junit.Before;
@@ -50,11 +49,10 @@ public class MessagesTabTest {
 
     @Test
     public void messageFromAnotherUserIsCountedListedOpenedAndDraggedAway() throws Exception {
-        AppStart.logIn("13800000002", "654321");
-        RongIM.connect(AppPrefs.getRongToken(), null);
+        ConversationActivityTest.logIn("13800000002", "654321");
         ChatHelper.shareTextToUsers(Collections.singletonList("1"), "在吗");
 
-        AppStart.logIn("13800000001", "123456");
+        ConversationActivityTest.logIn("13800000001", "123456");
         MainActivity main = AppStart.launch(MainActivity.class);
         TextView badge = main.findViewById(R.id.tab_button_3).findViewById(R.id.unread_chat_num);
         assertTrue(waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));

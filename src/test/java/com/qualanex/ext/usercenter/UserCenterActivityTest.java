@@ -44,19 +44,18 @@ public class UserCenterActivityTest {
         AppPrefs.clearSession();
     }
 
-    /** The page as UserCenterClickListener opens it, once its works tab has the given number of videos. */
+    /** The page as UserCenterClickListener opens it, once its works tab shows the given number of videos. */
     private static UserCenterActivity open(String id, String name, int videos) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
                 .putExtra("id", id).putExtra("user_name", name);
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
-        assertTrue(waitFor(() -> works(activity) != null && works(activity).getChildCount() == videos, 10000));
+        // the videos, then the list's end row
+        assertTrue(waitFor(() -> works(activity) != null && works(activity).getChildCount() == videos + 1, 10000));
         return activity;
     }
 
     private static RecyclerView works(UserCenterActivity activity) {
-        View page = activity.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .getFragments().get(0).getView();
-        return page == null ? null : (RecyclerView) page.findViewById(R.id.recyclerView);
+        return activity.findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -82,6 +81,7 @@ public class UserCenterActivityTest {
 
         waitFor(() -> true, 0);
         activity.findViewById(R.id.private_chat_tv).performClick();
+        assertTrue(waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null, 5000));
         Intent chat = shadowOf(activity).getNextStartedActivity();
         assertEquals("rong://com.qsystem.xingdongvideo/conversation/private?targetId=2&title=%E9%98%BF%E6%9C%A8",
                 chat.getDataString());
