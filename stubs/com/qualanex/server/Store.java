@@ -41,6 +41,16 @@ public class Store {
     final JsonArray promotes;
     /** image posts, newest first */
     final List<JsonObject> posts = new ArrayList<>();
+    /** IM messages in the order sent: senderUserId, conversationType, targetId, content, sentTime */
+    final List<JsonObject> imMessages = new ArrayList<>();
+    /** user/type/targetId → the sentTime up to which that user has read the conversation */
+    final Map<String, Long> imRead = new ConcurrentHashMap<>();
+    /** the group chats bound to videos: id, videoId, userId (the owner), name, members */
+    final List<JsonObject> groups = new ArrayList<>();
+    /** text comments (videoId), their replies (commentId, pId: the reply answered or 0) and voice comments (videoId, url, second) */
+    final List<JsonObject> comments = new ArrayList<>();
+    final List<JsonObject> replies = new ArrayList<>();
+    final List<JsonObject> voices = new ArrayList<>();
     /** how often each word was searched, by search type ("1" videos, "2" topics) */
     final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
 
@@ -55,6 +65,10 @@ public class Store {
         interests = seed.getAsJsonArray("interests");
         authorApply = seed.getAsJsonObject("authorApply");
         promotes = seed.getAsJsonArray("promotes");
+        seed.getAsJsonArray("groups").forEach(e -> groups.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("comments").forEach(e -> comments.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("replies").forEach(e -> replies.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("voices").forEach(e -> voices.add(e.getAsJsonObject()));
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -117,6 +131,34 @@ public class Store {
 
     java.util.Set<String> favouriteMusic(JsonObject user) {
         return musicFavourites.computeIfAbsent(user.get("id").getAsInt(), id -> ConcurrentHashMap.newKeySet());
+    }
+
+    synchronized JsonObject group(String id) {
+        for (JsonObject group : groups) {
+            if (group.get("id").getAsString().equals(id)) {
+                return group;
+            }
+        }
+        return null;
+    }
+
+    synchronized int commentCount(String videoId) {
+        int count = 0;
+        for (JsonObject comment : comments) {
+            if (comment.get("videoId").getAsString().equals(videoId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    synchronized JsonObject groupOfVideo(String videoId) {
+        for (JsonObject group : groups) {
+            if (group.get("videoId").getAsString().equals(videoId)) {
+                return group;
+            }
+        }
+        return null;
     }
 
     /**
