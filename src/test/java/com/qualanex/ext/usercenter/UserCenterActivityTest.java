@@ -16,6 +16,7 @@ import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.chat.ConversationActivityTest;
+import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
 import com.qualanex.ext.ui.user.ConversationActivity;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J54 another user's page, as a comment's avatar opens it; J18 managing one's own videos from one's own page.
+ * J54 another user's page from a comment's avatar; J18 managing one's own videos from one's own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {
@@ -46,8 +47,11 @@ public class UserCenterActivityTest {
 
     /** The page as UserCenterClickListener opens it, once its works tab shows the given number of videos. */
     private static UserCenterActivity open(String id, String name, int videos) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
-                .putExtra("id", id).putExtra("user_name", name);
+        return open(new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
+                .putExtra("id", id).putExtra("user_name", name), videos);
+    }
+
+    private static UserCenterActivity open(Intent intent, int videos) throws Exception {
         UserCenterActivity activity = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         // the videos, then the list's end row
         assertTrue(waitFor(() -> works(activity) != null && works(activity).getChildCount() == videos + 1, 10000));
@@ -61,7 +65,21 @@ public class UserCenterActivityTest {
     @Test
     public void followFillsTheFollowingFeedAndTheirWorksAndChatOpen() throws Exception {
         ConversationActivityTest.logIn("13800000003", "111111");
-        UserCenterActivity activity = open("2", "阿木", 2);
+        MainActivity main = AppStart.launch(MainActivity.class);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "城市夜景".equals(AppStart.visibleText(screen, R.id.home_title_tv)), 15000));
+        ((View) AppStart.visibleTextViews(screen).stream().filter(view -> view.getId() == R.id.home_comment_tv)
+                .findFirst().get().getParent()).performClick();
+        // the avatar of the comment by 阿木
+        assertTrue(waitFor(() -> AppStart.visibleTextViews(screen).stream()
+                .anyMatch(view -> view.getId() == R.id.nickNameTv && "阿木".equals(view.getText().toString())), 5000));
+        View row = AppStart.visibleTextViews(screen).stream()
+                .filter(view -> view.getId() == R.id.nickNameTv && "阿木".equals(view.getText().toString())).findFirst().get();
+        while (row.findViewById(R.id.avatarIv) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.avatarIv).performClick();
+        UserCenterActivity activity = open(shadowOf(main).getNextStartedActivity(), 2);
         assertEquals("阿木", ((TextView) activity.findViewById(R.id.name_tv)).getText().toString());
         assertEquals("1", ((TextView) activity.findViewById(R.id.fans_counts_tv)).getText().toString());
         TextView follow = activity.findViewById(R.id.follow_user_tv);
