@@ -105,6 +105,7 @@ public class FileHandler implements HttpHandler {
         if (lower.endsWith(".jpg") || lower.endsWith(".jpeg")) return "image/jpeg";
         if (lower.endsWith(".mp4")) return "video/mp4";
         if (lower.endsWith(".mp3")) return "audio/mpeg";
+        if (lower.endsWith(".html")) return "text/html; charset=utf-8";
         return "application/octet-stream";
     }
 }

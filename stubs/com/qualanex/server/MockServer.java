@@ -35,6 +35,9 @@ public class MockServer {
         Store store = new Store(dataDir);
         server.createContext("/portal", new PortalHandler(store, mock.baseUrl));
         server.createContext("/", new FileHandler(store));
+        server.createContext("/sms", store.sms);
+        server.createContext("/user/thridlogin", exchange -> AccountApi.thirdLogin(exchange, store, mock.baseUrl));
+        server.createContext("/sns/", new WeChatApi());
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return mock;

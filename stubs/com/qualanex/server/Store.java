@@ -35,6 +35,10 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** the SMS codes sent */
+    final SmsOutbox sms = new SmsOutbox();
+    /** what Content/4000 gives: the agreement page and other pages, as keys of served files */
+    final JsonObject config;
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -45,6 +49,7 @@ public class Store {
         music = seed.getAsJsonArray("music");
         categories = seed.getAsJsonArray("categories");
         interests = seed.getAsJsonArray("interests");
+        config = seed.getAsJsonObject("config");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -100,5 +105,15 @@ public class Store {
             }
         }
         return false;
+    }
+
+    /** The user whose field has this value (not empty), e.g. the one an invite code or a WeChat unionid names. */
+    synchronized JsonObject userWith(String field, String value) {
+        for (JsonObject user : users) {
+            if (!value.isEmpty() && user.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
     }
 }

@@ -3,6 +3,8 @@
  */
 package com.qualanex.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -11,6 +13,7 @@ public class UserApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("User/1000", call -> info(call, call.requireUser()));
+        apis.put("User/2001", UserApi::changePassword);
     }
 
     /**
@@ -36,5 +39,21 @@ public class UserApi {
         info.addProperty("credit4", "0");
         info.addProperty("alipay", "");
         return info;
+    }
+
+    /**
+     * data: account, oldPassword, password, repassword; the caller's own account only.
+     */
+    static JsonElement changePassword(Call call) {
+        JsonObject user = call.requireUser();
+        if (!user.get("account").getAsString().equals(call.string("account"))
+                || !user.get("password").getAsString().equals(call.string("oldPassword"))) {
+            throw new Call.Failure(1, "原密码错误");
+        }
+        if (!call.string("password").equals(call.string("repassword"))) {
+            throw new Call.Failure(1, "两次密码不一致");
+        }
+        user.addProperty("password", call.string("password"));
+        return JsonNull.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ package com.qualanex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,6 +18,8 @@ public class VideoApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/1015", VideoApi::interests);
+        apis.put("Video/1016", VideoApi::saveInterests);
     }
 
     /**
@@ -98,5 +101,42 @@ public class VideoApi {
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
         return bean;
+    }
+
+    /**
+     * The interest categories, each child marked with the caller's selection: {list:[{name,child:[{id,name,selected}]}]}.
+     */
+    static JsonObject interests(Call call) {
+        JsonObject user = call.requireUser();
+        JsonArray chosen = user.has("interests") ? user.getAsJsonArray("interests") : new JsonArray();
+        JsonArray list = call.store.interests.deepCopy();
+        for (JsonElement category : list) {
+            for (JsonElement child : category.getAsJsonObject().getAsJsonArray("child")) {
+                child.getAsJsonObject().addProperty("selected", Store.contains(chosen, child.getAsJsonObject().get("id").getAsInt()));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /**
+     * data: ids, the chosen interest ids; at least one. Once saved, login no longer asks for them (fouceStatus).
+     */
+    static JsonElement saveInterests(Call call) {
+        JsonObject user = call.requireUser();
+        JsonArray ids = call.data.has("ids") ? call.data.getAsJsonArray("ids") : new JsonArray();
+        if (ids.size() == 0) {
+            throw new Call.Failure(1, "请选择感兴趣的内容");
+        }
+        JsonArray chosen = new JsonArray();
+        for (JsonElement id : ids) {
+            chosen.add(id.getAsInt());
+        }
+        synchronized (call.store) {
+            user.add("interests", chosen);
+            user.addProperty("fouceStatus", true);
+        }
+        return JsonNull.INSTANCE;
     }
 }

@@ -32,6 +32,11 @@ public class ApiClient {
      */
     public static final String BASE_URL_PROPERTY = "app.base.url";
 
+    /**
+     * Where WeChat's sign-in API is called (token and user info); WeChat's own by default.
+     */
+    public static final String WEIXIN_URL_PROPERTY = "weixin.api.url";
+
     private static Retrofit retrofit;
     private static ApiService service;
 
@@ -41,6 +46,10 @@ public class ApiClient {
             throw new IllegalStateException("System property " + BASE_URL_PROPERTY + " is not set");
         }
         return baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
+    }
+
+    public static String getWeiXinUrl() {
+        return System.getProperty(WEIXIN_URL_PROPERTY, "https://api.weixin.qq.com/");
     }
 
     /**

@@ -285,7 +285,7 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
   public void onEvent(MessageEvent event) {
     if ("WEIXIN_LOGIN".equals(event.type)) {
       String requestUrl =
-              "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + (String) event.data + "&grant_type=authorization_code";
+              ApiClient.getWeiXinUrl() + "sns/oauth2/access_token?" + "appid=YOUR_WECHAT_APP_ID" + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + (String) event.data + "&grant_type=authorization_code";
       ApiClient.getApi()
               .getWeiXinAccessToken(requestUrl)
               .compose(ApiClient.getTransformer())
@@ -295,7 +295,7 @@ public class LoginInputActivity extends BaseActivity<LoginPresenter> implements 
                 @Override
                 public io.reactivex.ObservableSource<WeiXinUserInfoBean> apply(final WeiXinAccessTokenBean weiXinAccessTokenBean) throws Exception {
                   final String accessToken = weiXinAccessTokenBean.getAccess_token();
-                  String url = "https://api.weixin.qq.com/sns/userinfo?" + "access_token=" + accessToken + "&openid=" + weiXinAccessTokenBean.getOpenid();
+                  String url = ApiClient.getWeiXinUrl() + "sns/userinfo?" + "access_token=" + accessToken + "&openid=" + weiXinAccessTokenBean.getOpenid();
                   return ApiClient.getApi().getWeiXinUserInfo(url).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new io.reactivex.functions.Function<WeiXinUserInfoBean, WeiXinUserInfoBean>() {
                     @Override
                     public WeiXinUserInfoBean apply(WeiXinUserInfoBean weiXinUserInfoBean) throws Exception {
