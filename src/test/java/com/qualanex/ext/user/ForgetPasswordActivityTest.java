@@ -1,0 +1,74 @@
+package com.qualanex.ext.user;
+
+import static com.qualanex.ext.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.AppStart;
+import com.qualanex.ext.ui.user.ForgetPasswordActivity;
+import com.qualanex.ext.ui.user.LoginInputActivity;
+import com.qualanex.ext.utils.AppPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J10: reset a forgotten password from the login screen with an SMS code; the old password stops
+ * working and the new one logs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgetPasswordActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+        AppPrefs.clearSession();
+    }
+
+    private static void type(ForgetPasswordActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void resetPasswordReplacesTheOldOne() throws Exception {
+        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        login.findViewById(R.id.login_forget_password).performClick();
+        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+
+        type(activity, R.id.input_phone_on_register, "13800000002");
+        activity.findViewById(R.id.send_sms_code).performClick();
+        assertTrue(waitFor(() -> SentSms.code("13800000002", "1") != null, 10000));
+        type(activity, R.id.input_sms_code, SentSms.code("13800000002", "1"));
+        type(activity, R.id.input_password_new, "newpass1");
+        type(activity, R.id.input_password_register_confirm, "newpass2");
+        waitFor(() -> true, 0);
+        activity.findViewById(R.id.confirm_modify_password).performClick();
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+
+        type(activity, R.id.input_password_register_confirm, "newpass1");
+        waitFor(() -> true, 0);
+        activity.findViewById(R.id.confirm_modify_password).performClick();
+        assertTrue(waitFor(activity::isFinishing, 10000));
+        assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
+
+        LoginInputActivity again = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ((EditText) again.findViewById(R.id.login_phone_cet)).setText("13800000002");
+        ((EditText) again.findViewById(R.id.login_password_cet)).setText("654321");
+        again.findViewById(R.id.checkLl).performClick();
+        waitFor(() -> true, 0);
+        again.findViewById(R.id.login_tv).performClick();
+        assertTrue(waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(AppPrefs.isLoggedIn());
+        AppStart.logIn("13800000002", "newpass1");
+    }
+}

@@ -1,0 +1,96 @@
+package com.qualanex.ext.user;
+
+import static com.qualanex.ext.AppStart.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.AppStart;
+import com.qualanex.ext.ui.mine.AccountManageActivity;
+import com.qualanex.ext.ui.mine.SettingActivity;
+import com.qualanex.ext.ui.user.LoginInputActivity;
+import com.qualanex.ext.ui.user.UnbindDeviceActivity;
+import com.qualanex.ext.utils.AppPrefs;
+
+import java.util.UUID;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J11: an account bound to one phone is refused on another until it is unbound, from the login
+ * screen (or Settings → account management) with an SMS code and the password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UnbindDeviceActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+        AppPrefs.clearSession();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) throws InterruptedException {
+        // ButterKnife takes one click a frame
+        waitFor(() -> true, 0);
+        activity.findViewById(id).performClick();
+    }
+
+    @Test
+    public void anotherPhoneLogsInOnlyAfterUnbinding() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        AppPrefs.clearSession();
+        // now on another phone
+        RuntimeEnvironment.getApplication().getSharedPreferences("device_id.xml", 0).edit()
+                .putString("device_id", UUID.randomUUID().toString()).commit();
+        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        type(login, R.id.login_phone_cet, "13800000001");
+        type(login, R.id.login_password_cet, "123456");
+        click(login, R.id.checkLl);
+        click(login, R.id.login_tv);
+        assertTrue(waitFor(() -> "该账号已绑定其他设备，请先解绑设备".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(AppPrefs.isLoggedIn());
+
+        click(login, R.id.unbind_device_tv);
+        UnbindDeviceActivity unbind = Robolectric.buildActivity(UnbindDeviceActivity.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        type(unbind, R.id.input_phone_cet, "13800000001");
+        click(unbind, R.id.send_sms_code);
+        assertTrue(waitFor(() -> SentSms.code("13800000001", "5") != null, 10000));
+        type(unbind, R.id.input_password_cet, "123456");
+        click(unbind, R.id.unbind_device_tv);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+        type(unbind, R.id.input_sms_code, SentSms.code("13800000001", "5"));
+        click(unbind, R.id.unbind_device_tv);
+        assertTrue(waitFor(unbind::isFinishing, 10000));
+        assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());
+
+        click(login, R.id.login_tv);
+        assertTrue(waitFor(AppPrefs::isLoggedIn, 10000));
+    }
+
+    @Test
+    public void accountManagementInSettingsOpensUnbind() throws Exception {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.set1_ll).performClick();
+        AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        manage.findViewById(R.id.unbind_device_row_tv).performClick();
+        assertEquals(UnbindDeviceActivity.class.getName(),
+                shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
+    }
+}
