@@ -1,12 +1,13 @@
 package com.qualanex.ext.user;
 
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.smsCode;
+import static com.qualanex.ext.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.widget.EditText;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
@@ -34,10 +35,6 @@ public class ForgetPasswordActivityTest {
         AppPrefs.clearSession();
     }
 
-    private static void type(ForgetPasswordActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
     @Test
     public void resetPasswordReplacesTheOldOne() throws Exception {
         LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
@@ -47,26 +44,23 @@ public class ForgetPasswordActivityTest {
 
         type(activity, R.id.input_phone_on_register, "13800000002");
         activity.findViewById(R.id.send_sms_code).performClick();
-        assertTrue(waitFor(() -> SentSms.code("13800000002", "1") != null, 10000));
-        type(activity, R.id.input_sms_code, SentSms.code("13800000002", "1"));
+        assertTrue(waitFor(() -> smsCode("13800000002", "1") != null, 10000));
+        type(activity, R.id.input_sms_code, smsCode("13800000002", "1"));
         type(activity, R.id.input_password_new, "newpass1");
         type(activity, R.id.input_password_register_confirm, "newpass2");
-        waitFor(() -> true, 0);
-        activity.findViewById(R.id.confirm_modify_password).performClick();
+        click(activity, R.id.confirm_modify_password);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
 
         type(activity, R.id.input_password_register_confirm, "newpass1");
-        waitFor(() -> true, 0);
-        activity.findViewById(R.id.confirm_modify_password).performClick();
+        click(activity, R.id.confirm_modify_password);
         assertTrue(waitFor(activity::isFinishing, 10000));
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
 
         LoginInputActivity again = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
-        ((EditText) again.findViewById(R.id.login_phone_cet)).setText("13800000002");
-        ((EditText) again.findViewById(R.id.login_password_cet)).setText("654321");
-        again.findViewById(R.id.checkLl).performClick();
-        waitFor(() -> true, 0);
-        again.findViewById(R.id.login_tv).performClick();
+        type(again, R.id.login_phone_cet, "13800000002");
+        type(again, R.id.login_password_cet, "654321");
+        click(again, R.id.checkLl);
+        click(again, R.id.login_tv);
         assertTrue(waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(AppPrefs.isLoggedIn());
         AppStart.logIn("13800000002", "newpass1");

@@ -1,12 +1,15 @@
 package com.qualanex.ext.user;
 
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.fetch;
+import static com.qualanex.ext.user.AccountScreens.smsCode;
+import static com.qualanex.ext.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
@@ -36,16 +39,6 @@ public class RegisterActivityTest {
         AppPrefs.clearSession();
     }
 
-    private static void type(RegisterActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(RegisterActivity activity, int id) throws InterruptedException {
-        // ButterKnife takes one click a frame
-        waitFor(() -> true, 0);
-        activity.findViewById(id).performClick();
-    }
-
     @Test
     public void newAccountRegistersAndLogsIn() throws Exception {
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -60,12 +53,12 @@ public class RegisterActivityTest {
         }, 10000));
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertTrue(SentSms.fetch(agreement.getStringExtra("content")).contains("用户协议"));
+        assertTrue(fetch(agreement.getStringExtra("content")).contains("用户协议"));
 
         type(activity, R.id.input_phone_cet, "13800000009");
         click(activity, R.id.send_sms_code);
-        assertTrue(waitFor(() -> SentSms.code("13800000009", "0") != null, 10000));
-        type(activity, R.id.input_sms_code, SentSms.code("13800000009", "0"));
+        assertTrue(waitFor(() -> smsCode("13800000009", "0") != null, 10000));
+        type(activity, R.id.input_sms_code, smsCode("13800000009", "0"));
         type(activity, R.id.input_password_cet, "abc123");
         type(activity, R.id.invite_code_cet, "A10001");
         type(activity, R.id.code_verification_cet, ImageCodeManager.getInstance().getCode());

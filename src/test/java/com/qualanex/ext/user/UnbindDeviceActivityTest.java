@@ -1,13 +1,14 @@
 package com.qualanex.ext.user;
 
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.smsCode;
+import static com.qualanex.ext.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.widget.EditText;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
@@ -40,16 +41,6 @@ public class UnbindDeviceActivityTest {
         AppPrefs.clearSession();
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) throws InterruptedException {
-        // ButterKnife takes one click a frame
-        waitFor(() -> true, 0);
-        activity.findViewById(id).performClick();
-    }
-
     @Test
     public void anotherPhoneLogsInOnlyAfterUnbinding() throws Exception {
         AppStart.logIn("13800000001", "123456");
@@ -70,11 +61,11 @@ public class UnbindDeviceActivityTest {
                 shadowOf(login).getNextStartedActivity()).setup().get();
         type(unbind, R.id.input_phone_cet, "13800000001");
         click(unbind, R.id.send_sms_code);
-        assertTrue(waitFor(() -> SentSms.code("13800000001", "5") != null, 10000));
+        assertTrue(waitFor(() -> smsCode("13800000001", "5") != null, 10000));
         type(unbind, R.id.input_password_cet, "123456");
         click(unbind, R.id.unbind_device_tv);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
-        type(unbind, R.id.input_sms_code, SentSms.code("13800000001", "5"));
+        type(unbind, R.id.input_sms_code, smsCode("13800000001", "5"));
         click(unbind, R.id.unbind_device_tv);
         assertTrue(waitFor(unbind::isFinishing, 10000));
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());

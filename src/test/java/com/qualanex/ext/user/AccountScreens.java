@@ -1,5 +1,10 @@
 package com.qualanex.ext.user;
 
+import static com.qualanex.ext.AppStart.waitFor;
+
+import android.app.Activity;
+import android.widget.EditText;
+
 import com.qualanex.ext.api.ApiClient;
 
 import java.io.IOException;
@@ -9,21 +14,31 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Reads the SMS outbox of the server stand-in, as the person with the phone reads the message, and
- * pages the stand-in serves.
+ * What a person does on the account screens: types, taps, reads the SMS that the server stand-in
+ * keeps in its outbox, and reads a page it serves.
  */
-final class SentSms {
+public final class AccountScreens {
 
-    private SentSms() {
+    private AccountScreens() {
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) throws InterruptedException {
+        // ButterKnife takes one click a frame
+        waitFor(() -> true, 0);
+        activity.findViewById(id).performClick();
     }
 
     /** The last code sent to the phone for the type, or null when none was sent. */
-    static String code(String phone, String type) {
+    public static String smsCode(String phone, String type) {
         return fetch(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "sms?account=" + phone + "&type=" + type);
     }
 
     /** The text at the URL, or null when it isn't there. */
-    static String fetch(String url) {
+    public static String fetch(String url) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             if (connection.getResponseCode() != 200) return null;
