@@ -1,7 +1,8 @@
 package com.qualanex.ext.mine;
 
-import static com.qualanex.ext.AppStart.visibleTextViews;
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.clickText;
 import static com.qualanex.ext.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,35 +37,29 @@ public class ModifyLoginPsdActivityTest {
         AppPrefs.clearSession();
     }
 
-    private static void submit(ModifyLoginPsdActivity activity) {
-        for (TextView view : visibleTextViews(activity.getWindow().getDecorView())) {
-            if ("提交".contentEquals(view.getText())) view.performClick();
-        }
-    }
-
     @Test
     public void newPasswordReplacesTheOldOne() throws Exception {
         AppStart.logIn("13800000002", "654321");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.set1_ll).performClick();
+        click(settings, R.id.set1_ll);
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        manage.findViewById(R.id.modify_login_psd_tv).performClick();
+        click(manage, R.id.modify_login_psd_tv);
         ModifyLoginPsdActivity activity = Robolectric.buildActivity(ModifyLoginPsdActivity.class,
                 shadowOf(manage).getNextStartedActivity()).setup().get();
         assertEquals("13800000002", ((TextView) activity.findViewById(R.id.phone_tv)).getText().toString());
 
-        submit(activity);
+        clickText(activity, "提交");
         assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
         type(activity, R.id.old_psd_et, "000000");
         type(activity, R.id.new_psd_et, "pass2001");
         type(activity, R.id.confirm_new_psd_et, "pass2001");
-        submit(activity);
+        clickText(activity, "提交");
         assertTrue(waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(activity.isFinishing());
 
         type(activity, R.id.old_psd_et, "654321");
-        submit(activity);
+        clickText(activity, "提交");
         assertTrue(waitFor(activity::isFinishing, 10000));
         AppPrefs.clearSession();
         AppStart.logIn("13800000002", "pass2001");

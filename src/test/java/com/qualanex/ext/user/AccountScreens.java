@@ -1,9 +1,15 @@
 package com.qualanex.ext.user;
 
+import static com.qualanex.ext.AppStart.visibleTextViews;
 import static com.qualanex.ext.AppStart.waitFor;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.qualanex.ext.api.ApiClient;
 
@@ -12,6 +18,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * What a person does on the account screens: types, taps, reads the SMS that the server stand-in
@@ -26,10 +34,30 @@ public final class AccountScreens {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Taps the view; ButterKnife takes one click a frame, so a frame passes after it. */
     public static void click(Activity activity, int id) throws InterruptedException {
-        // ButterKnife takes one click a frame
-        waitFor(() -> true, 0);
         activity.findViewById(id).performClick();
+        waitFor(() -> true, 0);
+    }
+
+    /** Taps the shown text view with this text. */
+    public static void clickText(Activity activity, String text) {
+        for (TextView view : visibleTextViews(activity.getWindow().getDecorView())) {
+            if (text.contentEquals(view.getText())) view.performClick();
+        }
+    }
+
+    /** The intent of the next activity of this class that the app starts, dropping others. */
+    public static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        assertTrue(type.getName(), waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (type.getName().equals(intent.getComponent().getClassName())) found[0] = intent;
+            }
+            return found[0] != null;
+        }, 10000));
+        return found[0];
     }
 
     /** The last code sent to the phone for the type, or null when none was sent. */

@@ -38,12 +38,12 @@ public class ForgetPasswordActivityTest {
     @Test
     public void resetPasswordReplacesTheOldOne() throws Exception {
         LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
-        login.findViewById(R.id.login_forget_password).performClick();
+        click(login, R.id.login_forget_password);
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
 
         type(activity, R.id.input_phone_on_register, "13800000002");
-        activity.findViewById(R.id.send_sms_code).performClick();
+        click(activity, R.id.send_sms_code);
         assertTrue(waitFor(() -> smsCode("13800000002", "1") != null, 10000));
         type(activity, R.id.input_sms_code, smsCode("13800000002", "1"));
         type(activity, R.id.input_password_new, "newpass1");

@@ -2,6 +2,8 @@ package com.qualanex.ext.user;
 
 import static com.qualanex.ext.AppStart.launch;
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * J06: the login landing, here reached by the logout path (a session the server no longer knows,
@@ -38,33 +39,19 @@ public class LoginActivityTest {
         AppPrefs.clearSession();
     }
 
-    private static Intent nextStarted(String className) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        assertTrue(className, waitFor(() -> {
-            Intent intent;
-            while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (className.equals(intent.getComponent().getClassName())) found[0] = intent;
-            }
-            return found[0] != null;
-        }, 10000));
-        return found[0];
-    }
-
     @Test
     public void expiredSessionLeadsToLoginWhichOffersLoginAndRegister() throws Exception {
         AppPrefs.setToken("Bearer expired");
         MainActivity main = launch(MainActivity.class);
         // The profile call on resume comes back 4700: the session is dropped and the main screen is told to log out.
-        Intent logout = nextStarted(MainActivity.class.getName());
+        Intent logout = started(MainActivity.class);
         assertFalse(AppPrefs.isLoggedIn());
         new Instrumentation().callActivityOnNewIntent(main, logout);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class.getName()))
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class))
                 .setup().get();
-        login.findViewById(R.id.login_tv).performClick();
+        click(login, R.id.login_tv);
         assertEquals(LoginInputActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        // ButterKnife takes one click a frame
-        waitFor(() -> true, 0);
-        login.findViewById(R.id.register_tv).performClick();
+        click(login, R.id.register_tv);
         assertEquals(RegisterActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -42,7 +42,7 @@ public class RegisterActivityTest {
     @Test
     public void newAccountRegistersAndLogsIn() throws Exception {
         LoginActivity landing = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        landing.findViewById(R.id.register_tv).performClick();
+        click(landing, R.id.register_tv);
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class,
                 shadowOf(landing).getNextStartedActivity()).setup().get();
 
@@ -51,6 +51,7 @@ public class RegisterActivityTest {
             activity.findViewById(R.id.agreement_tv).performClick();
             return shadowOf(activity).peekNextStartedActivity() != null;
         }, 10000));
+        waitFor(() -> true, 0);
         Intent agreement = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), agreement.getComponent().getClassName());
         assertTrue(fetch(agreement.getStringExtra("content")).contains("用户协议"));

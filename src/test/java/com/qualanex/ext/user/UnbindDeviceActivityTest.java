@@ -77,10 +77,10 @@ public class UnbindDeviceActivityTest {
     @Test
     public void accountManagementInSettingsOpensUnbind() throws Exception {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.set1_ll).performClick();
+        click(settings, R.id.set1_ll);
         AccountManageActivity manage = Robolectric.buildActivity(AccountManageActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
-        manage.findViewById(R.id.unbind_device_row_tv).performClick();
+        click(manage, R.id.unbind_device_row_tv);
         assertEquals(UnbindDeviceActivity.class.getName(),
                 shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
     }
