@@ -6,6 +6,7 @@ import static com.qualanex.ext.user.AccountScreens.fetch;
 import static com.qualanex.ext.user.AccountScreens.smsCode;
 import static com.qualanex.ext.user.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,5 +75,22 @@ public class RegisterActivityTest {
 
         AppStart.logIn("13800000009", "abc123");
         assertEquals("4", AppPrefs.getUserId());
+    }
+
+    @Test
+    public void registeredPhoneAndWrongSmsCodeAreRefused() throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        type(activity, R.id.input_phone_cet, "13800000001");
+        click(activity, R.id.send_sms_code);
+        assertTrue(waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        type(activity, R.id.input_phone_cet, "13800000008");
+        type(activity, R.id.input_sms_code, "000000");
+        type(activity, R.id.input_password_cet, "abc123");
+        type(activity, R.id.code_verification_cet, ImageCodeManager.getInstance().getCode());
+        activity.findViewById(R.id.agreement_checkBox).performClick();
+        click(activity, R.id.register_tv);
+        assertTrue(waitFor(() -> "短信验证码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertFalse(activity.isFinishing());
     }
 }
