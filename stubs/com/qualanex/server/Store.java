@@ -53,6 +53,10 @@ public class Store {
     final List<JsonObject> voices = new ArrayList<>();
     /** how often each word was searched, by search type ("1" videos, "2" topics) */
     final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
+    /** the SMS codes sent */
+    final SmsOutbox sms = new SmsOutbox();
+    /** what Content/4000 gives: the agreement page and other pages, as keys of served files */
+    final JsonObject config;
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -69,6 +73,7 @@ public class Store {
         seed.getAsJsonArray("comments").forEach(e -> comments.add(e.getAsJsonObject()));
         seed.getAsJsonArray("replies").forEach(e -> replies.add(e.getAsJsonObject()));
         seed.getAsJsonArray("voices").forEach(e -> voices.add(e.getAsJsonObject()));
+        config = seed.getAsJsonObject("config");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -171,5 +176,15 @@ public class Store {
             }
         }
         throw new Call.Failure(404, "视频不存在");
+    }
+
+    /** The user whose field has this value (not empty), e.g. the one an invite code or a WeChat unionid names. */
+    synchronized JsonObject userWith(String field, String value) {
+        for (JsonObject user : users) {
+            if (!value.isEmpty() && user.get(field).getAsString().equals(value)) {
+                return user;
+            }
+        }
+        return null;
     }
 }

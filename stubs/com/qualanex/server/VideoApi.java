@@ -44,6 +44,8 @@ public class VideoApi {
         apis.put("Video/4000", call -> shareTargets(call, false));
         apis.put("Video/4005", call -> shareTargets(call, true));
         apis.put("Video/2260", VideoApi::shared);
+        apis.put("Video/1015", VideoApi::interests);
+        apis.put("Video/1016", VideoApi::saveInterests);
     }
 
     /**
@@ -622,5 +624,42 @@ public class VideoApi {
             }
         }
         throw new Call.Failure(1, "只能置顶自己的视频");
+    }
+
+    /**
+     * The interest categories, each child marked with the caller's selection: {list:[{name,child:[{id,name,selected}]}]}.
+     */
+    static JsonObject interests(Call call) {
+        JsonObject user = call.requireUser();
+        JsonArray chosen = user.has("interests") ? user.getAsJsonArray("interests") : new JsonArray();
+        JsonArray list = call.store.interests.deepCopy();
+        for (JsonElement category : list) {
+            for (JsonElement child : category.getAsJsonObject().getAsJsonArray("child")) {
+                child.getAsJsonObject().addProperty("selected", Store.contains(chosen, child.getAsJsonObject().get("id").getAsInt()));
+            }
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        return result;
+    }
+
+    /**
+     * data: ids, the chosen interest ids; at least one. Once saved, login no longer asks for them (fouceStatus).
+     */
+    static JsonElement saveInterests(Call call) {
+        JsonObject user = call.requireUser();
+        JsonArray ids = call.data.has("ids") ? call.data.getAsJsonArray("ids") : new JsonArray();
+        if (ids.size() == 0) {
+            throw new Call.Failure(1, "请选择感兴趣的内容");
+        }
+        JsonArray chosen = new JsonArray();
+        for (JsonElement id : ids) {
+            chosen.add(id.getAsInt());
+        }
+        synchronized (call.store) {
+            user.add("interests", chosen);
+            user.addProperty("fouceStatus", true);
+        }
+        return JsonNull.INSTANCE;
     }
 }
