@@ -119,6 +119,7 @@ public class AppStart {
      * Logs in through the app's own login screen (phone, password, agreement, login) and waits for the session.
      */
     public static void logIn(String phone, String password) throws Exception {
+        AppPrefs.clearSession();
         LoginInputActivity activity = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_phone_cet)).setText(phone);
         ((EditText) activity.findViewById(R.id.login_password_cet)).setText(password);
