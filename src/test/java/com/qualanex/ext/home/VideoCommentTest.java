@@ -4,13 +4,23 @@ import static com.qualanex.ext.AppStart.launch;
 import static com.qualanex.ext.AppStart.visibleText;
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,24 +29,34 @@ import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.home.VoicePlayer;
+import com.qualanex.ext.ui.user.UserCenterActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * J17, J21–J26: a video's page in the feed and its comment sheet, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
 public class VideoCommentTest {
 
     private MainActivity main;
@@ -48,14 +68,43 @@ public class VideoCommentTest {
         AppPrefs.clearSession();
     }
 
-    /** Logs in, opens the feed on its first video (城市夜景, id 4, by user 1) and taps its comment button. */
-    private void openSheet(String phone, String password) throws Exception {
-        AppStart.logIn(phone, password);
+    /** Logs in (unless phone is null), opens the feed on its first video (城市夜景, id 4, by user 1). */
+    private void openFeed(String phone, String password) throws Exception {
+        if (phone != null) AppStart.logIn(phone, password);
         main = launch(MainActivity.class);
         screen = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> "城市夜景".equals(visibleText(screen, R.id.home_title_tv)), 15000));
+    }
+
+    /** Opens the feed and taps the page's comment button; the text tab lists its comments. */
+    private void openSheet(String phone, String password) throws Exception {
+        openFeed(phone, password);
         shown(screen, R.id.home_comment_ll).performClick();
-        assertTrue(waitFor(() -> shown(screen, R.id.title_view) != null, 5000));
+        assertTrue(waitFor(() -> shownText("夜景真美") != null, 5000));
+    }
+
+    /** Opens the sheet on its voice tab. */
+    private void openVoiceTab(String phone, String password) throws Exception {
+        openSheet(phone, password);
+        ((TabLayout) shown(screen, R.id.tabLayout)).getTabAt(1).select();
+        assertTrue(drawing(() -> shownText("1s") != null, 5000));
+    }
+
+    @Test
+    public void pagePlaysPausesOnTheTabEventsAndDoubleTapLikesWithoutARequest() throws Exception {
+        openFeed(null, null);
+        com.dueeeke.videoplayer.player.VideoView player = (com.dueeeke.videoplayer.player.VideoView) shown(screen, R.id.myVideoView);
+        assertTrue(waitFor(player::isPlaying, 5000));
+        com.qualanex.toolslibrary.event.EventManager.post("isMainTab", 2);
+        assertTrue(waitFor(() -> !player.isPlaying(), 2000));
+        com.qualanex.toolslibrary.event.EventManager.post("isMainTab", 1);
+        assertTrue(waitFor(player::isPlaying, 2000));
+        View surface = shown(screen, R.id.tiktok_View);
+        for (int i = 0; i < 2; i++) {
+            surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+            surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());
     }
 
     @Test
@@ -71,6 +120,197 @@ public class VideoCommentTest {
         JsonObject group = portal("CommunityGroup", "1310", "{\"video_id\":\"4\"}");
         assertEquals("1", group.get("isGroup").getAsString());
         assertTrue(group.get("isJoin").getAsBoolean());
+    }
+
+    @Test
+    public void sheetListsTheCommentsAndExpandsTheReplies() throws Exception {
+        openSheet("13800000002", "654321");
+        assertEquals("2条评论", visibleText(screen, R.id.title_view));
+        // newest first
+        assertTrue(y(shownText("在哪里拍的？")) < y(shownText("夜景真美")));
+        TextView expand = (TextView) shown(screen, R.id.expandReplyTv);
+        assertEquals("展开2条回复", expand.getText().toString());
+        expand.performClick();
+        assertTrue(waitFor(() -> shownText("深圳湾") != null && shownText("回复  小鹿:  谢谢") != null, 5000));
+        assertEquals("收起", ((TextView) shown(screen, R.id.expandReplyTv)).getText().toString());
+    }
+
+    @Test
+    public void writingACommentWithAnEmojiStoresItAndCountsIt() throws Exception {
+        openSheet("13800000002", "654321");
+        shown(screen, R.id.comentLl).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) != null, 2000));
+        // an empty comment is refused before anything is sent
+        shown(screen, R.id.sendTv).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) shown(screen, R.id.sub_text)).setText("拍得好");
+        shown(screen, R.id.emojiIv).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.emojiTabView) != null, 2000));
+        GridView emojis = (GridView) find(shown(screen, R.id.emojiTabView), GridView.class);
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        String typed = ((EditText) shown(screen, R.id.sub_text)).getText().toString();
+        assertTrue(typed.length() > "拍得好".length());
+        shown(screen, R.id.sendTv).performClick();
+        assertTrue(waitFor(() -> "3条评论".equals(visibleText(screen, R.id.title_view)), 5000));
+        JsonObject newest = portal("Comment", "videoCommentList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(typed, newest.get("content").getAsString());
+        assertEquals("2", newest.get("userId").getAsString());
+        // the page behind the sheet counts it too
+        assertTrue(waitFor(() -> "3".equals(((TextView) find(screen, R.id.home_comment_tv)).getText().toString()), 5000));
+    }
+
+    @Test
+    public void replyingToACommentStoresTheReply() throws Exception {
+        openSheet("13800000002", "654321");
+        inRow("在哪里拍的？", R.id.guideline).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) != null, 2000));
+        assertEquals("回复 @小新:", ((EditText) shown(screen, R.id.sub_text)).getHint().toString());
+        ((EditText) shown(screen, R.id.sub_text)).setText("同问");
+        shown(screen, R.id.sendTv).performClick();
+        assertTrue(waitFor(() -> shownText("同问") != null, 5000));
+        JsonObject replies = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}");
+        assertEquals("3", replies.get("total").getAsString());
+        assertEquals("同问", replies.getAsJsonArray("list").get(2).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void authorLikesPinsCopiesAndDeletesComments() throws Exception {
+        openSheet("13800000001", "123456");
+        inRow("在哪里拍的？", R.id.praiseLl).performClick();
+        assertTrue(waitFor(() -> "1".equals(((TextView) inRow("在哪里拍的？", R.id.praiseTv)).getText().toString()), 5000));
+        // the author's menu on the older comment: copy, delete, pin
+        inRow("夜景真美", R.id.guideline).performLongClick();
+        tap("复制");
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("夜景真美", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        inRow("夜景真美", R.id.guideline).performLongClick();
+        tap("置顶");
+        // pinned, it comes first
+        assertTrue(waitFor(() -> shownText("夜景真美") != null && shownText("在哪里拍的？") != null
+                && y(shownText("夜景真美")) < y(shownText("在哪里拍的？")), 5000));
+        JsonObject list = portal("Comment", "videoCommentList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}");
+        JsonObject pinned = list.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("1", pinned.get("id").getAsString());
+        assertTrue(pinned.get("isAuthorTop").getAsBoolean());
+        assertTrue(list.getAsJsonArray("list").get(1).getAsJsonObject().get("isAdmires").getAsBoolean());
+        inRow("夜景真美", R.id.guideline).performLongClick();
+        tap("删除");
+        assertTrue(waitFor(() -> "1条评论".equals(visibleText(screen, R.id.title_view)), 5000));
+        assertEquals("1", portal("Comment", "videoCommentList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}").get("total").getAsString());
+    }
+
+    @Test
+    public void likingAndDeletingOnesOwnReply() throws Exception {
+        openSheet("13800000003", "111111");
+        shown(screen, R.id.expandReplyTv).performClick();
+        assertTrue(waitFor(() -> shownText("谢谢") != null, 5000));
+        inRow("谢谢", R.id.praiseLl).performClick();
+        assertTrue(waitFor(() -> "1".equals(((TextView) inRow("谢谢", R.id.praiseTv)).getText().toString()), 5000));
+        JsonObject replies = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}");
+        assertTrue(replies.getAsJsonArray("list").get(1).getAsJsonObject().get("isAdmires").getAsBoolean());
+        View mine = shownText("谢谢");
+        while (!(mine.getParent() instanceof com.qualanex.toolslibrary.library.nestfulllistview.NestFullListView)) {
+            mine = (View) mine.getParent();
+        }
+        mine.performLongClick();
+        tap("删除");
+        assertTrue(waitFor(() -> shownText("谢谢") == null, 5000));
+        assertEquals("1", portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}").get("total").getAsString());
+    }
+
+    @Test
+    public void voiceCommentsPlayOpenTheirAuthorAndTheVideoAuthorPinsAndDeletes() throws Exception {
+        openVoiceTab("13800000001", "123456");
+        String url = System.getProperty(ApiClient.BASE_URL_PROPERTY) + "voice/2/1765000000000.wav";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shown(screen, R.id.playLl).performClick();
+        assertTrue(VoicePlayer.playing);
+        shown(screen, R.id.avatarIv).performClick();
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("2", user.getStringExtra("id"));
+        shown(screen, R.id.view).performLongClick();
+        tap("置顶");
+        assertTrue(waitFor(() -> shown(screen, R.id.isTopTv) != null, 5000));
+        assertTrue(portal("Comment", "videoVoiceList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}")
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("isAuthorTop").getAsBoolean());
+        shown(screen, R.id.view).performLongClick();
+        tap("删除");
+        assertTrue(waitFor(() -> shownText("1s") == null, 5000));
+        assertEquals("0", portal("Comment", "videoVoiceList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}").get("total").getAsString());
+    }
+
+    @Test
+    public void holdingTheVoiceButtonRecordsUploadsAndPostsAVoiceComment() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        openVoiceTab("13800000002", "654321");
+        View button = shown(screen, R.id.comentLl);
+        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone's part: the recorder's file gets its sound
+        File[] recorded = main.getCacheDir().listFiles((dir, name) -> name.startsWith("voice"));
+        assertEquals(1, recorded.length);
+        Files.write(recorded[0].toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 0x3c});
+        waitFor(() -> false, 1000);
+        button.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(waitFor(() -> shownText("2s") != null, 10000));
+        JsonObject newest = portal("Comment", "videoVoiceList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}")
+                .getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("2", newest.get("userId").getAsString());
+        assertEquals(2, newest.get("second").getAsInt());
+        assertTrue(newest.get("url").getAsString().matches(".*/voice/2/\\d+\\.amr"));
+    }
+
+    /** Waits as waitFor does, drawing the screen each time, as a pager's scroll needs. */
+    boolean drawing(java.util.function.BooleanSupplier condition, long millis) throws Exception {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        return waitFor(() -> {
+            screen.draw(canvas);
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** Taps the text once it shows, as in a menu that has just opened. */
+    void tap(String text) throws Exception {
+        assertTrue(text, waitFor(() -> shownText(text) != null, 2000));
+        shownText(text).performClick();
+    }
+
+    /** The view with this id in the (comment or reply) row that shows this text. */
+    View inRow(String text, int id) {
+        View row = shownText(text);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** The view's top on the screen. */
+    static int y(View view) {
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[1];
+    }
+
+    /** The on-screen text view whose text holds this, or null. */
+    TextView shownText(String text) {
+        for (TextView view : AppStart.visibleTextViews(screen)) {
+            if (view.getText().toString().contains(text)) return view;
+        }
+        return null;
+    }
+
+    /** The first view with this id, or of this class, under the root. */
+    static View find(View view, Object what) {
+        if (what.equals(view.getId()) || what.equals(view.getClass())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), what);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The on-screen view with this id, or null. */

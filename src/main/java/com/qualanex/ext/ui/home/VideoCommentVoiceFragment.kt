@@ -1,13 +1,16 @@
 package com.qualanex.ext.ui.home
 
+import android.Manifest
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
+import android.media.MediaRecorder
 import android.os.Bundle
 import android.support.annotation.Keep
 import android.support.v7.widget.SimpleItemAnimator
 import android.text.TextUtils
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -51,6 +54,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import pub.devrel.easypermissions.EasyPermissions
 
 @Keep
 class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
@@ -125,6 +129,14 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
         mComentLl = rootView.findViewById(R.id.comentLl)
         mLoadingView.startLoading()
         adapter = object : VoiceCommentAdapter(list) {}
+        // Press and hold records a voice comment; letting go uploads and posts it.
+        mComentLl.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> startRecording()
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> stopRecording()
+            }
+            true
+        }
         // A zero change duration stops rebinds from cross-fading rows. This assumes the list uses
         // a SimpleItemAnimator.
         recyclerView.itemAnimator?.let {
@@ -141,7 +153,39 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
     private var token: String? = null
 
 
+    private var recorder: MediaRecorder? = null
+    private var recordFile: File? = null
+    private var recordStart = 0L
+
+    private fun startRecording() {
+        if (!EasyPermissions.hasPermissions(context!!, Manifest.permission.RECORD_AUDIO)) {
+            EasyPermissions.requestPermissions(this, "录音需要麦克风权限", 10106, Manifest.permission.RECORD_AUDIO)
+            return
+        }
+        val file = File.createTempFile("voice", ".amr", context!!.cacheDir)
+        recorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.AMR_NB)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB)
+            setOutputFile(file.path)
+            prepare()
+            start()
+        }
+        recordFile = file
+        recordStart = System.currentTimeMillis()
+    }
+
+    // The length is rounded up to whole seconds.
+    private fun stopRecording() {
+        val recorder = recorder ?: return
+        recorder.stop()
+        recorder.release()
+        this.recorder = null
+        upLoad(recordFile!!.path, (System.currentTimeMillis() - recordStart + 999) / 1000)
+    }
+
     fun upLoad(file: String, second: Long) {
+        token = AppPrefs.getQiniuToken()
         onLoadByDialog()
         dialog?.setLoadingText("正在上传...")
         if (uploadManager == null) {
