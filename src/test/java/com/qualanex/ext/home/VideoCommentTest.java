@@ -4,7 +4,6 @@ import static com.qualanex.ext.AppStart.launch;
 import static com.qualanex.ext.AppStart.visibleText;
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,6 +132,11 @@ public class VideoCommentTest {
         expand.performClick();
         assertTrue(waitFor(() -> shownText("深圳湾") != null && shownText("回复  小鹿:  谢谢") != null, 5000));
         assertEquals("收起", ((TextView) shown(screen, R.id.expandReplyTv)).getText().toString());
+        // closed and opened again, the sheet lists anew
+        shown(screen, R.id.closeIv).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.title_view) == null, 2000));
+        shown(screen, R.id.home_comment_ll).performClick();
+        assertTrue(waitFor(() -> shownText("夜景真美") != null && "展开2条回复".equals(visibleText(screen, R.id.expandReplyTv)), 5000));
     }
 
     @Test
@@ -143,6 +147,7 @@ public class VideoCommentTest {
         // an empty comment is refused before anything is sent
         shown(screen, R.id.sendTv).performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", portal("Comment", "videoCommentList", "{\"videoId\":\"4\",\"page\":\"1\",\"lastId\":\"0\"}").get("total").getAsString());
         ((EditText) shown(screen, R.id.sub_text)).setText("拍得好");
         shown(screen, R.id.emojiIv).performClick();
         assertTrue(waitFor(() -> shown(screen, R.id.emojiTabView) != null, 2000));
@@ -203,6 +208,11 @@ public class VideoCommentTest {
     @Test
     public void likingAndDeletingOnesOwnReply() throws Exception {
         openSheet("13800000003", "111111");
+        // another's comment on another's video: copy only
+        inRow("夜景真美", R.id.guideline).performLongClick();
+        assertTrue(waitFor(() -> shownText("复制") != null, 2000));
+        assertNull(shownText("删除"));
+        tap("复制");
         shown(screen, R.id.expandReplyTv).performClick();
         assertTrue(waitFor(() -> shownText("谢谢") != null, 5000));
         inRow("谢谢", R.id.praiseLl).performClick();

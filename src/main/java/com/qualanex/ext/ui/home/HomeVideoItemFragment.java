@@ -613,14 +613,12 @@ public final class HomeVideoItemFragment extends CachedFragment {
         // Button changes are ignored here; its displayed state is driven by setLiked in
         // updateCounts.
         likeButton.setOnLikeListener(NoOpLikeListener.INSTANCE);
-        // The comment sheet is built on the first tap and kept until the page is hidden. Its tabs
-        // are fragments of the activity, whose window holds the sheet.
+        // Each tap builds the comment sheet anew, since closing it removes its tab fragments. The
+        // tabs are fragments of the activity, whose window holds the sheet.
         this.commentLl.setOnClickListener(v -> {
-            if (commentPop == null) {
-                commentPop = new VideoComentViewPagerPop(context, getActivity().getSupportFragmentManager(), item.getId(),
-                        item.getUserId(), String.valueOf(item.getContentCount()), 0);
-                new XPopup.Builder(context).asCustom(commentPop);
-            }
+            commentPop = new VideoComentViewPagerPop(context, getActivity().getSupportFragmentManager(), item.getId(),
+                    item.getUserId(), String.valueOf(item.getContentCount()), 0);
+            new XPopup.Builder(context).asCustom(commentPop);
             commentPop.show();
         });
         MyVideoView videoView = this.myVideoView;
