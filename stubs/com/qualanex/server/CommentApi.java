@@ -53,12 +53,14 @@ public class CommentApi {
     static JsonObject addComment(Call call) {
         JsonObject user = call.requireUser();
         String content = call.string("commentContent");
-        if (content.trim().isEmpty()) {
+        if (content.isEmpty()) {
             throw new Call.Failure(1, "请输入内容");
         }
         video(call, call.string("videoId"));
-        JsonObject comment = created(call, user, call.store.comments, content);
+        JsonObject comment = new JsonObject();
         comment.addProperty("videoId", Integer.parseInt(call.string("videoId")));
+        comment.addProperty("content", content);
+        stored(call, user, call.store.comments, comment);
         return fill(call, comment.deepCopy());
     }
 
@@ -66,7 +68,7 @@ public class CommentApi {
     static JsonObject addReply(Call call) {
         JsonObject user = call.requireUser();
         String content = call.string("replyContent");
-        if (content.trim().isEmpty()) {
+        if (content.isEmpty()) {
             throw new Call.Failure(1, "请输入内容");
         }
         JsonObject comment = require(call, call.store.comments, call.string("commentId"));
@@ -74,9 +76,11 @@ public class CommentApi {
         if (!answered.isEmpty()) {
             require(call, call.store.replies, answered);
         }
-        JsonObject reply = created(call, user, call.store.replies, content);
+        JsonObject reply = new JsonObject();
         reply.addProperty("commentId", comment.get("id").getAsInt());
         reply.addProperty("pId", answered.isEmpty() ? 0 : Integer.parseInt(answered));
+        reply.addProperty("content", content);
+        stored(call, user, call.store.replies, reply);
         return fillReply(call, reply.deepCopy());
     }
 
@@ -121,10 +125,11 @@ public class CommentApi {
             throw new Call.Failure(1, "语音文件不存在");
         }
         video(call, call.string("videoId"));
-        JsonObject voice = created(call, user, call.store.voices, null);
+        JsonObject voice = new JsonObject();
         voice.addProperty("videoId", Integer.parseInt(call.string("videoId")));
         voice.addProperty("url", key);
         voice.addProperty("second", Integer.parseInt(call.string("voiceSecond")));
+        stored(call, user, call.store.voices, voice);
         return DONE;
     }
 
@@ -225,15 +230,15 @@ public class CommentApi {
                     matching.add(item);
                 }
             }
+            matching.sort((a, b) -> a.get("isAuthorTop").getAsBoolean() != b.get("isAuthorTop").getAsBoolean()
+                    ? (a.get("isAuthorTop").getAsBoolean() ? -1 : 1)
+                    : Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         }
-        matching.sort((a, b) -> a.get("isAuthorTop").getAsBoolean() != b.get("isAuthorTop").getAsBoolean()
-                ? (a.get("isAuthorTop").getAsBoolean() ? -1 : 1)
-                : Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return matching;
     }
 
-    private static JsonObject created(Call call, JsonObject user, List<JsonObject> items, String content) {
-        JsonObject item = new JsonObject();
+    /** Stores a new comment, reply or voice comment of the user, with its id and time. */
+    private static void stored(Call call, JsonObject user, List<JsonObject> items, JsonObject item) {
         synchronized (call.store) {
             int id = 0;
             for (JsonObject other : items) {
@@ -241,15 +246,11 @@ public class CommentApi {
             }
             item.addProperty("id", id + 1);
             item.addProperty("userId", user.get("id").getAsInt());
-            if (content != null) {
-                item.addProperty("content", content);
-            }
             item.addProperty("time", System.currentTimeMillis());
             item.addProperty("isAuthorTop", false);
             item.add("admiredBy", new JsonArray());
             items.add(item);
         }
-        return item;
     }
 
     /**

@@ -140,6 +140,24 @@ public class VideoCommentTest {
     }
 
     @Test
+    public void repliesComePageByPage() throws Exception {
+        AppStart.logIn("13800000002", "654321");
+        for (int i = 1; i <= 10; i++) {
+            portal("Comment", "videoCommentReply", "{\"commentId\":\"2\",\"replyContent\":\"第" + i + "条\"}");
+        }
+        openSheet(null, null);
+        shown(screen, R.id.expandReplyTv).performClick();
+        // the first page: the two seeded replies and eight more, the oldest first
+        assertTrue(waitFor(() -> "展开更多回复".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString()), 5000));
+        ViewGroup replies = (ViewGroup) inRow("在哪里拍的？", R.id.nestListView);
+        assertEquals(10, replies.getChildCount());
+        inRow("在哪里拍的？", R.id.expandReplyTv).performClick();
+        assertTrue(waitFor(() -> "收起".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString()), 5000));
+        assertEquals(12, replies.getChildCount());
+        assertTrue(((TextView) replies.getChildAt(11).findViewById(R.id.contentTv)).getText().toString().contains("第10条"));
+    }
+
+    @Test
     public void writingACommentWithAnEmojiStoresItAndCountsIt() throws Exception {
         openSheet("13800000002", "654321");
         shown(screen, R.id.comentLl).performClick();
@@ -173,7 +191,8 @@ public class VideoCommentTest {
         assertEquals("回复 @小新:", ((EditText) shown(screen, R.id.sub_text)).getHint().toString());
         ((EditText) shown(screen, R.id.sub_text)).setText("同问");
         shown(screen, R.id.sendTv).performClick();
-        assertTrue(waitFor(() -> shownText("同问") != null, 5000));
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) == null
+                && "展开3条回复".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString()), 5000));
         JsonObject replies = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}");
         assertEquals("3", replies.get("total").getAsString());
         assertEquals("同问", replies.getAsJsonArray("list").get(2).getAsJsonObject().get("content").getAsString());
