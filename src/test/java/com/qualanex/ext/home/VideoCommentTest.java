@@ -4,6 +4,7 @@ import static com.qualanex.ext.AppStart.launch;
 import static com.qualanex.ext.AppStart.visibleText;
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qsystem.xingdongvideo.R;
@@ -184,18 +186,31 @@ public class VideoCommentTest {
     }
 
     @Test
-    public void replyingToACommentStoresTheReply() throws Exception {
+    public void replyingToACommentAndToAReplyStoresBoth() throws Exception {
         openSheet("13800000002", "654321");
+        shown(screen, R.id.expandReplyTv).performClick();
+        assertTrue(waitFor(() -> shownText("深圳湾") != null, 5000));
+        ViewGroup replies = (ViewGroup) inRow("在哪里拍的？", R.id.nestListView);
+        replyRow("深圳湾").performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) != null, 2000));
+        assertEquals("回复 @小鹿:", ((EditText) shown(screen, R.id.sub_text)).getHint().toString());
+        ((EditText) shown(screen, R.id.sub_text)).setText("好的");
+        shown(screen, R.id.sendTv).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) == null && replies.getChildCount() == 3, 5000));
         inRow("在哪里拍的？", R.id.guideline).performClick();
         assertTrue(waitFor(() -> shown(screen, R.id.sendTv) != null, 2000));
         assertEquals("回复 @小新:", ((EditText) shown(screen, R.id.sub_text)).getHint().toString());
         ((EditText) shown(screen, R.id.sub_text)).setText("同问");
         shown(screen, R.id.sendTv).performClick();
+        // the row is drawn anew with the reply at the end of its list
         assertTrue(waitFor(() -> shown(screen, R.id.sendTv) == null
-                && "展开3条回复".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString()), 5000));
-        JsonObject replies = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}");
-        assertEquals("3", replies.get("total").getAsString());
-        assertEquals("同问", replies.getAsJsonArray("list").get(2).getAsJsonObject().get("content").getAsString());
+                && ((ViewGroup) inRow("在哪里拍的？", R.id.nestListView)).getChildCount() == 4, 5000));
+        JsonArray stored = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}").getAsJsonArray("list");
+        assertEquals(4, stored.size());
+        assertEquals("好的", stored.get(2).getAsJsonObject().get("content").getAsString());
+        assertEquals("小鹿", stored.get(2).getAsJsonObject().getAsJsonObject("pInfo").getAsJsonObject("user").get("nickname").getAsString());
+        assertEquals("同问", stored.get(3).getAsJsonObject().get("content").getAsString());
+        assertFalse(stored.get(3).getAsJsonObject().has("pInfo"));
     }
 
     @Test
@@ -238,11 +253,7 @@ public class VideoCommentTest {
         assertTrue(waitFor(() -> "1".equals(((TextView) inRow("谢谢", R.id.praiseTv)).getText().toString()), 5000));
         JsonObject replies = portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}");
         assertTrue(replies.getAsJsonArray("list").get(1).getAsJsonObject().get("isAdmires").getAsBoolean());
-        View mine = shownText("谢谢");
-        while (!(mine.getParent() instanceof com.qualanex.toolslibrary.library.nestfulllistview.NestFullListView)) {
-            mine = (View) mine.getParent();
-        }
-        mine.performLongClick();
+        replyRow("谢谢").performLongClick();
         tap("删除");
         assertTrue(waitFor(() -> shownText("谢谢") == null, 5000));
         assertEquals("1", portal("Comment", "videoCommentReplyList", "{\"commentId\":\"2\",\"page\":1,\"lastId\":\"0\"}").get("total").getAsString());
@@ -313,6 +324,15 @@ public class VideoCommentTest {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
+    }
+
+    /** The reply row that shows this text. */
+    View replyRow(String text) {
+        View row = shownText(text);
+        while (!(row.getParent() instanceof com.qualanex.toolslibrary.library.nestfulllistview.NestFullListView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** The view's top on the screen. */
