@@ -124,7 +124,7 @@ public class VideoApi {
     /**
      * Video/2125: type 1 the public videos whose description or topics hold the word, type 2 the
      * topics whose name holds it (with the number of videos under each and the newest one's cover).
-     * Each search is counted for the hot words.
+     * Each search (its first page) is counted for the hot words.
      */
     static JsonObject search(Call call) {
         String word = call.string("word");
@@ -132,7 +132,9 @@ public class VideoApi {
         List<JsonElement> found = new ArrayList<>();
         Map<String, JsonObject> topics = new LinkedHashMap<>();
         synchronized (call.store) {
-            call.store.searchCounts.computeIfAbsent(type, t -> new LinkedHashMap<>()).merge(word, 1, Integer::sum);
+            if (call.string("page").isEmpty() || "1".equals(call.string("page"))) {
+                call.store.searchCounts.computeIfAbsent(type, t -> new LinkedHashMap<>()).merge(word, 1, Integer::sum);
+            }
             for (JsonObject video : call.store.videos) {
                 if (video.get("isSelf").getAsInt() != 0) {
                     continue;

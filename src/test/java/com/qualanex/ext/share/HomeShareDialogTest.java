@@ -1,6 +1,7 @@
 package com.qualanex.ext.share;
 
 import static com.qualanex.ext.AppStart.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
+import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.home.HomeCodeDialog;
 import com.qualanex.ext.ui.home.HomeShareDialog;
@@ -31,6 +33,7 @@ import com.qualanex.toolslibrary.utils.Md5Utils;
 import com.qualanex.toolslibrary.utils.StorageUtils;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,8 +78,10 @@ public class HomeShareDialogTest {
         assertTrue(waitFor(() -> shadowOf(main).peekNextStartedActivity() != null, 10000));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("com.tencent.mm.ui.LauncherUI", started.getComponent().getClassName());
-        // the watermarked copy stays for the next share
-        assertTrue(waitFor(() -> new File(StorageUtils.DOWNLOAD_PATH).list().length > 0, 5000));
+        // the watermarked copy of the served file stays for the next share
+        String url = System.getProperty(ApiClient.BASE_URL_PROPERTY) + "video/4.mp4";
+        File copy = new File(StorageUtils.DOWNLOAD_PATH, Md5Utils.md5(url) + ".mp4");
+        assertArrayEquals(Files.readAllBytes(AppStart.SEED_DIR.resolve("files/video/4.mp4")), Files.readAllBytes(copy.toPath()));
         View screen = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> "1".equals(AppStart.visibleText(screen, R.id.home_share_tv)), 10000));
     }
@@ -101,7 +106,7 @@ public class HomeShareDialogTest {
         card.findViewById(R.id.saveTv).performClick();
         File saved = new File(StorageUtils.saveDir, Md5Utils.md5("video4") + ".png");
         assertEquals("已保存到" + saved.getPath(), ShadowToast.getTextOfLatestToast());
-        byte[] png = java.nio.file.Files.readAllBytes(saved.toPath());
+        byte[] png = Files.readAllBytes(saved.toPath());
         assertNotNull(BitmapFactory.decodeByteArray(png, 0, png.length));
     }
 
