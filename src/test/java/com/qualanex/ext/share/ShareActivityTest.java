@@ -1,5 +1,6 @@
 package com.qualanex.ext.share;
 
+import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +52,8 @@ public class ShareActivityTest {
     public void eachSdkReportsBackToThePage() throws Exception {
         page.findViewById(R.id.invite_qq).performClick();
         assertEquals("QQ is not installed", ShadowToast.getTextOfLatestToast());
+        page.findViewById(R.id.invite_sina).performClick();
+        assertTrue(waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
         page.findViewById(R.id.invite_weixin).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
