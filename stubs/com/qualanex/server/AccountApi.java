@@ -11,6 +11,7 @@ public class AccountApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Account/1001", AccountApi::login);
+        apis.put("Account/6000", call -> call.store.switches.deepCopy());
     }
 
     /**

@@ -4,10 +4,16 @@
  */
 package com.qualanex.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 public class Call {
+
+    /** items in a page of a list */
+    static final int PAGE_SIZE = 10;
 
     final Store store;
     final JsonObject data;
@@ -43,6 +49,26 @@ public class Call {
      */
     String url(String key) {
         return key.isEmpty() || key.startsWith("http") ? key : baseUrl + key;
+    }
+
+    /**
+     * The page of items that data's "page" asks for ("1" if none), as BaseListBean reads it.
+     */
+    JsonObject page(List<JsonObject> items) {
+        int page = string("page").isEmpty() ? 1 : Integer.parseInt(string("page"));
+        int lastPage = Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < items.size() && list.size() < PAGE_SIZE; i++) {
+            list.add(items.get(i));
+        }
+        JsonObject result = new JsonObject();
+        result.add("list", list);
+        result.addProperty("currentPage", String.valueOf(page));
+        result.addProperty("lastPage", String.valueOf(lastPage));
+        result.addProperty("lastId", list.size() == 0 ? string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
+        result.addProperty("total", String.valueOf(items.size()));
+        result.addProperty("perPage", PAGE_SIZE);
+        return result;
     }
 
     /** An answer with a code other than 0. */

@@ -35,6 +35,12 @@ public class Store {
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** the next feed position of each viewer and feed type */
     final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
+    /** the switches of the "mine" screen (Account/6000) */
+    final JsonObject switches;
+    /** pages by name, the promotion code and materials (Content/4003, 6000) */
+    final JsonObject content;
+    /** feedback as sent (Content/5001), with the sender's id */
+    final List<JsonObject> feedback = new ArrayList<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -45,6 +51,8 @@ public class Store {
         music = seed.getAsJsonArray("music");
         categories = seed.getAsJsonArray("categories");
         interests = seed.getAsJsonArray("interests");
+        switches = seed.getAsJsonObject("switches");
+        content = seed.getAsJsonObject("content");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {

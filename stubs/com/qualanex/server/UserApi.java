@@ -5,12 +5,18 @@ package com.qualanex.server;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class UserApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("User/1000", call -> info(call, call.requireUser()));
+        apis.put("User/1001", UserApi::update);
+        apis.put("User/4000", UserApi::inviteCode);
+        apis.put("User/4100", UserApi::friends);
+        apis.put("User/4101", UserApi::team);
     }
 
     /**
@@ -30,11 +36,107 @@ public class UserApi {
         info.addProperty("username", user.get("account").getAsString());
         info.addProperty("mobile", user.get("account").getAsString());
         info.addProperty("isActive", true);
-        info.addProperty("isAuthorized", user.get("author").getAsInt() == 1);
-        info.addProperty("isAuth", user.get("author").getAsInt() == 1);
+        info.addProperty("isAuthorized", isAuthorized(user));
+        info.addProperty("isAuth", isAuthorized(user));
         info.addProperty("levelName", "LV" + user.get("level").getAsInt());
         info.addProperty("credit4", "0");
         info.addProperty("alipay", "");
         return info;
+    }
+
+    /**
+     * data: avatar (an uploaded key) alone, or nickname, gender ("1" male, "0" female), desc and
+     * wechat, where "" leaves that field as it is. Gives the profile as User/1000 then shows it.
+     */
+    static JsonObject update(Call call) {
+        JsonObject user = call.requireUser();
+        synchronized (call.store) {
+            for (String key : new String[]{"avatar", "nickname", "desc", "wechat"}) {
+                if (!call.string(key).isEmpty()) {
+                    user.addProperty(key, call.string(key));
+                }
+            }
+            if (!call.string("gender").isEmpty()) {
+                user.addProperty("gender", "1".equals(call.string("gender")) ? 1 : 2);
+            }
+        }
+        return info(call, user);
+    }
+
+    /**
+     * The caller's invite card: the id the app shows as the code, and the registration address with
+     * the caller's invite code that the QR poster carries.
+     */
+    static JsonObject inviteCode(Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject invite = brief(call, user);
+        invite.addProperty("inviteUrl", call.baseUrl + "register?inviteCode=" + user.get("inviteCode").getAsString());
+        return invite;
+    }
+
+    /**
+     * How many users the caller invited, all, verified and not, and the user who invited the caller.
+     */
+    static JsonObject friends(Call call) {
+        JsonObject user = call.requireUser();
+        JsonObject userInfo = brief(call, user);
+        userInfo.addProperty("totalPopularity", invitees(call.store, user, "").size());
+        userInfo.addProperty("heroPopularity", invitees(call.store, user, "1").size());
+        userInfo.addProperty("unionPopularity", invitees(call.store, user, "2").size());
+        JsonObject friends = new JsonObject();
+        friends.add("userInfo", userInfo);
+        JsonObject parent = call.store.user(user.get("parentId").getAsInt());
+        if (parent != null) {
+            friends.add("recommend", brief(call, parent));
+        }
+        return friends;
+    }
+
+    /**
+     * data: page, status ("1" verified, "2" not verified, else all). A page of the caller's invitees,
+     * each with the number of users they invited in turn.
+     */
+    static JsonObject team(Call call) {
+        JsonObject user = call.requireUser();
+        List<JsonObject> members = new ArrayList<>();
+        for (JsonObject invitee : invitees(call.store, user, call.string("status"))) {
+            JsonObject member = brief(call, invitee);
+            member.addProperty("level", invitee.get("level").getAsString());
+            member.addProperty("active", "0");
+            member.addProperty("teamActive", invitees(call.store, invitee, "").size());
+            members.add(member);
+        }
+        return call.page(members);
+    }
+
+    /** id, uid, nickname, account and avatar, as the friend and invite beans read a user. */
+    static JsonObject brief(Call call, JsonObject user) {
+        JsonObject brief = new JsonObject();
+        brief.addProperty("id", user.get("id").getAsInt());
+        brief.addProperty("uid", user.get("id").getAsInt());
+        brief.addProperty("nickname", user.get("nickname").getAsString());
+        brief.addProperty("account", user.get("account").getAsString());
+        brief.addProperty("avatar", call.url(user.get("avatar").getAsString()));
+        return brief;
+    }
+
+    /** The users this one invited: status "1" those verified, "2" the others, anything else all. */
+    static List<JsonObject> invitees(Store store, JsonObject parent, String status) {
+        List<JsonObject> invitees = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject user : store.users) {
+                boolean verified = isAuthorized(user);
+                if (user.get("parentId").getAsInt() == parent.get("id").getAsInt()
+                        && ("1".equals(status) ? verified : !"2".equals(status) || !verified)) {
+                    invitees.add(user);
+                }
+            }
+        }
+        return invitees;
+    }
+
+    /** Whether the user's real name is verified; a user who never was has no such field. */
+    static boolean isAuthorized(JsonObject user) {
+        return user.has("isAuthorized") && user.get("isAuthorized").getAsBoolean();
     }
 }

@@ -17,6 +17,7 @@ public class VideoApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
+        apis.put("Video/1070", VideoApi::mine);
     }
 
     /**
@@ -98,5 +99,56 @@ public class VideoApi {
         bean.addProperty("isExtension", 0);
         bean.addProperty("type", 0);
         return bean;
+    }
+
+    /**
+     * data: page, type "1" the caller's public videos, "2" the caller's private ones, "3" the videos
+     * the caller liked, "4" those the caller collected; newest first, as the grids of the "mine" tab
+     * read them.
+     */
+    static JsonObject mine(Call call) {
+        int me = call.requireUser().get("id").getAsInt();
+        String type = call.string("type");
+        List<JsonObject> videos = new ArrayList<>();
+        synchronized (call.store) {
+            for (JsonObject video : call.store.videos) {
+                boolean wanted;
+                if ("3".equals(type) || "4".equals(type)) {
+                    JsonElement users = video.get("3".equals(type) ? "likedBy" : "collectedBy");
+                    wanted = users != null && Store.contains(users.getAsJsonArray(), me);
+                } else {
+                    wanted = video.get("userId").getAsInt() == me
+                            && video.get("isSelf").getAsInt() == ("2".equals(type) ? 1 : 0);
+                }
+                if (wanted) {
+                    videos.add(gridItem(call, video));
+                }
+            }
+        }
+        return call.page(videos);
+    }
+
+    /**
+     * A video as HomeVideoXDBean reads it: full URLs, the owner and the counts.
+     */
+    static JsonObject gridItem(Call call, JsonObject video) {
+        JsonObject item = new JsonObject();
+        for (String key : new String[]{"id", "userId", "isSelf"}) {
+            item.addProperty(key, video.get(key).getAsInt());
+        }
+        item.addProperty("title", video.get("desc").getAsString());
+        item.addProperty("desc", video.get("desc").getAsString());
+        item.addProperty("address", video.get("address").getAsString());
+        item.addProperty("url", call.url(video.get("url").getAsString()));
+        item.addProperty("thumb", call.url(video.get("thumbnail").getAsString()));
+        item.add("user", UserApi.brief(call, call.store.user(video.get("userId").getAsInt())));
+        JsonObject count = new JsonObject();
+        count.addProperty("watch", video.get("watch").getAsInt());
+        count.addProperty("up", video.get("upCount").getAsInt());
+        count.addProperty("comment", 0);
+        count.addProperty("forward", 0);
+        count.addProperty("purchase", 0);
+        item.add("count", count);
+        return item;
     }
 }

@@ -1,6 +1,7 @@
 package com.qualanex.ext.ui.main;
 
 import android.annotation.SuppressLint;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -121,6 +122,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
     @Override
     protected void processLogic() {
         unbinder = ButterKnife.bind(this, rootView);
+        viewModel = ViewModelProviders.of(getActivity()).get(HomeVideoViewModel.class);
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             try {
                 Class<?> decorViewClazz = Class.forName("com.android.internal.policy.DecorView");
@@ -216,6 +218,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
                 }
                 bindUserInfo(userInfo);
             });
+            viewModel.loadUserInfo(this);
         }
     }
 

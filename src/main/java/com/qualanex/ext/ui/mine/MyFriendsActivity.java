@@ -23,7 +23,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.MyFriendsBean;
-import com.qualanex.ext.bean.MyTeamBean;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.utils.ChatHelper;
 import com.qualanex.toolslibrary.base.BaseActivity;
@@ -86,7 +85,7 @@ public class MyFriendsActivity extends BaseActivity {
     private ArrayList<BaseFragment> fragments = new ArrayList<>();
     private ArrayList<String> subTitles = new ArrayList<>();
     private TabPagerAdapter pagerAdapter;
-    private MyTeamBean.UserBean leader;
+    private MyFriendsBean.RecommendBean leader;
 
     /**
      * Index of the selected page, kept current by onPageSelected.
@@ -207,6 +206,7 @@ public class MyFriendsActivity extends BaseActivity {
                             }
 
                             if (data.getRecommend() != null){
+                                leader = data.getRecommend();
                                 String avatar = data.getRecommend().getAvatar();
                                 // The default circle image shows while loading and on failure. The
                                 // transformation applied is the last one set: center crop plus 4

@@ -1,0 +1,160 @@
+package com.qualanex.ext.mine;
+
+import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.mine.MineScreens.click;
+import static com.qualanex.ext.mine.MineScreens.fetch;
+import static com.qualanex.ext.mine.MineScreens.openMineTab;
+import static com.qualanex.ext.mine.MineScreens.portal;
+import static com.qualanex.ext.mine.MineScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.qsystem.xingdongvideo.R;
+import com.qualanex.ext.AppStart;
+import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.common.PhotoDialogActivity;
+import com.qualanex.ext.ui.mine.IdentityAuthActivity;
+import com.qualanex.ext.ui.mine.IdentityInfoActivity;
+import com.qualanex.ext.ui.mine.SetMyInfoActivity;
+import com.qualanex.ext.ui.mine.SetSignatureActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * J47 editing the profile (fields through their editors, the avatar through the picture dialog and an
+ * upload) and J48 the identity rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IdentityInfoActivityTest {
+
+    @Before
+    public void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @Test
+    public void editedFieldsAreSavedAndTheHeaderShowsTheNickname() throws Exception {
+        MainActivity main = openMineTab("13800000001", "123456");
+        click(main, R.id.edit_info_ll);
+        IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
+        TextView nickname = info.findViewById(R.id.nickname_tv);
+        assertTrue(waitFor(() -> "小鹿".equals(nickname.getText().toString()), 10000));
+
+        click(info, R.id.info4_ll);
+        SetMyInfoActivity nicknameEditor = edit(info, SetMyInfoActivity.class, 101);
+        // an empty nickname is refused on the spot
+        click(nicknameEditor, R.id.top_right);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(nicknameEditor.isFinishing());
+        ((EditText) nicknameEditor.findViewById(R.id.my_info_et)).setText("大鹿");
+        click(nicknameEditor, R.id.top_right);
+        returnResult(info, nicknameEditor);
+        TextView header = main.findViewById(R.id.nameTv);
+        assertTrue(waitFor(() -> "大鹿".equals(header.getText().toString()), 10000));
+
+        click(info, R.id.info5_ll);
+        SetSignatureActivity signatureEditor = edit(info, SetSignatureActivity.class, 102);
+        ((EditText) signatureEditor.findViewById(R.id.signature_et)).setText("爱看海");
+        click(signatureEditor, R.id.top_right);
+        returnResult(info, signatureEditor);
+
+        click(info, R.id.info6_ll);
+        click(info, R.id.male_ll);
+        click(info, R.id.confirm_gender_tv);
+        assertEquals("男", ((TextView) info.findViewById(R.id.gender_tv)).getText().toString());
+
+        assertTrue(waitFor(() -> {
+            try {
+                JsonObject me = portal("User", "1000");
+                return "爱看海".equals(me.get("desc").getAsString()) && me.get("gender").getAsInt() == 1
+                        && "大鹿".equals(me.get("nickname").getAsString());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 10000));
+    }
+
+    @Test
+    public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
+        MainActivity main = openMineTab("13800000001", "123456");
+        click(main, R.id.edit_info_ll);
+        IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
+        click(info, R.id.info1_ll);
+        ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(1001, choose.requestCode);
+        PhotoDialogActivity dialog = Robolectric.buildActivity(PhotoDialogActivity.class, choose.intent).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(dialog, R.id.open_gallery_tv);
+
+        // the gallery hands back a picture on the device
+        ShadowActivity.IntentForResult gallery = shadowOf(dialog).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
+        Files.copy(AppStart.SEED_DIR.resolve("files/images/cover1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(dialog).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        assertTrue(waitFor(dialog::isFinishing, 10000));
+        shadowOf(info).receiveResult(choose.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+
+        String base = System.getProperty(com.qualanex.ext.api.ApiClient.BASE_URL_PROPERTY);
+        assertTrue(waitFor(() -> {
+            try {
+                return portal("User", "1000").get("avatar").getAsString().startsWith(base + "image/1/");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }, 15000));
+        assertTrue(fetch(portal("User", "1000").get("avatar").getAsString()).length > 0);
+    }
+
+    @Test
+    public void identityRowsOnlyTheSecondAnswers() throws Exception {
+        MainActivity main = openMineTab("13800000001", "123456");
+        click(main, R.id.identity_auth_ll);
+        IdentityAuthActivity auth = started(main, IdentityAuthActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        click(auth, R.id.identity_auth1_ll);
+        click(auth, R.id.identity_auth3_ll);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        click(auth, R.id.identity_auth2_ll);
+        assertEquals("功能开发中", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(auth).peekNextStartedActivity());
+    }
+
+    /** The editor that the screen opened for this request code. */
+    private static <T extends Activity> T edit(Activity from, Class<T> type, int requestCode) {
+        ShadowActivity.IntentForResult editor = shadowOf(from).peekNextStartedActivityForResult();
+        assertEquals(type.getName(), editor.intent.getComponent().getClassName());
+        assertEquals(requestCode, editor.requestCode);
+        return Robolectric.buildActivity(type, editor.intent).setup().get();
+    }
+
+    /** Hands the editor's result back to the screen that opened it, as Android does on its finish. */
+    private static void returnResult(Activity to, Activity editor) {
+        assertTrue(editor.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(to).getNextStartedActivityForResult();
+        shadowOf(to).receiveResult(request.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+    }
+}
