@@ -406,13 +406,14 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
         String code = event.code;
-        // Refreshes the first three child fragments. The interest picker opens only when the
-        // stored flag is "0".
+        // Refreshes the first three child fragments and fetches the upload token. The interest
+        // picker opens only when the stored flag is "0".
         if ("LOGIN".equals(code)) {
             //登录后刷新此Fragment
             ((BaseFragment) fragments[0]).reshData();
             ((BaseFragment) fragments[1]).reshData();
             ((BaseFragment) fragments[2]).reshData();
+            fetchUploadToken();
 
             String showInterestDialog = AppPrefs.getShowInterestDialog();
 

@@ -39,12 +39,12 @@ final class MineScreens {
     }
 
     /**
-     * Logs in, starts the app from the launcher (which fetches the upload token of a logged-in user)
-     * and opens tab 4 once its header shows the user.
+     * Starts the app from the launcher, logs in (after which the app fetches its upload token) and
+     * opens tab 4 once its header shows the user.
      */
     static MainActivity openMineTab(String phone, String password) throws Exception {
-        AppStart.logIn(phone, password);
         MainActivity main = AppStart.launch(MainActivity.class);
+        AppStart.logIn(phone, password);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // drops what start-up opened
         }
