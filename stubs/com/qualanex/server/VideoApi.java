@@ -154,6 +154,8 @@ public class VideoApi {
         count.addProperty("purchase", 0);
         item.add("count", count);
         return item;
+    }
+
     static final int MUSIC_PAGE_SIZE = 10;
 
     /**
