@@ -41,6 +41,14 @@ public class Store {
     final JsonObject content;
     /** feedback as sent (Content/5001), with the sender's id */
     final List<JsonObject> feedback = new ArrayList<>();
+    /** what becoming an author costs, and its tips */
+    final JsonObject authorApply;
+    /** the promotion packages */
+    final JsonArray promotes;
+    /** image posts, newest first */
+    final List<JsonObject> posts = new ArrayList<>();
+    /** how often each word was searched, by search type ("1" videos, "2" topics) */
+    final Map<String, Map<String, Integer>> searchCounts = new ConcurrentHashMap<>();
 
     Store(Path dataDir) throws IOException {
         JsonObject seed = JsonParser.parseString(
@@ -53,6 +61,8 @@ public class Store {
         interests = seed.getAsJsonArray("interests");
         switches = seed.getAsJsonObject("switches");
         content = seed.getAsJsonObject("content");
+        authorApply = seed.getAsJsonObject("authorApply");
+        promotes = seed.getAsJsonArray("promotes");
         Path fileDir = dataDir.resolve("files");
         try (Stream<Path> paths = Files.walk(fileDir)) {
             for (Path path : (Iterable<Path>) paths.filter(Files::isRegularFile)::iterator) {
@@ -115,5 +125,17 @@ public class Store {
 
     java.util.Set<String> favouriteMusic(JsonObject user) {
         return musicFavourites.computeIfAbsent(user.get("id").getAsInt(), id -> ConcurrentHashMap.newKeySet());
+    }
+
+    /**
+     * The video with this id; an unknown id is refused.
+     */
+    synchronized JsonObject video(String id) {
+        for (JsonObject video : videos) {
+            if (video.get("id").getAsString().equals(id)) {
+                return video;
+            }
+        }
+        throw new Call.Failure(404, "视频不存在");
     }
 }
