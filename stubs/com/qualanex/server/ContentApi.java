@@ -18,6 +18,7 @@ public class ContentApi {
         apis.put("Content/4003", ContentApi::page);
         apis.put("Content/5001", ContentApi::feedback);
         apis.put("Content/6000", ContentApi::promoteMaterials);
+        apis.put("Content/4000", ContentApi::config);
     }
 
     /**
@@ -65,5 +66,17 @@ public class ContentApi {
         JsonObject page = call.page(materials);
         page.addProperty("highDefinitionSourceFileTencent", call.store.content.get("promoteCode").getAsString());
         return page;
+    }
+
+    /**
+     * The config the register screen reads: "registers" (the agreement page), "aboutus", "upgrade",
+     * "recharge", each the full URL of a page the stand-in serves, or "".
+     */
+    static JsonObject config(Call call) {
+        JsonObject config = new JsonObject();
+        for (String key : call.store.config.keySet()) {
+            config.addProperty(key, call.url(call.store.config.get(key).getAsString()));
+        }
+        return config;
     }
 }

@@ -3,6 +3,8 @@
  */
 package com.qualanex.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ public class UserApi {
         apis.put("User/4000", UserApi::inviteCode);
         apis.put("User/4100", UserApi::friends);
         apis.put("User/4101", UserApi::team);
+        apis.put("User/2001", UserApi::changePassword);
     }
 
     /**
@@ -139,5 +142,21 @@ public class UserApi {
     /** Whether the user's real name is verified; a user who never was has no such field. */
     static boolean isAuthorized(JsonObject user) {
         return user.has("isAuthorized") && user.get("isAuthorized").getAsBoolean();
+    }
+
+    /**
+     * data: account, oldPassword, password, repassword; the caller's own account only.
+     */
+    static JsonElement changePassword(Call call) {
+        JsonObject user = call.requireUser();
+        if (!user.get("account").getAsString().equals(call.string("account"))
+                || !user.get("password").getAsString().equals(call.string("oldPassword"))) {
+            throw new Call.Failure(1, "原密码错误");
+        }
+        if (!call.string("password").equals(call.string("repassword"))) {
+            throw new Call.Failure(1, "两次密码不一致");
+        }
+        user.addProperty("password", call.string("password"));
+        return JsonNull.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the RongCloud IMLib SDK: one conversation of the signed-in user, as RongIMClient keeps it in memory.
+// Stand-in for the RongCloud IMLib SDK: one conversation of the signed-in user, as the IM server reports it.
 package io.rong.imlib.model;
 
 public class Conversation {
@@ -31,10 +31,6 @@ public class Conversation {
 
     public String getConversationTitle() {
         return mConversationTitle;
-    }
-
-    public void setConversationTitle(String title) {
-        mConversationTitle = title;
     }
 
     public int getUnreadMessageCount() {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * J49 the settings screen and J50 feedback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingsAndFeedbackTest {
 
     @Before
     public void startServer() throws Exception {
