@@ -86,11 +86,11 @@ public class MineTabTest {
     }
 
     @Test
-    public void gridsListWorksPrivateLikedAndCollected() throws Exception {
+    public void gridsListWorksLikedAndCollected() throws Exception {
         MainActivity main = openMineTab("13800000001", "123456");
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter)
                 ((ViewPager) fragmentView(main, MineXDFragment.class).findViewById(R.id.viewpager)).getAdapter();
-        List<List<Integer>> expected = Arrays.asList(Arrays.asList(4, 1), Arrays.asList(5), Arrays.asList(2), Arrays.asList(3));
+        List<List<Integer>> expected = Arrays.asList(Arrays.asList(4, 1), Arrays.asList(), Arrays.asList(2), Arrays.asList(3));
         for (int i = 0; i < 4; i++) {
             MineVideoFragment grid = (MineVideoFragment) pages.getItem(i);
             List<Integer> wanted = expected.get(i);
@@ -102,15 +102,17 @@ public class MineTabTest {
     }
 
     @Test
-    public void emptyGridButtonTakesANonAuthorToTheAuthorOffer() throws Exception {
-        MainActivity main = openMineTab("13800000002", "654321");
+    public void privateGridAndTheEmptyGridButtonOfANonAuthor() throws Exception {
+        MainActivity main = openMineTab("13800000003", "111111");
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter)
                 ((ViewPager) fragmentView(main, MineXDFragment.class).findViewById(R.id.viewpager)).getAdapter();
         MineVideoFragment privateGrid = (MineVideoFragment) pages.getItem(1);
-        assertTrue(waitFor(() -> privateGrid.getView() != null
-                && privateGrid.getView().findViewById(R.id.select_pic_video_iv) != null, 10000));
-        click(privateGrid.getView().findViewById(R.id.select_pic_video_iv));
-        // user 2 is no author: the release menu is not offered, becoming an author is
+        assertTrue(waitFor(() -> Arrays.asList(5).equals(ids(privateGrid.list)), 10000));
+        MineVideoFragment works = (MineVideoFragment) pages.getItem(0);
+        assertTrue(waitFor(() -> works.getView() != null
+                && works.getView().findViewById(R.id.select_pic_video_iv) != null, 10000));
+        click(works.getView().findViewById(R.id.select_pic_video_iv));
+        // user 3 is no author: the release menu is not offered, becoming an author is
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         click(dialog.findViewById(R.id.confirm_tv));
