@@ -18,6 +18,7 @@ public class AccountApi {
 
     static void register(Map<String, Api> apis) {
         apis.put("Account/1001", AccountApi::login);
+        apis.put("Account/6000", call -> call.store.switches.deepCopy());
         apis.put("Account/1002", AccountApi::sendSms);
         apis.put("Account/1000", AccountApi::registerUser);
         apis.put("Account/1004", AccountApi::resetPassword);
