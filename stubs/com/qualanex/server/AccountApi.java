@@ -121,7 +121,7 @@ public class AccountApi {
             user.addProperty("shellFee", "5");
             user.addProperty("fouceStatus", false);
             user.add("follows", new JsonArray());
-            user.addProperty("inviteCode", "A" + (10000 + id));
+            user.addProperty("inviteCode", String.valueOf(id));
             user.addProperty("parentId", parentId);
             call.store.users.add(user);
             JsonObject result = new JsonObject();

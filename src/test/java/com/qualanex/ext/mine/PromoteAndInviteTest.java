@@ -93,7 +93,7 @@ public class PromoteAndInviteTest {
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
-        assertEquals(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "register?inviteCode=A10001", link);
+        assertEquals(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "register?inviteCode=1", link);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -67,10 +67,10 @@ public class BeVideoAuthorActivityTest {
         shadowOf(apply).receiveResult(pick, 400, shadowOf(select).getResultIntent());
 
         ((EditText) apply.findViewById(R.id.content_et)).setText("我是阿木，喜欢拍篮球");
-        assertTrue(waitFor(() -> {
-            apply.findViewById(R.id.submit_tv).performClick();
-            return "2".equals(AppPrefs.getAuthorState());
-        }, 15000));
+        // the upload's dialog closes once the video is up
+        assertTrue(waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 15000));
+        apply.findViewById(R.id.submit_tv).performClick();
+        assertTrue(waitFor(() -> "2".equals(AppPrefs.getAuthorState()), 10000));
         assertEquals("申请已提交", ShadowToast.getTextOfLatestToast());
         assertTrue(apply.isFinishing());
 

@@ -27,10 +27,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import org.junit.Before;
@@ -102,8 +104,8 @@ public class SharerPrivateMsgTest {
         activity.findViewById(R.id.sendTv).performClick();
         assertEquals("已发送", ShadowToast.getTextOfLatestToast());
         for (String userId : new String[]{"2", "3"}) {
-            Conversation chat = RongIMClient.getInstance().obtainConversation(Conversation.ConversationType.PRIVATE, userId);
-            assertTrue(((TextMessage) chat.getLatestMessage()).getContent().contains("?videoId=4&uid=1"));
+            List<Message> chat = RongIMClient.getInstance().getHistoryMessages(Conversation.ConversationType.PRIVATE, userId);
+            assertTrue(((TextMessage) chat.get(chat.size() - 1).getContent()).getContent().contains("?videoId=4&uid=1"));
         }
     }
 }

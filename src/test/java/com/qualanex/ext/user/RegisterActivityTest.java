@@ -62,7 +62,7 @@ public class RegisterActivityTest {
         assertTrue(waitFor(() -> smsCode("13800000009", "0") != null, 10000));
         type(activity, R.id.input_sms_code, smsCode("13800000009", "0"));
         type(activity, R.id.input_password_cet, "abc123");
-        type(activity, R.id.invite_code_cet, "A10001");
+        type(activity, R.id.invite_code_cet, "1");
         type(activity, R.id.code_verification_cet, ImageCodeManager.getInstance().getCode());
 
         click(activity, R.id.register_tv);
