@@ -54,11 +54,11 @@ public class Call {
     /**
      * The page of items that data's "page" asks for ("1" if none), as BaseListBean reads it.
      */
-    JsonObject page(List<JsonObject> items) {
-        int page = string("page").isEmpty() ? 1 : Integer.parseInt(string("page"));
+    JsonObject page(List<? extends JsonElement> items) {
+        int page = string("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(string("page")));
         int lastPage = Math.max(1, (items.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < items.size() && list.size() < PAGE_SIZE; i++) {
+        for (int i = (page - 1) * PAGE_SIZE; i < items.size() && list.size() < PAGE_SIZE; i++) {
             list.add(items.get(i));
         }
         JsonObject result = new JsonObject();

@@ -16,7 +16,6 @@ import java.util.Map;
 public class VideoApi {
 
     static final int PAGE_SIZE = 2;
-    static final int LIST_PAGE_SIZE = 10;
 
     static void register(Map<String, Api> apis) {
         apis.put("Video/1000", VideoApi::feed);
@@ -182,8 +181,6 @@ public class VideoApi {
         return item;
     }
 
-    static final int MUSIC_PAGE_SIZE = 10;
-
     /**
      * The tracks whose title or author holds the keyword ("title"), a page at a time.
      */
@@ -240,11 +237,9 @@ public class VideoApi {
      * keeps it among the favourites.
      */
     static JsonObject musicPage(Call call, List<JsonObject> tracks) {
-        int page = Math.max(1, call.string("page").isEmpty() ? 1 : Integer.parseInt(call.string("page")));
         java.util.Set<String> favourites = call.viewer == null ? java.util.Collections.emptySet() : call.store.favouriteMusic(call.viewer);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * MUSIC_PAGE_SIZE; i < tracks.size() && list.size() < MUSIC_PAGE_SIZE; i++) {
-            JsonObject track = tracks.get(i);
+        List<JsonObject> beans = new ArrayList<>();
+        for (JsonObject track : tracks) {
             JsonObject bean = new JsonObject();
             for (String key : new String[]{"id", "title", "desc", "author"}) {
                 bean.addProperty(key, track.get(key).getAsString());
@@ -253,16 +248,9 @@ public class VideoApi {
             bean.addProperty("logo", call.url(track.get("logo").getAsString()));
             bean.addProperty("second", track.get("second").getAsLong());
             bean.addProperty("isFocus", favourites.contains(track.get("id").getAsString()));
-            list.add(bean);
+            beans.add(bean);
         }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        result.addProperty("currentPage", String.valueOf(page));
-        result.addProperty("lastPage", String.valueOf(Math.max(1, (tracks.size() + MUSIC_PAGE_SIZE - 1) / MUSIC_PAGE_SIZE)));
-        result.addProperty("lastId", list.size() == 0 ? "0" : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
-        result.addProperty("total", String.valueOf(tracks.size()));
-        result.addProperty("perPage", MUSIC_PAGE_SIZE);
-        return result;
+        return call.page(beans);
     }
 
     /** BaseListBean: the whole list as its one page. */
@@ -494,7 +482,7 @@ public class VideoApi {
         if ("2".equals(type)) {
             found.addAll(topics.values());
         }
-        return page(call, found);
+        return call.page(found);
     }
 
     /**
@@ -545,7 +533,7 @@ public class VideoApi {
                 }
             }
         }
-        return page(call, targets);
+        return call.page(targets);
     }
 
     /**
@@ -557,26 +545,6 @@ public class VideoApi {
             video.addProperty("shareCount", (video.has("shareCount") ? video.get("shareCount").getAsLong() : 0) + 1);
         }
         return JsonNull.INSTANCE;
-    }
-
-    /**
-     * One page of a list as BaseListBean: the page asked for in data.page (1 if none).
-     */
-    static JsonObject page(Call call, List<JsonElement> items) {
-        int page = call.string("page").isEmpty() ? 1 : Math.max(1, Integer.parseInt(call.string("page")));
-        int lastPage = Math.max(1, (items.size() + LIST_PAGE_SIZE - 1) / LIST_PAGE_SIZE);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * LIST_PAGE_SIZE; i < items.size() && list.size() < LIST_PAGE_SIZE; i++) {
-            list.add(items.get(i));
-        }
-        JsonObject result = new JsonObject();
-        result.add("list", list);
-        result.addProperty("currentPage", String.valueOf(page));
-        result.addProperty("lastPage", String.valueOf(lastPage));
-        result.addProperty("lastId", list.size() == 0 ? call.string("lastId") : list.get(list.size() - 1).getAsJsonObject().get("id").getAsString());
-        result.addProperty("total", String.valueOf(items.size()));
-        result.addProperty("perPage", LIST_PAGE_SIZE);
-        return result;
     }
 
     /**
@@ -637,7 +605,7 @@ public class VideoApi {
         for (JsonObject video : works) {
             list.add(video(call, video));
         }
-        return page(call, list);
+        return call.page(list);
     }
 
     /**
