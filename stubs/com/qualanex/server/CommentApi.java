@@ -56,7 +56,7 @@ public class CommentApi {
         if (content.isEmpty()) {
             throw new Call.Failure(1, "请输入内容");
         }
-        video(call, call.string("videoId"));
+        call.store.video(call.string("videoId"));
         JsonObject comment = new JsonObject();
         comment.addProperty("videoId", Integer.parseInt(call.string("videoId")));
         comment.addProperty("content", content);
@@ -124,7 +124,7 @@ public class CommentApi {
         if (!call.store.files.containsKey(key)) {
             throw new Call.Failure(1, "语音文件不存在");
         }
-        video(call, call.string("videoId"));
+        call.store.video(call.string("videoId"));
         JsonObject voice = new JsonObject();
         voice.addProperty("videoId", Integer.parseInt(call.string("videoId")));
         voice.addProperty("url", key);
@@ -184,23 +184,12 @@ public class CommentApi {
         return status;
     }
 
-    private static JsonObject video(Call call, String videoId) {
-        synchronized (call.store) {
-            for (JsonObject video : call.store.videos) {
-                if (video.get("id").getAsString().equals(videoId)) {
-                    return video;
-                }
-            }
-        }
-        throw new Call.Failure(1, "视频不存在");
-    }
-
     /** The author of the video that a comment, reply or voice comment belongs to. */
     private static int videoOwner(Call call, JsonObject item) {
         if (item.has("commentId")) {
             item = require(call, call.store.comments, item.get("commentId").getAsString());
         }
-        return video(call, item.get("videoId").getAsString()).get("userId").getAsInt();
+        return call.store.video(item.get("videoId").getAsString()).get("userId").getAsInt();
     }
 
     private static JsonObject require(Call call, List<JsonObject> items, String id) {

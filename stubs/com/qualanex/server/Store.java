@@ -90,13 +90,18 @@ public class Store {
         }
     }
 
-    synchronized JsonObject userByAccount(String account) {
-        for (JsonObject user : users) {
-            if (user.get("account").getAsString().equals(account)) {
-                return user;
+    /** The first item whose field has this value (not empty), or null. */
+    synchronized JsonObject find(List<JsonObject> items, String field, String value) {
+        for (JsonObject item : items) {
+            if (!value.isEmpty() && item.get(field).getAsString().equals(value)) {
+                return item;
             }
         }
         return null;
+    }
+
+    JsonObject userByAccount(String account) {
+        return find(users, "account", account);
     }
 
     synchronized JsonObject user(int id) {
@@ -146,13 +151,8 @@ public class Store {
         return musicFavourites.computeIfAbsent(user.get("id").getAsInt(), id -> ConcurrentHashMap.newKeySet());
     }
 
-    synchronized JsonObject group(String id) {
-        for (JsonObject group : groups) {
-            if (group.get("id").getAsString().equals(id)) {
-                return group;
-            }
-        }
-        return null;
+    JsonObject group(String id) {
+        return find(groups, "id", id);
     }
 
     synchronized int commentCount(String videoId) {
@@ -165,34 +165,23 @@ public class Store {
         return count;
     }
 
-    synchronized JsonObject groupOfVideo(String videoId) {
-        for (JsonObject group : groups) {
-            if (group.get("videoId").getAsString().equals(videoId)) {
-                return group;
-            }
-        }
-        return null;
+    JsonObject groupOfVideo(String videoId) {
+        return find(groups, "videoId", videoId);
     }
 
     /**
      * The video with this id; an unknown id is refused.
      */
-    synchronized JsonObject video(String id) {
-        for (JsonObject video : videos) {
-            if (video.get("id").getAsString().equals(id)) {
-                return video;
-            }
+    JsonObject video(String id) {
+        JsonObject video = find(videos, "id", id);
+        if (video == null) {
+            throw new Call.Failure(404, "视频不存在");
         }
-        throw new Call.Failure(404, "视频不存在");
+        return video;
     }
 
     /** The user whose field has this value (not empty), e.g. the one an invite code or a WeChat unionid names. */
-    synchronized JsonObject userWith(String field, String value) {
-        for (JsonObject user : users) {
-            if (!value.isEmpty() && user.get(field).getAsString().equals(value)) {
-                return user;
-            }
-        }
-        return null;
+    JsonObject userWith(String field, String value) {
+        return find(users, field, value);
     }
 }

@@ -347,21 +347,17 @@ public class VideoApi {
      */
     static JsonElement edit(Call call) {
         JsonObject user = call.requireUser();
+        JsonObject video = call.store.video(call.string("videoId"));
+        if (video.get("userId").getAsInt() != user.get("id").getAsInt()) {
+            throw new Call.Failure(1, "只能修改自己的视频");
+        }
         synchronized (call.store) {
-            for (JsonObject video : call.store.videos) {
-                if (video.get("id").getAsString().equals(call.string("videoId"))) {
-                    if (video.get("userId").getAsInt() != user.get("id").getAsInt()) {
-                        throw new Call.Failure(1, "只能修改自己的视频");
-                    }
-                    describe(call, video);
-                    if ("1".equals(call.string("isExtension"))) {
-                        promote(call, user, video);
-                    }
-                    return null;
-                }
+            describe(call, video);
+            if ("1".equals(call.string("isExtension"))) {
+                promote(call, user, video);
             }
         }
-        throw new Call.Failure(1, "视频不存在");
+        return null;
     }
 
     /** The fields that create and edit share; the class name comes from the class tree. */
@@ -636,16 +632,14 @@ public class VideoApi {
      */
     static JsonObject pin(Call call, int isTop) {
         JsonObject viewer = call.requireUser();
-        synchronized (call.store) {
-            for (JsonObject video : call.store.videos) {
-                if (video.get("id").getAsString().equals(call.string("videoId"))
-                        && video.get("userId").getAsInt() == viewer.get("id").getAsInt()) {
-                    video.addProperty("isTop", isTop);
-                    return new JsonObject();
-                }
-            }
+        JsonObject video = call.store.video(call.string("videoId"));
+        if (video.get("userId").getAsInt() != viewer.get("id").getAsInt()) {
+            throw new Call.Failure(1, "只能置顶自己的视频");
         }
-        throw new Call.Failure(1, "只能置顶自己的视频");
+        synchronized (call.store) {
+            video.addProperty("isTop", isTop);
+        }
+        return new JsonObject();
     }
 
     /**
