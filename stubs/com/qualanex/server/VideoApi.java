@@ -425,10 +425,21 @@ public class VideoApi {
     }
 
     /**
+     * Whether the caller may see this video: a private one (isSelf 1) only its owner.
+     */
+    static boolean visible(Call call, JsonObject video) {
+        return video.get("isSelf").getAsInt() == 0
+                || call.viewer != null && call.viewer.get("id").getAsInt() == video.get("userId").getAsInt();
+    }
+
+    /**
      * Video/1005: one video by id, as {info: HomeVideoBean}.
      */
     static JsonObject detail(Call call) {
         JsonObject video = call.store.video(call.string("id"));
+        if (!visible(call, video)) {
+            throw new Call.Failure(404, "视频不存在");
+        }
         JsonObject detail = new JsonObject();
         detail.add("info", video(call, video));
         return detail;
@@ -558,7 +569,7 @@ public class VideoApi {
         synchronized (call.store) {
             for (JsonObject video : call.store.videos) {
                 if (video.get("userId").getAsInt() == id) {
-                    videos++;
+                    videos += visible(call, video) ? 1 : 0;
                     likes += video.get("upCount").getAsInt();
                 }
             }
@@ -590,7 +601,7 @@ public class VideoApi {
         if ("1".equals(call.string("type"))) {
             synchronized (call.store) {
                 for (JsonObject video : call.store.videos) {
-                    if (video.get("userId").getAsString().equals(call.string("videoUserId"))) {
+                    if (video.get("userId").getAsString().equals(call.string("videoUserId")) && visible(call, video)) {
                         works.add(video);
                     }
                 }

@@ -109,6 +109,17 @@ public class VideoCommentTest {
     }
 
     @Test
+    public void pagePausesUnderAnotherBottomTabAndPlaysOnItsReturn() throws Exception {
+        openFeed(null, null);
+        com.dueeeke.videoplayer.player.VideoView player = (com.dueeeke.videoplayer.player.VideoView) shown(screen, R.id.myVideoView);
+        assertTrue(waitFor(player::isPlaying, 5000));
+        main.findViewById(R.id.tab_button_2).performClick();
+        assertTrue(waitFor(() -> !player.isPlaying(), 2000));
+        main.findViewById(R.id.tab_button_1).performClick();
+        assertTrue(waitFor(player::isPlaying, 2000));
+    }
+
+    @Test
     public void groupButtonJoinsTheVideosGroupAndOpensItsChat() throws Exception {
         openSheet("13800000003", "111111");
         assertTrue(waitFor(() -> "+加入群聊".equals(visibleText(screen, R.id.groupChartTv)), 5000));
@@ -211,6 +222,20 @@ public class VideoCommentTest {
         assertEquals("小鹿", stored.get(2).getAsJsonObject().getAsJsonObject("pInfo").getAsJsonObject("user").get("nickname").getAsString());
         assertEquals("同问", stored.get(3).getAsJsonObject().get("content").getAsString());
         assertFalse(stored.get(3).getAsJsonObject().has("pInfo"));
+    }
+
+    @Test
+    public void replyBeforeTheRepliesAreLoadedThenExpandingListsThemAll() throws Exception {
+        openSheet("13800000002", "654321");
+        inRow("在哪里拍的？", R.id.guideline).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) != null, 2000));
+        ((EditText) shown(screen, R.id.sub_text)).setText("同问");
+        shown(screen, R.id.sendTv).performClick();
+        assertTrue(waitFor(() -> shown(screen, R.id.sendTv) == null
+                && "展开3条回复".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString()), 5000));
+        inRow("在哪里拍的？", R.id.expandReplyTv).performClick();
+        assertTrue(waitFor(() -> "收起".equals(((TextView) inRow("在哪里拍的？", R.id.expandReplyTv)).getText().toString())
+                && ((ViewGroup) inRow("在哪里拍的？", R.id.nestListView)).getChildCount() == 3, 5000));
     }
 
     @Test

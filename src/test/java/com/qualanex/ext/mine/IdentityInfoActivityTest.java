@@ -15,7 +15,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,8 +35,10 @@ import com.qualanex.ext.ui.mine.SetMyInfoActivity;
 import com.qualanex.ext.ui.mine.SetSignatureActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,6 +106,42 @@ public class IdentityInfoActivityTest {
 
     @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
+        avatarIsUploadedAndSaved(R.id.open_gallery_tv, request -> {
+            // the gallery hands back a picture on the device
+            assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+            File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
+            Files.copy(AppStart.SEED_DIR.resolve("files/images/cover1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return new Intent().setData(Uri.fromFile(picture));
+        });
+    }
+
+    @Test
+    public void avatarFromTheCameraIsUploadedAndSaved() throws Exception {
+        // On a device the public folders lie in the external storage, and the file provider finds
+        // its roots once; Robolectric keeps them apart and gives each test new ones
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        // a camera app on the device writes the photo where the app asks
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        avatarIsUploadedAndSaved(R.id.take_photo_tv, request -> {
+            Uri photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            // the provider's root "external" is the external storage
+            Files.copy(AppStart.SEED_DIR.resolve("files/images/cover1.png"),
+                    new File(Environment.getExternalStorageDirectory(), photo.getPath().substring("/external".length())).toPath());
+            return null;
+        });
+    }
+
+    /** The picture dialog from the avatar row, its option tapped, and what the picker or camera hands back. */
+    private static void avatarIsUploadedAndSaved(int option, Picker picker) throws Exception {
         MainActivity main = openMineTab("13800000001", "123456");
         click(main, R.id.edit_info_ll);
         IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
@@ -107,14 +151,10 @@ public class IdentityInfoActivityTest {
         PhotoDialogActivity dialog = Robolectric.buildActivity(PhotoDialogActivity.class, choose.intent).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(dialog, R.id.open_gallery_tv);
+        click(dialog, option);
 
-        // the gallery hands back a picture on the device
-        ShadowActivity.IntentForResult gallery = shadowOf(dialog).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
-        Files.copy(AppStart.SEED_DIR.resolve("files/images/cover1.png"), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(dialog).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult request = shadowOf(dialog).getNextStartedActivityForResult();
+        shadowOf(dialog).receiveResult(request.intent, Activity.RESULT_OK, picker.pick(request.intent));
         assertTrue(waitFor(dialog::isFinishing, 10000));
         shadowOf(info).receiveResult(choose.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
@@ -127,6 +167,10 @@ public class IdentityInfoActivityTest {
             }
         }, 15000));
         assertTrue(fetch(portal("User", "1000").get("avatar").getAsString()).length > 0);
+    }
+
+    private interface Picker {
+        Intent pick(Intent request) throws Exception;
     }
 
     @Test

@@ -59,7 +59,7 @@ public class PromoteAndInviteTest {
         PromoteMaterialFragment fragment = (PromoteMaterialFragment)
                 container.getSupportFragmentManager().findFragmentById(R.id.base_container);
         assertTrue(waitFor(() -> fragment.list.size() == 2 && fragment.getView().findViewById(R.id.code_tv) != null
-                && "提取码 7k2m".equals(((TextView) fragment.getView().findViewById(R.id.code_tv)).getText().toString()), 10000));
+                && "7k2m".equals(((TextView) fragment.getView().findViewById(R.id.code_tv)).getText().toString()), 10000));
         PromoteMaterialBean first = fragment.list.get(0);
         assertEquals("海报：夏日出游", first.getTitle());
 

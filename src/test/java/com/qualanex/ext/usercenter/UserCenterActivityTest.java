@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -126,5 +127,27 @@ public class UserCenterActivityTest {
         RecyclerView works = works(again);
         assertEquals(View.VISIBLE, works.getChildAt(0).findViewById(R.id.top_tag_tv).getVisibility());
         assertEquals(View.GONE, works.getChildAt(1).findViewById(R.id.top_tag_tv).getVisibility());
+    }
+
+    @Test
+    public void privateVideosShowToTheirOwnerOnly() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        assertWorksTab(open("3", "小新", 0), "作品0");
+        assertEquals(404, detailCode("5"));
+        AppStart.logIn("13800000003", "111111");
+        assertWorksTab(open("3", "小新", 1), "作品1");
+        assertEquals(0, detailCode("5"));
+    }
+
+    private static void assertWorksTab(UserCenterActivity activity, String title) throws Exception {
+        TextView tab = ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(0).getCustomView()
+                .findViewById(R.id.tablayout_title_tv);
+        assertTrue(waitFor(() -> title.equals(tab.getText().toString()), 10000));
+    }
+
+    /** The code of Video/1005, the detail by id that the IM and push screens fetch. */
+    private static int detailCode(String id) {
+        return ApiClient.getMainService().getVideoDetail(new RequestBean("Video", "1005").put("id", id).getRequestBody())
+                .blockingFirst().getCode();
     }
 }

@@ -202,7 +202,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                     shareTarget = ShareTarget.WXCircle;
                                     // The callback runs only once a local file exists, either
                                     // cached or freshly watermarked. The path is not passed to the
-                                    // launched app.
+                                    // launched app, and this target does not call shareVideo.
                                     loadVideoFile(new Function1<String, Unit>() {
                                         @Override
                                         public Unit invoke(String path) {
@@ -216,7 +216,6 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                                                 // ActivityNotFoundException when the package is not
                                                 // installed, shows the install prompt instead.
                                                 startActivityForResult(intent, 801);
-                                                shareVideo();
                                             } catch (Exception e) {
                                                 ToastUtils.showShort("请安装微信");
                                             }

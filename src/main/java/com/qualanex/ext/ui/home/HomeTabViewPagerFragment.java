@@ -43,6 +43,18 @@ public class HomeTabViewPagerFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    /**
+     * The bottom tabs hide and show this container, not the feed pages in it, so the pages get its
+     * hidden state handed on.
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        for (Fragment page : getChildFragmentManager().getFragments()) {
+            page.onHiddenChanged(hidden);
+        }
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

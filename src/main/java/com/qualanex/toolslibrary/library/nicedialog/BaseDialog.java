@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.qualanex.toolslibrary.R;
 
@@ -14,6 +15,7 @@ import com.qualanex.toolslibrary.R;
 public abstract class BaseDialog extends DialogFragment {
 
     private boolean outCancel = true;
+    private ViewGroup.LayoutParams layoutParams;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -27,7 +29,9 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
+        // 对话框没有容器：在一个 FrameLayout 下加载，留下布局根的尺寸给窗口
+        View view = inflater.inflate(getLayoutId(), new FrameLayout(inflater.getContext()), false);
+        layoutParams = view.getLayoutParams();
         convert(new ViewHolder(view), this);
         return view;
     }
@@ -37,6 +41,7 @@ public abstract class BaseDialog extends DialogFragment {
         super.onStart();
         if (getDialog() != null) {
             getDialog().setCanceledOnTouchOutside(outCancel);
+            getDialog().getWindow().setLayout(layoutParams.width, layoutParams.height);
         }
     }
 

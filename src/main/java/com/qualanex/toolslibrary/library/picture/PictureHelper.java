@@ -215,7 +215,7 @@ public class PictureHelper implements Parcelable {
         // With no camera app to handle the intent, it is returned without EXTRA_OUTPUT.
         if (takePictureIntent.resolveActivity(context.getPackageManager()) != null) {
             // Create the File where the photo should go
-            File photoFile = null;
+            photoFile = null;
             try {
                 photoFile = createImageFile();
             } catch (IOException ex) {
