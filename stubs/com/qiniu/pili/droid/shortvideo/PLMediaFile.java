@@ -1,73 +1,56 @@
-// Stand-in for the Qiniu PLDroid short-video SDK: a media file's length and frames, via MediaMetadataRetriever.
+// Stand-in for the Qiniu PLDroid short-video SDK (device stand-in): a media file's length and frames.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
+import android.graphics.Color;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * No decoder here: the file is one that the recorder and editor stand-ins write, a line per section
+ * ("section 2100 ms, ..."); its length is the sum of its sections, and each frame within it is one plain colour.
+ */
 public class PLMediaFile {
+    private static final int FRAME_WIDTH = 90;
+    private static final int FRAME_HEIGHT = 160;
     private final String mPath;
 
     public PLMediaFile(String path) {
         mPath = path;
     }
 
+    /** The sum of the file's sections; 0 when it can't be read. */
     public long getDurationMs() {
-        MediaMetadataRetriever retriever = open();
-        if (retriever == null) {
-            return 0;
-        }
+        long duration = 0;
         try {
-            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return duration == null ? 0 : Long.parseLong(duration);
-        } catch (RuntimeException e) {
+            for (String line : Files.readAllLines(Paths.get(mPath), StandardCharsets.UTF_8)) {
+                String[] words = line.split(" ");
+                if (words.length > 2 && words[0].equals("section") && words[2].startsWith("ms")) {
+                    duration += Long.parseLong(words[1]);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
             return 0;
-        } finally {
-            close(retriever);
         }
+        return duration;
     }
 
     public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame) {
         return getVideoFrameByTime(timeMs, isKeyFrame, 0, 0);
     }
 
-    /** The frame at timeMs, scaled to width x height when both are above 0; null when the file has none. */
+    /** The frame at timeMs, width x height when both are above 0; null when the file has none at that time. */
     public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame, int width, int height) {
-        MediaMetadataRetriever retriever = open();
-        if (retriever == null) {
+        long duration = getDurationMs();
+        if (duration == 0 || timeMs < 0 || timeMs > duration) {
             return null;
         }
-        try {
-            Bitmap bitmap = retriever.getFrameAtTime(timeMs * 1000, isKeyFrame
-                    ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
-            if (bitmap == null) {
-                return null;
-            }
-            if (width > 0 && height > 0) {
-                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-            }
-            return new PLVideoFrame(bitmap);
-        } catch (RuntimeException e) {
-            return null;
-        } finally {
-            close(retriever);
-        }
-    }
-
-    private MediaMetadataRetriever open() {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            retriever.setDataSource(mPath);
-            return retriever;
-        } catch (RuntimeException e) {
-            close(retriever);
-            return null;
-        }
-    }
-
-    private static void close(MediaMetadataRetriever retriever) {
-        try {
-            retriever.release();
-        } catch (Exception ignored) {
-        }
+        boolean sized = width > 0 && height > 0;
+        Bitmap bitmap = Bitmap.createBitmap(sized ? width : FRAME_WIDTH, sized ? height : FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.DKGRAY);
+        return new PLVideoFrame(bitmap);
     }
 }

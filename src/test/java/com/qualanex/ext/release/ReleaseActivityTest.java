@@ -20,12 +20,15 @@ import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.App;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.bean.ClassesBean;
+import com.qualanex.ext.record.VideoRecordActivityTest;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
 import com.qualanex.ext.ui.user.SearchLocationActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.video.record.MediaSelectActivity;
 import com.qualanex.ext.video.record.VideoChoseImageActivity;
+import com.qualanex.ext.video.record.VideoEditActivity;
+import com.qualanex.ext.video.record.VideoRecordActivity;
 import com.qualanex.toolslibrary.utils.StorageUtils;
 
 import org.junit.Before;
@@ -37,8 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34-J37, J40: from "+" through the release menu and the video picker to the release screen, where a
- * video gets its description, class, place and cover and is published to the feed.
+ * J34-J37, J40: from "+" through the release menu and the video picker, or the recorder and the edit screen, to
+ * the release screen, where a video gets its description, class, place and cover and is published.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseActivityTest {
@@ -97,6 +100,32 @@ public class ReleaseActivityTest {
         assertEquals("深圳市· 科技园", newest.get("address").getAsString());
         assertEquals("投篮", newest.getAsJsonArray("talks").get(0).getAsString());
         assertEquals("1", newest.getAsJsonObject("user").get("id").getAsString());
+    }
+
+    @Test
+    public void aRecordedAndEditedVideoIsPublishedToTheWorks() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        MainActivity main = AppStart.launch(MainActivity.class);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drops what start-up opened
+        }
+        Publishing.releaseMenu(main).getContentView().findViewById(R.id.test1).performClick();
+        VideoRecordActivity recorder = Publishing.next(main, VideoRecordActivity.class);
+        VideoRecordActivityTest.recordSection(recorder);
+        VideoRecordActivityTest.recordSection(recorder);
+        recorder.findViewById(R.id.record_next_tv).performClick();
+        VideoEditActivity editor = Publishing.next(recorder, VideoEditActivity.class);
+        editor.findViewById(R.id.edit_next_tv).performClick();
+        ReleaseActivity release = Publishing.next(editor, ReleaseActivity.class);
+
+        ((EditText) release.findViewById(R.id.editTv)).setText("两段合成的投篮");
+        release.findViewById(R.id.release_tv).performClick();
+        assertTrue(waitFor(release::isFinishing, 15000));
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "1");
+        JsonObject works = Publishing.portal("Video", "1070", data).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("两段合成的投篮", works.get("title").getAsString());
     }
 
     @Test
