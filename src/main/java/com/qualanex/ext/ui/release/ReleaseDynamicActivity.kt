@@ -236,13 +236,13 @@ class ReleaseDynamicActivity : BaseActivityKt(){
                     // Each image uploads in parallel on the IO dispatcher; results are awaited in
                     // list order.
                     val defers = mutableListOf<Deferred<ResponseInfo?>>()
-                    imageList.forEach { str ->
+                    imageList.forEachIndexed { index, str ->
                         defers.add(async(Dispatchers.IO){
                             val file = File(str)
                             val suffix = file.name.substring(file.name.lastIndexOf("."))
-                            // Key is image/<userId>/<millis><suffix>, e.g. "p.jpg" gives suffix
-                            // ".jpg".
-                            val finalPath = "image/${AppPrefs.getUserId()}/${System.currentTimeMillis()}$suffix"
+                            // Key is image/<userId>/<millis>_<index><suffix>, e.g. "p.jpg" gives suffix
+                            // ".jpg"; the index keeps the keys of one post apart.
+                            val finalPath = "image/${AppPrefs.getUserId()}/${System.currentTimeMillis()}_$index$suffix"
                             val options = UploadOptions(null, null, false, null, null)
                             activity.uploadManager?.syncPut(file, finalPath, token, options)
                         })
