@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -54,8 +55,8 @@ public class ReleaseDynamicActivityTest {
     @Test
     public void textWithTwoPickedImagesIsPosted() throws Exception {
         Publishing.deviceWithVideo();
-        Uri court = image("court.png");
-        Uri ball = image("ball.png");
+        Uri court = image("court.png", Color.GREEN);
+        Uri ball = image("ball.png", Color.RED);
         AppStart.logIn("13800000001", "123456");
         MainActivity main = AppStart.launch(MainActivity.class);
         Publishing.releaseMenu(main).getContentView().findViewById(R.id.test3).performClick();
@@ -107,11 +108,13 @@ public class ReleaseDynamicActivityTest {
         }
     }
 
-    /** An image in the device's cache. */
-    private static Uri image(String name) throws Exception {
+    /** An image of one colour in the device's cache. */
+    private static Uri image(String name, int color) throws Exception {
         File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(image);
     }
