@@ -4,6 +4,8 @@ package io.rong.imkit;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -21,7 +23,8 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * Works over RongIMClient; opens conversation screens through the
- * rong://<package>/conversation/<type>?targetId= link and tells unread observers the count whenever it changes.
+ * rong://<package>/conversation/<type>?targetId= link and tells unread observers the count whenever it changes,
+ * later on the main thread as RongIMClient's answers.
  */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
@@ -65,23 +68,35 @@ public class RongIM {
         notifyUnreadObservers();
     }
 
-    /** The observer is told the current count at once and after every change. */
+    /** The observer is told the current count and the count after every change. */
     public void addUnReadMessageCountChangedObserver(IUnReadMessageObserver observer,
                                                      Conversation.ConversationType... types) {
         synchronized (mUnreadObservers) {
             mUnreadObservers.put(observer, types);
         }
-        observer.onCountChanged(RongIMClient.getInstance().getUnreadCount(types));
+        tellCountLater(observer);
     }
 
     private void notifyUnreadObservers() {
-        Map<IUnReadMessageObserver, Conversation.ConversationType[]> observers;
         synchronized (mUnreadObservers) {
-            observers = new LinkedHashMap<>(mUnreadObservers);
+            for (IUnReadMessageObserver observer : mUnreadObservers.keySet()) {
+                tellCountLater(observer);
+            }
         }
-        for (Map.Entry<IUnReadMessageObserver, Conversation.ConversationType[]> entry : observers.entrySet()) {
-            entry.getKey().onCountChanged(RongIMClient.getInstance().getUnreadCount(entry.getValue()));
-        }
+    }
+
+    /** Counts on the main thread after the caller's current work, if the observer still listens then. */
+    private void tellCountLater(IUnReadMessageObserver observer) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            Conversation.ConversationType[] types;
+            synchronized (mUnreadObservers) {
+                if (!mUnreadObservers.containsKey(observer)) {
+                    return;
+                }
+                types = mUnreadObservers.get(observer);
+            }
+            observer.onCountChanged(RongIMClient.getInstance().getUnreadCount(types));
+        });
     }
 
     /** Opens the conversation's screen; it joins the list with its first message. */

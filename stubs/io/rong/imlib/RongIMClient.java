@@ -1,8 +1,11 @@
 // Stand-in for the RongCloud IMLib SDK: the IM client. Its server is the stand-in's IM module (ImApi), at the
-// address of the app.base.url setting; the calls wait for their answer.
+// address of the app.base.url setting; connect and the calls that return a value wait for their answer, and the
+// calls with a callback answer it later on the main thread.
 package io.rong.imlib;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -113,15 +117,24 @@ public class RongIMClient {
         return TextMessage.obtain(json.get("content").getAsString());
     }
 
+    /**
+     * Answers on the main thread after the caller's current work, as the SDK's callbacks come later; the answer is
+     * worked out then, for the user connected by then.
+     */
+    static <T> void answerLater(ResultCallback<T> callback, Supplier<T> answer) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(answer.get()));
+    }
+
     public void getConversation(Conversation.ConversationType type, String targetId,
                                 ResultCallback<Conversation> callback) {
-        for (Conversation conversation : getConversationList(type)) {
-            if (conversation.getTargetId().equals(targetId)) {
-                callback.onSuccess(conversation);
-                return;
+        answerLater(callback, () -> {
+            for (Conversation conversation : getConversationList(type)) {
+                if (conversation.getTargetId().equals(targetId)) {
+                    return conversation;
+                }
             }
-        }
-        callback.onSuccess(null);
+            return null;
+        });
     }
 
     /** Conversations of the given types (all when none are given), newest first. */
@@ -146,19 +159,21 @@ public class RongIMClient {
 
     public void getConversationList(ResultCallback<List<Conversation>> callback,
                                     Conversation.ConversationType... types) {
-        callback.onSuccess(getConversationList(types));
+        answerLater(callback, () -> getConversationList(types));
     }
 
     /** One page of conversations older than timeStamp (0 starts from the newest). */
     public void getConversationListByPage(ResultCallback<List<Conversation>> callback, long timeStamp, int count,
                                           Conversation.ConversationType... types) {
-        List<Conversation> page = new ArrayList<>();
-        for (Conversation conversation : getConversationList(types)) {
-            if (page.size() < count && (timeStamp == 0 || conversation.getSentTime() < timeStamp)) {
-                page.add(conversation);
+        answerLater(callback, () -> {
+            List<Conversation> page = new ArrayList<>();
+            for (Conversation conversation : getConversationList(types)) {
+                if (page.size() < count && (timeStamp == 0 || conversation.getSentTime() < timeStamp)) {
+                    page.add(conversation);
+                }
             }
-        }
-        callback.onSuccess(page);
+            return page;
+        });
     }
 
     /** The conversation's messages, oldest first. */

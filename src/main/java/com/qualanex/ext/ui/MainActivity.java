@@ -282,6 +282,7 @@ public class MainActivity extends BaseActivity {
 
         if (intent != null && intent.getBooleanExtra("login", false)) {
             //说明是登录过来的
+            connectRongIm(AppPrefs.getRongToken());
             Bundle bundle = new Bundle();
             bundle.putBoolean("login", true);
             tabFragments.get(1).reshData(bundle);

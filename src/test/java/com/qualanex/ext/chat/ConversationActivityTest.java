@@ -1,12 +1,16 @@
 package com.qualanex.ext.chat;
 
 import static com.qualanex.ext.AppStart.waitFor;
+import static com.qualanex.ext.user.AccountScreens.click;
+import static com.qualanex.ext.user.AccountScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,26 +18,31 @@ import android.widget.TextView;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.bean.HomeVideoBean;
+import com.qualanex.ext.ui.HomeTabFragment;
+import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.home.VideoListDetailActivity;
+import com.qualanex.ext.ui.mine.SettingActivity;
 import com.qualanex.ext.ui.user.ConversationActivity;
 import com.qualanex.ext.utils.AppPrefs;
 
-import io.rong.imkit.RongIM;
-import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.message.TextMessage;
+import io.rong.imkit.model.UIConversation;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J56 the chat screen from its rong:// link (ChatHelper, a push): a private chat sends through the IM stand-in to
- * the other user; a group chat shows its group and opens its video.
+ * the other user, who finds it in tab 3 (J55, J04) after logging in while the app runs; a group chat shows its group
+ * and opens its video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -44,12 +53,40 @@ public class ConversationActivityTest {
         AppPrefs.clearSession();
     }
 
-    /** Logged in anew, with the IM connected as MainActivity connects it; the MainActivity it starts is left out. */
+    /** Logged in anew on the login screen; the MainActivity that it starts connects the IM. */
     public static void logIn(String phone, String password) throws Exception {
-        AppPrefs.clearSession();
         AppStart.logIn(phone, password);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        RongIM.connect(AppPrefs.getRongToken(), null);
+        Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup();
+    }
+
+    /** Logged in on the login screen (tab 4's) while the app runs: its intent reaches the running MainActivity. */
+    static void logIn(ActivityController<MainActivity> main, String phone, String password) throws Exception {
+        AppStart.logIn(phone, password);
+        main.newIntent(started(MainActivity.class));
+    }
+
+    /** Logged out in Settings: its intent reaches the running MainActivity. */
+    static void logOut(ActivityController<MainActivity> main) throws Exception {
+        click(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.exit_app_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.widget_dialog_confirm).performClick();
+        main.newIntent(started(MainActivity.class));
+    }
+
+    /** Tab 3's conversation list, once it lists conversations with these users. */
+    static ListView messagesTab(MainActivity main, String... targetIds) throws Exception {
+        main.findViewById(R.id.tab_button_3).performClick();
+        Fragment tabs = main.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeTabFragment).findFirst().get();
+        ListView list = (ListView) tabs.getChildFragmentManager().findFragmentById(R.id.fragment_3)
+                .getChildFragmentManager().getFragments().get(0).getView();
+        assertTrue(waitFor(() -> {
+            List<String> listed = new ArrayList<>();
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                listed.add(((UIConversation) list.getAdapter().getItem(i)).getConversationTargetId());
+            }
+            return listed.equals(Arrays.asList(targetIds));
+        }, 10000));
+        return list;
     }
 
     static ActivityController<ConversationActivity> open(String link) {
@@ -58,8 +95,9 @@ public class ConversationActivityTest {
     }
 
     @Test
-    public void privateChatSendsToTheFriendAndNamesThemByTheRemark() throws Exception {
-        logIn("13800000001", "123456");
+    public void privateChatSendsToTheFriendWhoSeesItAfterLoggingInWhileTheAppRuns() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        logIn(main, "13800000001", "123456");
         ActivityController<ConversationActivity> controller = open("private?targetId=2&title=阿木");
         ConversationActivity activity = controller.get();
         TextView title = activity.findViewById(com.qualanex.toolslibrary.R.id.top_title);
@@ -73,12 +111,19 @@ public class ConversationActivityTest {
 
         controller.pause().stop().restart().start().resume();
         assertTrue(waitFor(() -> "阿木同学".equals(title.getText().toString()), 10000));
+        controller.pause().stop().destroy();
 
-        logIn("13800000002", "654321");
-        Conversation conversation = RongIMClient.getInstance().getConversationList().get(0);
-        assertEquals("1", conversation.getTargetId());
-        assertEquals(1, conversation.getUnreadMessageCount());
-        assertEquals("晚上好", ((TextMessage) conversation.getLatestMessage()).getContent());
+        logOut(main);
+        logIn(main, "13800000002", "654321");
+        TextView badge = main.get().findViewById(R.id.tab_button_3).findViewById(R.id.unread_chat_num);
+        assertTrue(waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));
+        ListView conversations = messagesTab(main.get(), "1");
+        assertEquals("1", ((TextView) conversations.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
+
+        logOut(main);
+        logIn(main, "13800000001", "123456");
+        messagesTab(main.get(), "2");
+        assertFalse(badge.isShown());
     }
 
     @Test

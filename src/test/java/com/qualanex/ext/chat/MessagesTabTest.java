@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
-import com.qualanex.ext.ui.HomeTabFragment;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.utils.ChatHelper;
@@ -52,17 +50,12 @@ public class MessagesTabTest {
         ConversationActivityTest.logIn("13800000002", "654321");
         ChatHelper.shareTextToUsers(Collections.singletonList("1"), "在吗");
 
-        ConversationActivityTest.logIn("13800000001", "123456");
+        AppStart.logIn("13800000001", "123456");
         MainActivity main = AppStart.launch(MainActivity.class);
         TextView badge = main.findViewById(R.id.tab_button_3).findViewById(R.id.unread_chat_num);
         assertTrue(waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));
 
-        main.findViewById(R.id.tab_button_3).performClick();
-        Fragment tabs = main.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> fragment instanceof HomeTabFragment).findFirst().get();
-        ListView list = (ListView) tabs.getChildFragmentManager().findFragmentById(R.id.fragment_3)
-                .getChildFragmentManager().getFragments().get(0).getView();
-        assertTrue(waitFor(() -> list.getChildCount() == 1, 10000));
+        ListView list = ConversationActivityTest.messagesTab(main, "2");
         assertEquals("1", ((TextView) list.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
         list.performItemClick(list.getChildAt(0), 0, 0);
         assertTrue(shadowOf(main).getNextStartedActivity().getDataString()

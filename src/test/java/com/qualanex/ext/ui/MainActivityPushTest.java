@@ -11,17 +11,17 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import com.qualanex.ext.AppStart;
+import com.qualanex.ext.chat.ConversationActivityTest;
 import com.qualanex.ext.ui.user.ConversationActivity;
 import com.qualanex.ext.ui.user.LoginActivity;
 import com.qualanex.ext.utils.AppPrefs;
+import com.qualanex.ext.utils.ChatHelper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-import io.rong.imlib.model.Message;
-import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -32,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J03: MainActivity opened from a push, with the IM push extras or with the rong://…push_message link.
+ * J03: MainActivity opened from a push, with the IM push extras (the conversation opens on a fresh start with a
+ * stored session) or with the rong://…push_message link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityPushTest {
@@ -70,11 +71,11 @@ public class MainActivityPushTest {
     }
 
     @Test
-    public void imPushExtrasOpenTheConversation() throws Exception {
+    public void imPushExtrasOpenTheConversationOnAFreshStart() throws Exception {
+        ConversationActivityTest.logIn("13800000002", "654321");
+        ChatHelper.shareTextToUsers(Collections.singletonList("1"), "你好");
+        // a stored session; the IM is still user 2's until MainActivity connects
         AppStart.logIn("13800000001", "123456");
-        RongIM.connect(AppPrefs.getRongToken(), null);
-        RongIM.getInstance().sendMessage(Message.obtain("2", Conversation.ConversationType.PRIVATE,
-                TextMessage.obtain("你好")), "你好", null, null);
         Intent push = new Intent(app, MainActivity.class)
                 .putExtra("PUSH_CONVERSATIONTYPE", "PRIVATE").putExtra("PUSH_TARGETID", "2");
         List<Intent> started = open(push);
