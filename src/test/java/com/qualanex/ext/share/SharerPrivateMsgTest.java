@@ -11,6 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.qsystem.xingdongvideo.R;
@@ -44,7 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the share sheet's private message sends the video to a recent chat and to a mutual follow.
+ * J29: the share sheet's private message sends the video to a recent chat, which stays listed through the filter box,
+ * and to a mutual follow.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SharerPrivateMsgTest {
@@ -92,6 +94,11 @@ public class SharerPrivateMsgTest {
             else if (fragment instanceof SharedPrivateMsgFragment && fragment.getArguments().getInt("type") == 1) team = (PtrListFragment<?>) fragment;
             else if (fragment instanceof SharedPrivateMsgFragment) mutual = (PtrListFragment<?>) fragment;
         }
+        assertEquals(Collections.singleton("3"), rows(recent).keySet());
+        // a letter typed in the filter box and cleared again leaves the recent chats listed
+        EditText filter = activity.findViewById(R.id.editView);
+        filter.setText("x");
+        filter.setText("");
         Map<String, View> recentChats = rows(recent);
         assertEquals(Collections.singleton("3"), recentChats.keySet());
         assertEquals(new HashSet<>(Arrays.asList("阿木", "小新")), rows(team).keySet());

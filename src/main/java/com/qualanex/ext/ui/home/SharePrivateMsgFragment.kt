@@ -32,10 +32,10 @@ class SharePrivateMsgFragment : PtrListFragment<UIConversation>() {
     }
 
     /**
-     * The conversation fetch runs asynchronously, so the page emitted below usually holds whatever
-     * is already in the list; the callback later shows fetched rows through filterConversations().
+     * Runs once ListLoader has emptied the list for page 1, so the conversations that the callback
+     * adds stay; it shows them through filterConversations().
      */
-    override fun getObservable(map: Map<String, String>): Observable<BaseResultBean<BaseListBean<UIConversation>>> {
+    override fun onHttpRefreshSuccess() {
         RongIMClient.getInstance().getConversationListByPage(object : RongIMClient.ResultCallback<List<Conversation>>() {
             override fun onSuccess(conversations: List<Conversation>?) {
                 try {
@@ -62,7 +62,10 @@ class SharePrivateMsgFragment : PtrListFragment<UIConversation>() {
             override fun onError(errorCode: RongIMClient.ErrorCode?) {
             }
         }, 0, 20, Conversation.ConversationType.PRIVATE)
-        // Conversations are loaded asynchronously above; the emitted page only wraps the current list
+    }
+
+    /** The page only wraps the current list; the conversations are fetched above once it is in. */
+    override fun getObservable(map: Map<String, String>): Observable<BaseResultBean<BaseListBean<UIConversation>>> {
         return Observable.create(object : ObservableOnSubscribe<BaseResultBean<BaseListBean<UIConversation>>> {
             override fun subscribe(e: ObservableEmitter<BaseResultBean<BaseListBean<UIConversation>>>) {
                 val resultBean = BaseResultBean<BaseListBean<UIConversation>>()
