@@ -64,7 +64,7 @@ public class UserCenterActivityTest {
 
     @Test
     public void followFillsTheFollowingFeedAndTheirWorksAndChatOpen() throws Exception {
-        ConversationActivityTest.logIn("13800000003", "111111");
+        AppStart.logIn("13800000003", "111111");
         MainActivity main = AppStart.launch(MainActivity.class);
         View screen = main.getWindow().getDecorView();
         assertTrue(waitFor(() -> "城市夜景".equals(AppStart.visibleText(screen, R.id.home_title_tv)), 15000));
