@@ -96,7 +96,9 @@ public class SelectMusicActivityTest {
         SelectMusicActivity activity = openFromRecorder();
         SelectMusicFragment discover = list(activity, 1);
         SelectMusicFragment favourites = list(activity, 2);
-        assertTrue(waitFor(() -> titles(discover).size() == 2, 10000));
+        // both lists in, so no first load comes back after the star's refresh; no favourites yet
+        assertTrue(waitFor(() -> titles(discover).size() == 2 && favourites.getRecyclerView().getChildCount() == 1
+                && favourites.getRecyclerView().getChildAt(0).findViewById(R.id.default_info) != null, 10000));
         assertEquals(R.drawable.collect_music_star, star(discover, 0));
 
         discover.getRecyclerView().getChildAt(0).findViewById(R.id.collect_music_iv).performClick();
