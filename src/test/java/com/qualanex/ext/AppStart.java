@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -120,7 +121,8 @@ public class AppStart {
      */
     public static void logIn(String phone, String password) throws Exception {
         AppPrefs.clearSession();
-        LoginInputActivity activity = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ActivityController<LoginInputActivity> login = Robolectric.buildActivity(LoginInputActivity.class).setup();
+        LoginInputActivity activity = login.get();
         ((EditText) activity.findViewById(R.id.login_phone_cet)).setText(phone);
         ((EditText) activity.findViewById(R.id.login_password_cet)).setText(password);
         activity.findViewById(R.id.checkLl).performClick();
@@ -128,6 +130,8 @@ public class AppStart {
         waitFor(() -> true, 0);
         activity.findViewById(R.id.login_tv).performClick();
         if (!waitFor(AppPrefs::isLoggedIn, 10000)) throw new AssertionError("login failed: " + phone);
+        // MainActivity is singleTask: once it is started, the login screen above it closes (and leaves EventBus)
+        login.pause().stop().destroy();
     }
 
     private static Activity start(Intent intent) throws Exception {
