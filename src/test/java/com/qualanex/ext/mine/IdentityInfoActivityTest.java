@@ -20,7 +20,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,10 +34,8 @@ import com.qualanex.ext.ui.mine.SetMyInfoActivity;
 import com.qualanex.ext.ui.mine.SetSignatureActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -117,13 +113,7 @@ public class IdentityInfoActivityTest {
 
     @Test
     public void avatarFromTheCameraIsUploadedAndSaved() throws Exception {
-        // On a device the public folders lie in the external storage, and the file provider finds
-        // its roots once; Robolectric keeps them apart and gives each test new ones
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        MineScreens.keepExternalStorage(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile());
         // a camera app on the device writes the photo where the app asks
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,15 +20,19 @@ import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.utils.AppPrefs;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The way the tests of the "mine" screens go: log in, start the app, open tab 4, follow the screens
@@ -54,6 +59,18 @@ final class MineScreens {
             throw new AssertionError("tab 4 shows no user");
         }
         return main;
+    }
+
+    /**
+     * A device has one external storage, which holds the public folders, and its file provider finds
+     * its roots once; Robolectric gives each test a new one apart from them. The test keeps this one,
+     * and the provider finds its roots there.
+     */
+    static void keepExternalStorage(File directory) throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(directory.toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** The view of the first fragment of this class in the activity, however deep it is nested. */

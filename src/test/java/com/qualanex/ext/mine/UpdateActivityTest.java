@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,13 +28,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
-import java.util.Map;
 import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J05: at start the app asks for the current release; one that differs from the installed version is
@@ -47,12 +44,8 @@ public class UpdateActivityTest {
     @Test
     public void forcedReleaseIsOfferedAndDownloaded() throws Exception {
         startServerReleasing("1.1.0", 1);
-        // A device has one external storage for the app's life, and the app keeps its folders in
-        // statics made once; Robolectric gives each test a new one, so the test keeps the app's.
-        ShadowEnvironment.setExternalStorageDirectory(new File(StorageUtils.DOWNLOAD_PATH).getParentFile().getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        // the app keeps its folders in statics made once, so the test keeps the app's storage
+        MineScreens.keepExternalStorage(new File(StorageUtils.DOWNLOAD_PATH).getParentFile().getParentFile());
         MainActivity main = AppStart.launch(MainActivity.class);
         UpdateActivity update = started(main, UpdateActivity.class);
         assertEquals("发现新版本 1.1.0", ((TextView) update.findViewById(R.id.update_version_tv)).getText().toString());
