@@ -71,7 +71,7 @@ public class ImApi {
         return sender.equals(userId) || member ? type + "/" + target : null;
     }
 
-    /** The caller's conversations, newest first, with the latest message and the unread count. */
+    /** The caller's conversations, newest first, with the latest message, its sender and the unread count. */
     static JsonArray conversations(Call call) {
         String userId = imUser(call);
         Map<String, JsonObject> conversations = new LinkedHashMap<>();
@@ -90,6 +90,7 @@ public class ImApi {
                 }
                 conversation.add("latestMessage", message.get("content"));
                 conversation.addProperty("sentTime", message.get("sentTime").getAsLong());
+                conversation.addProperty("senderUserId", message.get("senderUserId").getAsString());
                 if (!message.get("senderUserId").getAsString().equals(userId)
                         && message.get("sentTime").getAsLong() > call.store.imRead.getOrDefault(userId + "/" + key, 0L)) {
                     conversation.addProperty("unreadMessageCount", conversation.get("unreadMessageCount").getAsInt() + 1);

@@ -23,13 +23,20 @@ import io.rong.imlib.model.UserInfo;
 
 /**
  * Works over RongIMClient; opens conversation screens through the
- * rong://<package>/conversation/<type>?targetId= link and tells unread observers the count whenever it changes,
- * later on the main thread as RongIMClient's answers.
+ * rong://<package>/conversation/<type>?targetId= link and tells unread observers the count whenever it changes
+ * (a message received among those changes), later on the main thread as RongIMClient's answers.
  */
 public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
 
     private final Map<IUnReadMessageObserver, Conversation.ConversationType[]> mUnreadObservers = new LinkedHashMap<>();
+
+    private RongIM() {
+        RongIMClient.addOnReceiveMessageListener((message, left) -> {
+            notifyUnreadObservers();
+            return false;
+        });
+    }
 
     public static RongIM getInstance() {
         return INSTANCE;

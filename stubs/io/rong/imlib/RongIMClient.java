@@ -1,6 +1,7 @@
 // Stand-in for the RongCloud IMLib SDK: the IM client. Its server is the stand-in's IM module (ImApi), at the
 // address of the app.base.url setting; connect and the calls that return a value wait for their answer, and the
-// calls with a callback answer it later on the main thread.
+// calls with a callback answer it later on the main thread. While connected, it asks the server every second for
+// messages that came to the user and hands them to the receive listeners on the main thread.
 package io.rong.imlib;
 
 import android.net.Uri;
@@ -18,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Supplier;
 
 import io.rong.imlib.model.Conversation;
@@ -37,10 +39,13 @@ import okhttp3.Response;
 public class RongIMClient {
     private static final RongIMClient INSTANCE = new RongIMClient();
     private static final OkHttpClient HTTP = new OkHttpClient();
+    private static final long WATCH_INTERVAL_MS = 1000;
+    private static final List<OnReceiveMessageListener> RECEIVE_LISTENERS = new CopyOnWriteArrayList<>();
 
     private ConnectionStatusListener.ConnectionStatus mStatus = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String mToken;
     private String mCurrentUserId;
+    private int mConnections;
 
     public static RongIMClient getInstance() {
         return INSTANCE;
@@ -67,11 +72,16 @@ public class RongIMClient {
     /** The token is the one the app's login handed out; the server says whose it is. */
     public static RongIMClient connect(String token, ConnectCallback callback) {
         JsonElement user = TextUtils.isEmpty(token) ? null : call("connect", token, new JsonObject());
+        int connection;
         synchronized (INSTANCE) {
             INSTANCE.mToken = user == null ? null : token;
             INSTANCE.mCurrentUserId = user == null ? null : user.getAsJsonObject().get("userId").getAsString();
             INSTANCE.mStatus = user == null ? ConnectionStatusListener.ConnectionStatus.TOKEN_INCORRECT
                     : ConnectionStatusListener.ConnectionStatus.CONNECTED;
+            connection = ++INSTANCE.mConnections;
+        }
+        if (user != null) {
+            INSTANCE.watch(token, INSTANCE.mCurrentUserId, connection);
         }
         if (callback != null && user == null) {
             callback.onTokenIncorrect();
@@ -79,6 +89,57 @@ public class RongIMClient {
             callback.onSuccess(INSTANCE.mCurrentUserId);
         }
         return INSTANCE;
+    }
+
+    private synchronized boolean isConnection(int connection) {
+        return mConnections == connection;
+    }
+
+    /**
+     * Until the next connect, asks the server every WATCH_INTERVAL_MS for the conversations whose latest message
+     * came from someone else since the last look, and hands that message to the receive listeners on the main
+     * thread, as the SDK does with what its server pushes.
+     */
+    private void watch(String token, String userId, int connection) {
+        Thread watcher = new Thread(() -> {
+            long seen = -1;
+            while (isConnection(connection)) {
+                JsonElement answer = call("conversations", token, new JsonObject());
+                long newest = 0;
+                for (JsonElement element : answer == null ? new JsonArray() : answer.getAsJsonArray()) {
+                    JsonObject json = element.getAsJsonObject();
+                    newest = Math.max(newest, json.get("sentTime").getAsLong());
+                    if (seen >= 0 && json.get("sentTime").getAsLong() > seen && !userId.equals(json.get("senderUserId").getAsString())) {
+                        Message message = Message.obtain(json.get("targetId").getAsString(),
+                                Conversation.ConversationType.valueOf(json.get("conversationType").getAsString()),
+                                fromJson(json.getAsJsonObject("latestMessage")));
+                        message.setSenderUserId(json.get("senderUserId").getAsString());
+                        new Handler(Looper.getMainLooper()).post(() -> {
+                            for (OnReceiveMessageListener listener : isConnection(connection) ? RECEIVE_LISTENERS
+                                    : Collections.<OnReceiveMessageListener>emptyList()) {
+                                listener.onReceived(message, 0);
+                            }
+                        });
+                    }
+                }
+                seen = answer == null ? seen : Math.max(seen, newest);
+                try {
+                    Thread.sleep(WATCH_INTERVAL_MS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "im-watcher");
+        watcher.setDaemon(true);
+        watcher.start();
+    }
+
+    public static void addOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        RECEIVE_LISTENERS.add(listener);
+    }
+
+    public static void removeOnReceiveMessageListener(OnReceiveMessageListener listener) {
+        RECEIVE_LISTENERS.remove(listener);
     }
 
     public ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
@@ -219,6 +280,10 @@ public class RongIMClient {
 
     public abstract static class ConnectCallback extends ResultCallback<String> {
         public abstract void onTokenIncorrect();
+    }
+
+    public interface OnReceiveMessageListener {
+        boolean onReceived(Message message, int left);
     }
 
     public enum ErrorCode {

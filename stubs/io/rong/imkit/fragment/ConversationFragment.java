@@ -30,9 +30,10 @@ import io.rong.message.TextMessage;
 
 /**
  * The conversation that the host activity's link names (rong://<package>/conversation/<type>?targetId=...):
- * one line a message, "name: text", oldest first; showing it reads it. A tap on a picture opens the picture pager.
+ * one line a message, "name: text", oldest first; showing it reads it, and a message received for it while it
+ * shows joins it. A tap on a picture opens the picture pager.
  */
-public class ConversationFragment extends Fragment {
+public class ConversationFragment extends Fragment implements RongIMClient.OnReceiveMessageListener {
     private ArrayAdapter<String> mAdapter;
     private Conversation.ConversationType mType;
     private String mTargetId;
@@ -87,6 +88,21 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         refresh();
+        RongIMClient.addOnReceiveMessageListener(this);
+    }
+
+    @Override
+    public void onPause() {
+        RongIMClient.removeOnReceiveMessageListener(this);
+        super.onPause();
+    }
+
+    @Override
+    public boolean onReceived(Message message, int left) {
+        if (message.getConversationType() == mType && message.getTargetId().equals(mTargetId)) {
+            refresh();
+        }
+        return false;
     }
 
     private void refresh() {

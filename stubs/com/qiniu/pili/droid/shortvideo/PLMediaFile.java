@@ -3,6 +3,7 @@ package com.qiniu.pili.droid.shortvideo;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -10,8 +11,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * No decoder here: the file is one that the recorder and editor stand-ins write, a line per section
- * ("section 2100 ms, ..."); its length is the sum of its sections, and each frame within it is one plain colour.
+ * A file that the recorder and editor stand-ins write holds a line per section ("section 2100 ms, ..."): its
+ * length is the sum of its sections, and each frame within it is one plain colour. Any other file, such as a
+ * video picked from the phone, goes to the device's decoder, MediaMetadataRetriever.
  */
 public class PLMediaFile {
     private static final int FRAME_WIDTH = 90;
@@ -22,8 +24,64 @@ public class PLMediaFile {
         mPath = path;
     }
 
-    /** The sum of the file's sections; 0 when it can't be read. */
     public long getDurationMs() {
+        long sections = sectionsMs();
+        if (sections > 0) {
+            return sections;
+        }
+        MediaMetadataRetriever retriever = open();
+        if (retriever == null) {
+            return 0;
+        }
+        try {
+            String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return duration == null ? 0 : Long.parseLong(duration);
+        } catch (RuntimeException e) {
+            return 0;
+        } finally {
+            close(retriever);
+        }
+    }
+
+    public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame) {
+        return getVideoFrameByTime(timeMs, isKeyFrame, 0, 0);
+    }
+
+    /** The frame at timeMs, scaled to width x height when both are above 0; null when the file has none. */
+    public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame, int width, int height) {
+        boolean sized = width > 0 && height > 0;
+        long sections = sectionsMs();
+        if (sections > 0) {
+            if (timeMs < 0 || timeMs > sections) {
+                return null;
+            }
+            Bitmap bitmap = Bitmap.createBitmap(sized ? width : FRAME_WIDTH, sized ? height : FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.DKGRAY);
+            return new PLVideoFrame(bitmap);
+        }
+        MediaMetadataRetriever retriever = open();
+        if (retriever == null) {
+            return null;
+        }
+        try {
+            Bitmap bitmap = retriever.getFrameAtTime(timeMs * 1000, isKeyFrame
+                    ? MediaMetadataRetriever.OPTION_CLOSEST_SYNC : MediaMetadataRetriever.OPTION_CLOSEST);
+            if (bitmap == null) {
+                return null;
+            }
+            if (sized) {
+                bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+            }
+            return new PLVideoFrame(bitmap);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            close(retriever);
+        }
+    }
+
+    /** The sum of the sections of a file that the recorder or editor stand-in wrote; 0 for any other file. */
+    private long sectionsMs() {
         long duration = 0;
         try {
             for (String line : Files.readAllLines(Paths.get(mPath), StandardCharsets.UTF_8)) {
@@ -38,19 +96,21 @@ public class PLMediaFile {
         return duration;
     }
 
-    public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame) {
-        return getVideoFrameByTime(timeMs, isKeyFrame, 0, 0);
-    }
-
-    /** The frame at timeMs, width x height when both are above 0; null when the file has none at that time. */
-    public PLVideoFrame getVideoFrameByTime(long timeMs, boolean isKeyFrame, int width, int height) {
-        long duration = getDurationMs();
-        if (duration == 0 || timeMs < 0 || timeMs > duration) {
+    private MediaMetadataRetriever open() {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(mPath);
+            return retriever;
+        } catch (RuntimeException e) {
+            close(retriever);
             return null;
         }
-        boolean sized = width > 0 && height > 0;
-        Bitmap bitmap = Bitmap.createBitmap(sized ? width : FRAME_WIDTH, sized ? height : FRAME_HEIGHT, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.DKGRAY);
-        return new PLVideoFrame(bitmap);
+    }
+
+    private static void close(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception ignored) {
+        }
     }
 }

@@ -15,8 +15,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
+import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.ui.HomeTabFragment;
 import com.qualanex.ext.ui.MainActivity;
@@ -27,6 +29,9 @@ import com.qualanex.ext.utils.AppPrefs;
 
 import io.rong.imkit.model.UIConversation;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J56 the chat screen from its rong:// link (ChatHelper, a push): a private chat sends through the IM stand-in to
  * the other user, who finds it in tab 3 (J55, J04) after logging in while the app runs; a group chat shows its group
- * and opens its video.
+ * and opens its video; a message that comes while the app runs raises the badge and joins the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -124,6 +129,46 @@ public class ConversationActivityTest {
         logIn(main, "13800000001", "123456");
         messagesTab(main.get(), "2");
         assertFalse(badge.isShown());
+    }
+
+    /** User 2 sends text to user 1 from another phone: through the IM server, with the IM token its login gives. */
+    static void friendSends(String text) throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("objectName", "RC:TxtMsg");
+        content.addProperty("content", text);
+        JsonObject data = new JsonObject();
+        data.addProperty("token", "im-2");
+        data.addProperty("conversationType", "PRIVATE");
+        data.addProperty("targetId", "1");
+        data.add("content", content);
+        JsonObject body = new JsonObject();
+        body.addProperty("module", "Im");
+        body.addProperty("interface", "send");
+        body.add("data", data);
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "portal").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    @Test
+    public void aMessageThatComesWhileTheAppRunsRaisesTheBadgeAndJoinsTheOpenChat() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        logIn(main, "13800000001", "123456");
+        TextView badge = main.get().findViewById(R.id.tab_button_3).findViewById(R.id.unread_chat_num);
+        waitFor(() -> false, 1500);
+        assertFalse(badge.isShown());
+
+        friendSends("在吗");
+        assertTrue(waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));
+
+        ConversationActivity chat = open("private?targetId=2&title=阿木").get();
+        ListView messages = (ListView) chat.findViewById(R.id.conversation).findViewById(android.R.id.list);
+        assertEquals(1, messages.getAdapter().getCount());
+        friendSends("还在吗");
+        assertTrue(waitFor(() -> messages.getAdapter().getCount() == 2
+                && ((String) messages.getAdapter().getItem(1)).endsWith(": 还在吗"), 10000));
+        assertTrue(waitFor(() -> !badge.isShown(), 10000));
     }
 
     @Test

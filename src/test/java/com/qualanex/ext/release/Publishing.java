@@ -11,6 +11,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
@@ -30,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /**
  * What the publishing tests share: the device's permissions and one video on it, the activity the last one
@@ -40,8 +43,8 @@ final class Publishing {
     static final long DURATION_MS = 1000;
 
     /**
-     * Grants what the screens ask for and puts one video, clip.mp4, in the device's media store: a file as the
-     * recorder stand-in writes it, one section of DURATION_MS.
+     * Grants what the screens ask for and puts one video, clip.mp4, in the device's media store; the device's
+     * decoder gives its length, DURATION_MS, and a frame for each millisecond.
      */
     static String deviceWithVideo() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,7 +52,7 @@ final class Publishing {
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_FINE_LOCATION);
         File video = new File(app.getCacheDir(), "clip.mp4");
         try (OutputStream out = new FileOutputStream(video)) {
-            out.write(("section " + DURATION_MS + " ms\n").getBytes(StandardCharsets.UTF_8));
+            out.write(new byte[2048]);
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.DATA,
                 MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_ADDED,
@@ -57,6 +60,12 @@ final class Publishing {
         cursor.addRow(new Object[]{1, video.getPath(), DURATION_MS, video.length(), 1000, "clip.mp4", 1000});
         MediaProvider.videos = cursor;
         Robolectric.buildContentProvider(MediaProvider.class).create(MediaStore.AUTHORITY);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION,
+                String.valueOf(DURATION_MS));
+        Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        for (long ms = 0; ms <= DURATION_MS; ms++) {
+            ShadowMediaMetadataRetriever.addFrame(video.getPath(), ms * 1000, frame);
+        }
         return video.getPath();
     }
 
