@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -37,7 +38,8 @@ public class ForgetPasswordActivityTest {
 
     @Test
     public void resetPasswordReplacesTheOldOne() throws Exception {
-        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ActivityController<LoginInputActivity> loginScreen = Robolectric.buildActivity(LoginInputActivity.class).setup();
+        LoginInputActivity login = loginScreen.get();
         click(login, R.id.login_forget_password);
         ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
@@ -56,7 +58,8 @@ public class ForgetPasswordActivityTest {
         assertTrue(waitFor(activity::isFinishing, 10000));
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
 
-        LoginInputActivity again = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ActivityController<LoginInputActivity> againScreen = Robolectric.buildActivity(LoginInputActivity.class).setup();
+        LoginInputActivity again = againScreen.get();
         type(again, R.id.login_phone_cet, "13800000002");
         type(again, R.id.login_password_cet, "654321");
         click(again, R.id.checkLl);
@@ -64,5 +67,8 @@ public class ForgetPasswordActivityTest {
         assertTrue(waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertFalse(AppPrefs.isLoggedIn());
         AppStart.logIn("13800000002", "newpass1");
+        // both login screens are left (and leave EventBus), so no later test's WeChat answer reaches them
+        loginScreen.pause().stop().destroy();
+        againScreen.pause().stop().destroy();
     }
 }

@@ -16,11 +16,13 @@ import com.qualanex.ext.ui.MainActivity;
 import com.qualanex.ext.ui.user.LoginInputActivity;
 import com.qualanex.ext.utils.AppPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -29,14 +31,23 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class LoginInputActivityTest {
 
+    private ActivityController<LoginInputActivity> screen;
+
     @Before
     public void startServer() throws Exception {
         AppStart.startServer();
         AppPrefs.clearSession();
     }
 
-    private static LoginInputActivity typeAndLogin(String phone, String password, boolean agree) throws Exception {
-        LoginInputActivity activity = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+    /** The login screen is left (and leaves EventBus), so no later test's WeChat answer reaches it. */
+    @After
+    public void leaveTheScreen() {
+        screen.pause().stop().destroy();
+    }
+
+    private LoginInputActivity typeAndLogin(String phone, String password, boolean agree) throws Exception {
+        screen = Robolectric.buildActivity(LoginInputActivity.class).setup();
+        LoginInputActivity activity = screen.get();
         ((EditText) activity.findViewById(R.id.login_phone_cet)).setText(phone);
         ((EditText) activity.findViewById(R.id.login_password_cet)).setText(password);
         if (agree) {

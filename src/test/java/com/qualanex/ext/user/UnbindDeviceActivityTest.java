@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -48,7 +49,8 @@ public class UnbindDeviceActivityTest {
         // now on another phone
         RuntimeEnvironment.getApplication().getSharedPreferences("device_id.xml", 0).edit()
                 .putString("device_id", UUID.randomUUID().toString()).commit();
-        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        ActivityController<LoginInputActivity> loginScreen = Robolectric.buildActivity(LoginInputActivity.class).setup();
+        LoginInputActivity login = loginScreen.get();
         type(login, R.id.login_phone_cet, "13800000001");
         type(login, R.id.login_password_cet, "123456");
         click(login, R.id.checkLl);
@@ -72,6 +74,8 @@ public class UnbindDeviceActivityTest {
 
         click(login, R.id.login_tv);
         assertTrue(waitFor(AppPrefs::isLoggedIn, 10000));
+        // the login screen is left (and leaves EventBus), so no later test's WeChat answer reaches it
+        loginScreen.pause().stop().destroy();
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -33,16 +34,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 
+    private ActivityController<LoginInputActivity> loginScreen;
+
     @Before
     public void startServer() throws Exception {
         AppStart.startServer();
         AppPrefs.clearSession();
         System.setProperty(ApiClient.WEIXIN_URL_PROPERTY, System.getProperty(ApiClient.BASE_URL_PROPERTY));
+        loginScreen = Robolectric.buildActivity(LoginInputActivity.class).setup();
     }
 
+    /** The login screen is left (and leaves EventBus), so no later test's WeChat answer reaches it. */
     @After
     public void weChatBack() {
         System.clearProperty(ApiClient.WEIXIN_URL_PROPERTY);
+        loginScreen.pause().stop().destroy();
     }
 
     /** WeChat opens the app's callback with its sign-in answer; the code names the WeChat account. */
@@ -56,7 +62,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void boundWeChatAccountLogsIn() throws Exception {
-        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        LoginInputActivity login = loginScreen.get();
         weChatSignsIn("wx-union-1");
         assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 10000));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -66,7 +72,7 @@ public class WXEntryActivityTest {
 
     @Test
     public void unboundWeChatAccountIsAskedToBindAPhone() throws Exception {
-        LoginInputActivity login = Robolectric.buildActivity(LoginInputActivity.class).setup().get();
+        LoginInputActivity login = loginScreen.get();
         weChatSignsIn("wx-union-unknown");
         assertTrue(waitFor(() -> "请绑定手机号".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertNull(shadowOf(login).peekNextStartedActivity());
