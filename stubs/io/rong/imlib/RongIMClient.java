@@ -108,16 +108,18 @@ public class RongIMClient {
                 long newest = 0;
                 for (JsonElement element : answer == null ? new JsonArray() : answer.getAsJsonArray()) {
                     JsonObject json = element.getAsJsonObject();
-                    newest = Math.max(newest, json.get("sentTime").getAsLong());
-                    if (seen >= 0 && json.get("sentTime").getAsLong() > seen && !userId.equals(json.get("senderUserId").getAsString())) {
+                    long sentTime = json.get("sentTime").getAsLong();
+                    newest = Math.max(newest, sentTime);
+                    if (seen >= 0 && sentTime > seen && !userId.equals(json.get("senderUserId").getAsString())) {
                         Message message = Message.obtain(json.get("targetId").getAsString(),
                                 Conversation.ConversationType.valueOf(json.get("conversationType").getAsString()),
                                 fromJson(json.getAsJsonObject("latestMessage")));
                         message.setSenderUserId(json.get("senderUserId").getAsString());
                         new Handler(Looper.getMainLooper()).post(() -> {
-                            for (OnReceiveMessageListener listener : isConnection(connection) ? RECEIVE_LISTENERS
-                                    : Collections.<OnReceiveMessageListener>emptyList()) {
-                                listener.onReceived(message, 0);
+                            if (isConnection(connection)) {
+                                for (OnReceiveMessageListener listener : RECEIVE_LISTENERS) {
+                                    listener.onReceived(message, 0);
+                                }
                             }
                         });
                     }

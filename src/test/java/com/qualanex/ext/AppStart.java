@@ -1,5 +1,6 @@
 package com.qualanex.ext;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.ui.MainActivity;
@@ -24,8 +27,12 @@ import com.qualanex.server.MockServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -137,6 +144,19 @@ public class AppStart {
     private static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Asks the server stand-in directly, as the logged-in user; the answer's data. */
+    public static JsonObject portal(String module, String operation, String data) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "portal").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", AppPrefs.getToken());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"module\":\"" + module + "\",\"interface\":\"" + operation + "\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
+        return answer.getAsJsonObject("data");
     }
 
     /**

@@ -15,10 +15,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
-import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.ui.HomeTabFragment;
 import com.qualanex.ext.ui.MainActivity;
@@ -29,9 +27,6 @@ import com.qualanex.ext.utils.AppPrefs;
 
 import io.rong.imkit.model.UIConversation;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -133,22 +128,8 @@ public class ConversationActivityTest {
 
     /** User 2 sends text to user 1 from another phone: through the IM server, with the IM token its login gives. */
     static void friendSends(String text) throws Exception {
-        JsonObject content = new JsonObject();
-        content.addProperty("objectName", "RC:TxtMsg");
-        content.addProperty("content", text);
-        JsonObject data = new JsonObject();
-        data.addProperty("token", "im-2");
-        data.addProperty("conversationType", "PRIVATE");
-        data.addProperty("targetId", "1");
-        data.add("content", content);
-        JsonObject body = new JsonObject();
-        body.addProperty("module", "Im");
-        body.addProperty("interface", "send");
-        body.add("data", data);
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "portal").openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        assertEquals(200, connection.getResponseCode());
+        AppStart.portal("Im", "send", "{\"token\":\"im-2\",\"conversationType\":\"PRIVATE\",\"targetId\":\"1\","
+                + "\"content\":{\"objectName\":\"RC:TxtMsg\",\"content\":\"" + text + "\"}}");
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.qualanex.ext.home;
 
 import static com.qualanex.ext.AppStart.launch;
+import static com.qualanex.ext.AppStart.portal;
 import static com.qualanex.ext.AppStart.visibleText;
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -25,7 +26,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.api.ApiClient;
@@ -36,10 +36,6 @@ import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Before;
@@ -398,18 +394,5 @@ public class VideoCommentTest {
             }
         }
         return null;
-    }
-
-    /** Asks the server stand-in directly, as the logged-in user; the answer's data. */
-    static JsonObject portal(String module, String operation, String data) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ApiClient.BASE_URL_PROPERTY) + "portal").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Authorization", AppPrefs.getToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"module\":\"" + module + "\",\"interface\":\"" + operation + "\",\"data\":" + data + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject answer = JsonParser.parseString(new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        assertEquals(answer.toString(), 0, answer.get("code").getAsInt());
-        return answer.getAsJsonObject("data");
     }
 }
