@@ -223,7 +223,11 @@ public class App extends BaseApplication {
 
     private String getProcessNameByPid(int pid) {
         ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        Iterator<ActivityManager.RunningAppProcessInfo> iterator = am.getRunningAppProcesses().iterator();
+        List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
+        if (runningApps == null) {
+            return null;
+        }
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = runningApps.iterator();
         getPackageManager();
         while(iterator.hasNext()){
             ActivityManager.RunningAppProcessInfo processInfo = iterator.next();
