@@ -84,7 +84,7 @@ public class ApiClient {
     public static UploadManager newUploadManager() {
         Uri uri = Uri.parse(getBaseUrl());
         Configuration configuration = new Configuration.Builder()
-                .zone(new FixedZone(new String[]{uri.getHost() + ":" + uri.getPort()}))
+                .zone(new FixedZone(new String[]{uri.getHost() + (uri.getPort() == -1 ? "" : ":" + uri.getPort())}))
                 .useHttps("https".equals(uri.getScheme()))
                 .build();
         return new UploadManager(configuration);
