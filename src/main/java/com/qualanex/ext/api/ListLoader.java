@@ -151,7 +151,9 @@ public abstract class ListLoader<T> {
                         ptrLayout.hideLoadMore();
                     } else {
                         ptrLayout.loadMoreFail();
-                        page--;
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                     onRequestError(responseThrowable);
                 }
