@@ -22,6 +22,7 @@ public class ClassesBean implements Parcelable {
         id = in.readString();
         name = in.readString();
         time = in.readLong();
+        child = in.createTypedArrayList(CREATOR);
     }
 
     public static final Creator<ClassesBean> CREATOR = new Creator<ClassesBean>() {
@@ -74,5 +75,6 @@ public class ClassesBean implements Parcelable {
         dest.writeString(id);
         dest.writeString(name);
         dest.writeLong(time);
+        dest.writeTypedList(child);
     }
 }
