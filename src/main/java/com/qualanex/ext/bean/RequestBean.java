@@ -73,7 +73,7 @@ public class RequestBean {
             JSONObject jsonObject = new JSONObject(json);
             module = jsonObject.optString("module");
             interfaceString = jsonObject.optString("interface");
-            data = jsonObject.optJSONObject("data");
+            data = jsonObject.optJSONObject("data") != null ? jsonObject.optJSONObject("data") : new JSONObject();
             this.object = jsonObject;
         } catch (JSONException e) {
             e.printStackTrace();
