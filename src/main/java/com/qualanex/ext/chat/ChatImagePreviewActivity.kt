@@ -254,7 +254,22 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
         val hints = Hashtable<DecodeHintType, Any>()
         // UTF-8 is passed as the character set hint for decoding byte-mode text in the code.
         hints[DecodeHintType.CHARACTER_SET] = "utf-8"
-        val image = BitmapFactory.decodeFile(path)
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        BitmapFactory.decodeFile(path, options)
+        val metrics = resources.displayMetrics
+        var sampleSize = 1
+        while (options.outWidth / (sampleSize * 2) >= metrics.widthPixels
+                && options.outHeight / (sampleSize * 2) >= metrics.heightPixels) {
+            sampleSize *= 2
+        }
+        options.inJustDecodeBounds = false
+        options.inSampleSize = sampleSize
+        val image = BitmapFactory.decodeFile(path, options)
+        if (image == null) {
+            Toast.makeText(this, "未识别到二维码", Toast.LENGTH_LONG).show()
+            return null
+        }
         val source = BitmapLuminanceSource(image)
         // HybridBinarizer thresholds by local blocks, which tolerates uneven lighting in photos
         // better than a single global threshold.
