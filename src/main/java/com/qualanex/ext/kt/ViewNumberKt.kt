@@ -49,7 +49,7 @@ fun String.toDes(unit: String = ""): String {
 fun Double.formatDouble(): String {
     // 3.0 becomes "3", 2.5 stays "2.5"; dotless text such as "NaN" is untouched.
     var s = this.toString()
-    if (s.contains(".")) {
+    if (s.contains(".") && !s.contains("E")) {
         // 去掉末尾0
         while (s.endsWith("0")) {
             s = s.substring(0, s.length - 1)
