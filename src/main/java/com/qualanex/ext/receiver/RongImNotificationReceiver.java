@@ -2,6 +2,7 @@ package com.qualanex.ext.receiver;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.bean.RequestBean;
@@ -71,7 +72,7 @@ public class RongImNotificationReceiver extends PushMessageReceiver {
 
             @Override
             public void onError(Throwable error) {
-
+                Log.e("RongImNotificationReceiver", "getVideoDetail failed", error);
             }
         });
     }
