@@ -43,6 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -174,7 +175,13 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                Bitmap bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                InputStream input = new URL(imageUrl).openStream();
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
                 emitter.onNext(bitmap);
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
@@ -191,6 +198,11 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 weiboMultiMessage.mediaObject = webpage;
 
                 weiboShareHandler.shareMessage(weiboMultiMessage, false);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastUtils.showText("分享失败");
             }
         });
     }
@@ -461,7 +473,13 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 //描述
                 msg.description = shareDescription;
 
-                Bitmap bmp = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+                InputStream input = new URL(imageUrl).openStream();
+                Bitmap bmp;
+                try {
+                    bmp = BitmapFactory.decodeStream(input);
+                } finally {
+                    input.close();
+                }
                 // Scaled to a fixed 60×60, ignoring aspect ratio. The full bitmap is recycled at
                 // once because only the thumbnail is used after this.
                 Bitmap thumb = Bitmap.createScaledBitmap(bmp, 60, 60, true);
@@ -480,6 +498,11 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
             @Override
             public void accept(SendMessageToWX.Req req) throws Exception {
                 wxApi.sendReq(req);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                ToastUtils.showText("分享失败");
             }
         });
     }
