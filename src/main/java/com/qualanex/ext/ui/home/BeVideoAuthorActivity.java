@@ -119,13 +119,15 @@ public class BeVideoAuthorActivity extends BaseActivity {
             uploadManager.put(selectFile, videoKey, AppPrefs.getQiniuToken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject res) {
-                    // Only a successful upload stores the key and closes the dialog.
+                    // Only a successful upload stores the key; the dialog closes in every case.
                     if (info.isOK()) {
                         videoUrl = key;
                         LogUtils.log(true, "AppTag", "视频已上传七牛：" + videoUrl);
-                        if (null != progressDialog && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
+                    } else if (!info.isCancelled()) {
+                        showToast("视频上传失败");
+                    }
+                    if (null != progressDialog && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
                 }
             }, options);
