@@ -116,9 +116,10 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
             int position = parent.getChildViewHolder(child).getAdapterPosition();
-            // Uses the adapter position, not the header-shifted one. Items at multiples of
-            // spanCount get no strip to their right.
-            if (position % getSpanCount2(parent) == 0) {
+            // Uses the header-shifted position. Items in the last column get no strip to their
+            // right.
+            int shifted = this.config.hasHeader ? position - 1 : position;
+            if ((shifted + 1) % getSpanCount2(parent) == 0) {
                 continue;
             }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -159,17 +160,20 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
+        if (this.config.hasHeader) {
+            childCount -= 1;
+        }
         if (layoutManager instanceof GridLayoutManager) {
-            // Rounds the count down to a full row; with 7 items and span 3 only position 6 counts
-            // as last. When the count is an exact multiple, no position reaches it.
-            childCount = childCount - childCount % spanCount;
+            // Start of the last row; with 7 items and span 3 only position 6 counts as last, and
+            // with 6 items positions 3 to 5 count.
+            childCount = (childCount - 1) / spanCount * spanCount;
             if (pos >= childCount) {// 如果是最后一行，则不需要绘制底部
                 return true;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             // StaggeredGridLayoutManager 且纵向滚动
             if (((StaggeredGridLayoutManager) layoutManager).getOrientation() == StaggeredGridLayoutManager.VERTICAL) {
-                childCount = childCount - childCount % spanCount;
+                childCount = (childCount - 1) / spanCount * spanCount;
                 // 如果是最后一行，则不需要绘制底部
                 if (pos >= childCount) {
                     return true;
