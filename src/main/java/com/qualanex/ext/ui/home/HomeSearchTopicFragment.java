@@ -61,14 +61,14 @@ public class HomeSearchTopicFragment extends PtrListFragment<HomeSearchTopicBean
                 if (hotTv != null) {
                     hotTv.setText(String.valueOf(bean != null ? bean.getCollection() : null));
                 }
-                SpannableStringBuilder builder = new SpannableStringBuilder(bean != null ? bean.getName() : null);
+                SpannableStringBuilder builder = new SpannableStringBuilder(bean != null && bean.getName() != null ? bean.getName() : "");
                 // The search is case-sensitive from index 0 and gives -1 when absent; e.g. name
                 // "Funny cats", keyword "cat" gives index 6 and endIndex 9.
                 Integer index = bean != null && bean.getName() != null ? StringsKt.indexOf((CharSequence) bean.getName(), keyWord, 0, false) : null;
                 Integer endIndex = index != null ? index + keyWord.length() : null;
                 ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.orange));
                 // highlight the keyword only where the name actually contains it
-                if (index >= 0) {
+                if (index != null && index >= 0) {
                     builder.setSpan(span, index, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 if (titleTv != null)
