@@ -84,9 +84,10 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
     private PLWatermarkSetting watermarkSetting;
     /**
      * Built on the first saveWithWatermark call against previewView; later calls skip setup and
-     * keep the paths, callback and listener from that first call.
+     * keep the paths and listener from that first call, while saveCallback follows each call.
      */
     private PLShortVideoEditor editor;
+    private Function1<? super String, Unit> saveCallback;
     /**
      * Set when a download starts, retitled by download and save progress, and dismissed when a
      * save ends or the view is destroyed.
@@ -489,6 +490,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         // including 0%.
         final IntRef lastProgress = new IntRef();
         lastProgress.element = -1;
+        this.saveCallback = callback;
         // This setup runs once per dialog instance, and every later save reuses the editor built
         // here.
         if (this.editor == null) {
@@ -558,7 +560,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
                         }
 
                         // Runs after the loading dialog is gone.
-                        callback.invoke(destFilePath);
+                        saveCallback.invoke(destFilePath);
                     });
                 }
 
