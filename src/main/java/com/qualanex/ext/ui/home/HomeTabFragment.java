@@ -62,7 +62,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     private int currentPosition;
     /**
      * A value of 1 means a fresh load that replaces the list. Load-more increments it before the
-     * request, and a non-prefetch error decrements it again.
+     * request, and an error on that request decrements it again.
      */
     private int page = 1;
     private String type;
@@ -71,6 +71,10 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
      * set when the first page is empty or a later page returns nothing.
      */
     private boolean refreshing, loadingMore, noMoreData;
+    /**
+     * Advanced on each refresh; responses to requests started before it are ignored.
+     */
+    private int loadGeneration;
     HomeVideoViewModel viewModel;
     Unbinder unbinder;
 
@@ -244,6 +248,8 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     public void reshData() {
         super.reshData();
         refreshing = true;
+        loadingMore = false;
+        loadGeneration++;
         page = 1;
         loadVideos(false);
     }
@@ -254,6 +260,8 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         refreshing = true;
+        loadingMore = false;
+        loadGeneration++;
         page = 1;
         loadVideos(false);
     }
@@ -283,9 +291,10 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
     /**
      * prefetch=true comes only from onPageSelected. onResult then skips the scroll, and onError
-     * skips its page and flag rollback.
+     * only rolls back page and loadingMore.
      */
     private void loadVideos(final boolean prefetch) {
+        final int generation = loadGeneration;
         RequestBean bean = new RequestBean("Video", "1000");
         bean.put("type", type);
         RequestBody body = bean.getRequestBody();
@@ -295,6 +304,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                 .subscribe(new BaseObserver<BaseResultBean<List<HomeVideoBean>>>() {
                     @Override
                     public void onResult(BaseResultBean<List<HomeVideoBean>> result) {
+                        if (generation != loadGeneration) return;
                         // A first-page result replaces the list instead of appending to it.
                         if (page == 1) {
                             refreshing = false;
@@ -352,6 +362,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
 
                     @Override
                     public void onError(Throwable t) {
+                        if (generation != loadGeneration) return;
                         if (!prefetch) {
                             super.onError(t);
                             if (page == 1) {
@@ -360,8 +371,12 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
                             } else {
                                 page--;
                                 noMoreData = false;
+                                loadingMore = false;
                                 refreshLayout.finishLoadMore(0, false, false);
                             }
+                        } else {
+                            page--;
+                            loadingMore = false;
                         }
                         // The retry screen appears only when nothing is shown; with videos on
                         // screen the list stays as it is.
