@@ -161,5 +161,33 @@ public class HomeTabViewPagerFragment extends BaseFragment {
                     tabAt.setCustomView(pagerAdapter.createTabView(i));
                 }
         }
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                styleTab(tab, true);
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                styleTab(tab, false);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    private void styleTab(TabLayout.Tab tab, boolean selected) {
+        View tabView = tab.getCustomView();
+        if (tabView == null) {
+            return;
+        }
+        TextView tv = tabView.findViewById(R.id.tablayout_title_tv);
+        View underLineView = tabView.findViewById(R.id.under_line_view);
+        tv.getPaint().setFakeBoldText(selected);
+        tv.setTextColor(selected ? getResources().getColor(R.color.white) : Color.parseColor("#99FFFFFF"));
+        underLineView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 }
