@@ -71,6 +71,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
     private boolean started;
     private HomeVideoBean item;
     private Observer<Boolean> pauseObserver;
+    private Observer<Integer> positionObserver;
     private TikTokController tikTokController;
     private VideoComentViewPagerPop commentPop;
     private LikeButton mHomeThumbsUpIv;
@@ -284,6 +285,11 @@ public final class HomeVideoItemFragment extends CachedFragment {
         // Reset so that once the view is re-created, the first play goes through playVideo and
         // sets the URL again instead of calling resume.
         this.started = false;
+        if (this.positionObserver != null && this.viewModel != null) {
+            this.viewModel.getPosition().removeObserver(this.positionObserver);
+        }
+
+        this.positionObserver = null;
         // The loading observer is tied to the fragment, not its view, so LiveData would keep it
         // past this point. Removing it stops a re-created view from getting a second observer.
         if (this.pauseObserver != null) {
@@ -574,12 +580,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
 
         // Counts are redrawn whenever the shared position changes, not only when this page is
         // created.
-        model.getPosition().observe((LifecycleOwner)this, (Observer)(new Observer<Integer>() {
+        this.positionObserver = new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 HomeVideoItemFragment.this.updateCounts();
             }
-        }));
+        };
+        model.getPosition().observe((LifecycleOwner)this, this.positionObserver);
         TikTokViewWithLike likeView = this.mTiktokView;
         if (likeView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTiktokView");
