@@ -60,6 +60,8 @@ class SharePrivateMsgFragment : PtrListFragment<UIConversation>() {
             }
 
             override fun onError(errorCode: RongIMClient.ErrorCode?) {
+                showToast("获取会话列表失败")
+                filterConversations()
             }
         }, 0, 20, Conversation.ConversationType.PRIVATE)
     }
