@@ -214,6 +214,10 @@ class VideoCommentAdapter(
                 .subscribeOn(Schedulers.io())
                 .compose(BaseResultTransformer.instance)
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose {
+                    bean.loading = false
+                    fragment.adapter.notifyDataSetChanged()
+                }
                 .bindLifecycle(fragment, lifecycleEvent)
                 .subscribe(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {
                     override fun onStart() {
