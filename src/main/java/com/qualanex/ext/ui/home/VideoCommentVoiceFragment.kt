@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import pub.devrel.easypermissions.EasyPermissions
@@ -104,9 +104,9 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
     }
 
     override fun onDestroyView() {
-        // Cancelling the scope stops a pending upload coroutine from touching this fragment after
+        // Cancelling the scope's jobs stops a pending upload coroutine from touching this fragment after
         // its view is gone.
-        mainScop.cancel()
+        mainScop.coroutineContext.cancelChildren()
         super.onDestroyView()
     }
 
@@ -178,10 +178,10 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
     // The length is rounded up to whole seconds.
     private fun stopRecording() {
         val recorder = recorder ?: return
-        recorder.stop()
+        val stopped = try { recorder.stop(); true } catch (e: RuntimeException) { false }
         recorder.release()
         this.recorder = null
-        upLoad(recordFile!!.path, (System.currentTimeMillis() - recordStart + 999) / 1000)
+        if (stopped) upLoad(recordFile!!.path, (System.currentTimeMillis() - recordStart + 999) / 1000)
     }
 
     fun upLoad(file: String, second: Long) {
