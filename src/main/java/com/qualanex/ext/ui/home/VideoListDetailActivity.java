@@ -142,8 +142,8 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         if (this.refreshLayout != null) {
             // The first argument is true only on the first page; the next one is true only on the
             // last page while more pages exist.
-            this.refreshLayout.setEnableRefresh(position == 0);
-            boolean enableLoadMore = position == this.videoList.size() - 1 && !this.noMore;
+            this.refreshLayout.setEnableRefresh(position == 0 && this.canRefresh);
+            boolean enableLoadMore = position == this.videoList.size() - 1 && !this.noMore && this.canRefresh;
             this.refreshLayout.setEnableLoadMore(enableLoadMore);
         }
 
@@ -344,7 +344,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
     /**
      * Writes page and lastId into paramsJson's "data" object in place and posts the whole JSON, so
      * later calls build on these values. When keepPosition is true, the pager does not advance
-     * after a load-more and errors are ignored.
+     * after a load-more and errors are not reported.
      */
     private final void loadVideoList(final boolean keepPosition) {
         try {
@@ -436,8 +436,12 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         } else {
                             VideoListDetailActivity.this.page = VideoListDetailActivity.this.page - 1;
                             VideoListDetailActivity.this.noMore = false;
+                            VideoListDetailActivity.this.loadingMore = false;
                             VideoListDetailActivity.this.refreshLayout.finishLoadMore(0, false, false);
                         }
+                    } else {
+                        VideoListDetailActivity.this.page = VideoListDetailActivity.this.page - 1;
+                        VideoListDetailActivity.this.loadingMore = false;
                     }
                 }
             });
@@ -486,7 +490,9 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                 }
             }
 
-            LogUtils.debug("talk", bean.getTalks().get(0));
+            if (!bean.getTalks().isEmpty()) {
+                LogUtils.debug("talk", bean.getTalks().get(0));
+            }
             this.topicTv.setOnClickListener(TopicClickListener.INSTANCE);
             this.moreTv.setOnClickListener(MoreClickListener.INSTANCE);
         }
