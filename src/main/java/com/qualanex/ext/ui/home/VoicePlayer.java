@@ -17,6 +17,7 @@ public class VoicePlayer implements View.OnClickListener {
     Context context;
     private String audioUrl;
     MediaPlayer mediaPlayer = null;
+    private boolean prepared;
     public static VoicePlayer current;
     public static String currentTag;
     private int index = -1;
@@ -46,10 +47,12 @@ public class VoicePlayer implements View.OnClickListener {
                 animation.stop();
             }
             if (iconView != null) {
-                iconView.setBackgroundResource(R.drawable.community_forum_list_audio_left);
+                iconView.setImageResource(R.drawable.community_forum_list_audio_left);
             }
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                if (prepared) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
             playing = false;
@@ -83,6 +86,7 @@ public class VoicePlayer implements View.OnClickListener {
         //使用MediaPlayer播放url为网址的资源
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         mediaPlayer = new MediaPlayer();
+        prepared = false;
 
         audioManager.setMode(AudioManager.MODE_NORMAL); // 设置音频模式为普通
         audioManager.setSpeakerphoneOn(true); // 打开扬声器
@@ -90,7 +94,15 @@ public class VoicePlayer implements View.OnClickListener {
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         try {
             mediaPlayer.setDataSource(string);
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    prepared = true;
+                    mp.start();
+                    startAnimation();
+                }
+            });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
                 @Override
@@ -105,10 +117,11 @@ public class VoicePlayer implements View.OnClickListener {
             });
             playing = true;
             current = this;
-            mediaPlayer.start();
-            startAnimation();
+            mediaPlayer.prepareAsync();
 
         } catch (Exception e) {
+            mediaPlayer.release();
+            mediaPlayer = null;
             System.out.println();
         }
 
