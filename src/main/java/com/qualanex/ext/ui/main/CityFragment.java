@@ -339,7 +339,7 @@ public class CityFragment extends BaseFragment {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
@@ -350,13 +350,17 @@ public class CityFragment extends BaseFragment {
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
                 return true;
             } else if ("award://direct".equals(url)) {
                 Intent intent = new Intent();
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             } else if (url.contains("tel:")) {
                 currentUrl = url;
