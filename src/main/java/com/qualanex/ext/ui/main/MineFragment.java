@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment implements OnRefreshListener {
         String name = userInfo.getNickname();
         setTextOrDefault(nameTv, name, false);
         String id = userInfo.getUid();
-        setTextOrDefault(userIdTv, "ID:" + id, false);
+        setTextOrDefault(userIdTv, TextUtils.isEmpty(id) ? null : "ID:" + id, false);
         int level = userInfo.getLevel();
         mineLevelTv.setText("Lv" + level);
     }
