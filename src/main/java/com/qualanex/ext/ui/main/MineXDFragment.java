@@ -75,7 +75,9 @@ public class MineXDFragment extends BaseFragment {
         // onDestroyView.
         unbinder = ButterKnife.bind(this, rootView);
         // Paired with unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         StatusBarUtils.addStatusBarMargin(topView);
         // The DecorView field is reached through reflection only from N onward. If the class or
@@ -98,6 +100,7 @@ public class MineXDFragment extends BaseFragment {
         titles.add("私密");
         titles.add("喜欢");
         titles.add("收藏");
+        fragments.clear();
         fragments.add(MineVideoFragment.newInstance("1"));
         fragments.add(MineVideoFragment.newInstance("2"));
         fragments.add(MineVideoFragment.newInstance("3"));
@@ -199,10 +202,10 @@ public class MineXDFragment extends BaseFragment {
             View lineView = view.findViewById(R.id.under_line_view);
             titleView.setText(titles.get(position));
             if (position == currentPage) {
-                titleView.setTextColor(Color.parseColor("#FFC500FF"));
+                titleView.setTextColor(getResources().getColor(R.color.orange));
                 lineView.setVisibility(View.VISIBLE);
             } else {
-                titleView.setTextColor(Color.parseColor("#FFFFFFFF"));
+                titleView.setTextColor(Color.parseColor("#6c6d6e"));
                 lineView.setVisibility(View.INVISIBLE);
             }
             return view;
@@ -379,7 +382,7 @@ public class MineXDFragment extends BaseFragment {
             RequestBody requestBody = requestBean.getRequestBody();
             ApiClient.getMainService().getUserInfo(requestBody)
                     .compose(ApiClient.dataCheckTransformer())
-                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                     .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                         @Override
                         public void onResult(BaseResultBean<UserInfoBean> bean) {
