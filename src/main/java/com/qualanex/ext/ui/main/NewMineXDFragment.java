@@ -97,7 +97,7 @@ public class NewMineXDFragment extends BaseFragment implements OnRefreshListener
         RequestBody requestBody = requestBean.getRequestBody();
         ApiClient.getMainService().getUserInfo(requestBody)
             .compose(ApiClient.dataCheckTransformer())
-            .compose(bindUntilEvent(FragmentEvent.DESTROY))
+            .compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW))
             .subscribe(new BaseObserver<BaseResultBean<UserInfoBean>>() {
                 @Override
                 public void onResult(BaseResultBean<UserInfoBean> bean) {
@@ -192,6 +192,8 @@ public class NewMineXDFragment extends BaseFragment implements OnRefreshListener
         titles.add("私密");
         titles.add("喜欢");
         titles.add("收藏");
+
+        fragments.clear();
 
         fragments.add(MineVideoFragment.newInstance("1"));
         fragments.add(MineVideoFragment.newInstance("2"));
@@ -334,10 +336,10 @@ public class NewMineXDFragment extends BaseFragment implements OnRefreshListener
             View mUnderLineView = view.findViewById(R.id.under_line_view);
             mTabTv.setText(titles.get(position));
             if (position == currentPage) {
-                mTabTv.setTextColor(Color.parseColor("#FFC500FF"));
+                mTabTv.setTextColor(NewMineXDFragment.this.getResources().getColor(R.color.orange));
                 mUnderLineView.setVisibility(View.VISIBLE);
             } else {
-                mTabTv.setTextColor(Color.parseColor("#FFFFFFFF"));
+                mTabTv.setTextColor(Color.parseColor("#6c6d6e"));
                 mUnderLineView.setVisibility(View.INVISIBLE);
             }
             return view;
