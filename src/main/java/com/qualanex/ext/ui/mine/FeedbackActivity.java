@@ -141,6 +141,7 @@ public class FeedbackActivity extends BaseActivity {
         if (uploadManager == null) {
             uploadManager = ApiClient.newUploadManager();
         }
+        uploadedUrls.clear();
         uploadImages(0);
     }
 
@@ -248,11 +249,11 @@ public class FeedbackActivity extends BaseActivity {
         helper.onActivityResult(requestCode, resultCode, data, new PictureHelper.ResultCallback() {
             @Override
             public void onResult2(List<String> datas) {
-                // Picked paths are added to any already selected, and the layout is refreshed with
-                // them.
+                // Picked paths are added to any already selected, up to maxImages in total, and the
+                // layout is refreshed with them.
                 if (datas != null && !datas.isEmpty()) {
                     for (String d : datas) {
-                        imagePaths.add(d);
+                        if (imagePaths.size() < maxImages) imagePaths.add(d);
                     }
                     uploadImageLayout.setImageList(imagePaths);
                 }
