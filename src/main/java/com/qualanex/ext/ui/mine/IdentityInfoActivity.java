@@ -101,6 +101,7 @@ public class IdentityInfoActivity extends BaseActivity {
                 // new avatar after every queued upload has finished.
                 if (!TextUtils.isEmpty(photoPath)) {
                     ImageLoader2.load(avatarIv, photoPath);
+                    avatarUrl = null;
                     uploadPhoto(0);
                 }
             }
@@ -332,6 +333,8 @@ public class IdentityInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        String msg = ExceptionHandle.handleException(e).message;
+                        showToast(msg);
                     }
                 });
     }
@@ -380,6 +383,8 @@ public class IdentityInfoActivity extends BaseActivity {
             UpCompletionHandler completionHandler = new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
+                    if (uploadCancelled)
+                        return;
                     // Only a successful upload replaces avatarUrl. A failed one keeps the earlier
                     // key and the chain still moves on.
                     if (info.isOK()) {
@@ -399,12 +404,16 @@ public class IdentityInfoActivity extends BaseActivity {
             uploadManager.put(photoFile, photoKey, AppPrefs.getQiniuToken(), completionHandler, uploadOptions);
         } else {
             // All indexes are done: the dialog closes and the last successful key is sent. If no
-            // upload has ever succeeded, avatarUrl is still null.
+            // upload in this batch succeeded, avatarUrl is null and nothing is sent.
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
             LogUtils.log(true, "sampleco", "上传七牛：结束" + avatarUrl);
-            updateAvatar(avatarUrl);
+            if (!TextUtils.isEmpty(avatarUrl)) {
+                updateAvatar(avatarUrl);
+            } else {
+                showToast("头像上传失败");
+            }
         }
     }
 
@@ -444,7 +453,8 @@ public class IdentityInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        String msg = ExceptionHandle.handleException(e).message;
+                        showToast(msg);
                     }
                 });
     }
