@@ -283,6 +283,9 @@ public class MyFriendsActivity extends BaseActivity {
 
     //团长聊天监听
     public void chatGroupOwnerListener(View view){
+        if (leader == null) {
+            return;
+        }
         ChatHelper.startPrivateChat2(context, String.valueOf(leader.getId()), leader.getNickname());
     }
 
