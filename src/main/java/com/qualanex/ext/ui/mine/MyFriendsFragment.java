@@ -91,6 +91,8 @@ public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> impl
                 String avatarUrl = item.getAvatar();
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     ImageLoader2.loadAvatar(avatarImage, avatarUrl);
+                } else {
+                    avatarImage.setImageResource(R.drawable.default_image_circle);
                 }
                 String phoneStr = item.getAccount();
                 account.setText(TextUtils.isEmpty(phoneStr) ? "" : phoneStr);
