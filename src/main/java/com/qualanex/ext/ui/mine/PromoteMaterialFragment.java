@@ -115,6 +115,8 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
                 ImageView promotePicIv = (ImageView) holder.findView(R.id.promote_pic_iv);
                 if (!TextUtils.isEmpty(image)) {
                     ImageLoader2.loadImageWithStyle(promotePicIv, 2, image);
+                } else {
+                    promotePicIv.setImageDrawable(null);
                 }
                 holder.setText2(R.id.promote_name_iv, TextUtils.isEmpty(title) ? "" : title);
                 holder.setText2(R.id.promote_time_tv, TextUtils.isEmpty(createdAt) ? "" : createdAt);
