@@ -110,6 +110,8 @@ class PromoteActivity : BaseActivityKt() {
         // Cancelling the scope drops a pending cover frame, and the flag stops running uploads
         // through their cancellation signals.
         coroutineScope.cancel()
+        uploadScope.cancel()
+        if (::mMediaFile.isInitialized) mMediaFile.release()
         cancelled = true
         super.onDestroy()
     }
