@@ -69,7 +69,7 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
                     ToastUtils.showToast("请输入数量");
                     return;
                 }
-                if (Double.parseDouble(number) <= 0) {
+                if (parseOrZero(number) <= 0) {
                     ToastUtils.showToast("数量必须大于0");
                     return;
                 }
@@ -77,7 +77,7 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
                     ToastUtils.showToast("请输入贝壳数量");
                     return;
                 }
-                if (Double.parseDouble(money) <= 0) {
+                if (parseOrZero(money) <= 0) {
                     ToastUtils.showToast("贝壳数量必须大于0");
                     return;
                 }
@@ -91,6 +91,14 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
                 dismiss();
             }
         });
+    }
+
+    private static double parseOrZero(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public final PromoteNumberDialog withConfirmAction(Function2<? super String, ? super String, Unit> function2) {
