@@ -80,6 +80,10 @@ public class PLMediaFile {
         }
     }
 
+    /** Each call above releases its own decoder, so nothing is held between calls. */
+    public void release() {
+    }
+
     /** The sum of the sections of a file that the recorder or editor stand-in wrote; 0 for any other file. */
     private long sectionsMs() {
         long duration = 0;

@@ -274,10 +274,14 @@ class ReleaseActivity : BaseActivityKt() {
             val s = talk.name + " "
             // Replaces the text from the last '#' before the caret up to the caret with the topic
             // name plus a space. Example: text "hi #fo", caret 6, name "X": begin = 3, text
-            // becomes "hi X ", caret 5. This needs a '#' before the caret, because lastIndexOf
-            // returns -1 when there is none.
+            // becomes "hi X ", caret 5. With no '#' before the caret (lastIndexOf gives -1)
+            // the list is only hidden.
             val begin =
                 text.subSequence(0, topicCursor).lastIndexOf('#')//topicCursor是当前光标的位置  获取到当前光标前面最近的的#的位置
+            if (begin < 0) {
+                rvVideoTopic.hide()
+                return@setOnItemClickListener
+            }
             text.delete(begin, topicCursor).insert(begin, s)
             topicCursor = begin + s.length
             editTv.setSelection(topicCursor)
@@ -663,7 +667,7 @@ class ReleaseActivity : BaseActivityKt() {
 
     @AfterPermissionGranted(10000)
     private fun getCity() {
-        LocationHelper(object : LocationHelper.LocationCallback {
+        locationTask = LocationHelper(object : LocationHelper.LocationCallback {
             override fun onLocation(
                 locationInfo: LocationHelper.LocationInfo, bdLocationl: BDLocation
             ) {
@@ -676,6 +680,7 @@ class ReleaseActivity : BaseActivityKt() {
                     adapter.notifyDataSetChanged()
                 }
                 locationTask?.stop()
+                locationTask = null
             }
         }).apply {
             start()
@@ -763,11 +768,13 @@ class ReleaseActivity : BaseActivityKt() {
 
     override fun onDestroy() {
         locationTask?.apply {
+            stop()
             locationTask = null
         }
         // Set before the scope is cancelled, so pending uploads see the cancel signal.
         destroyed = true
         scope.cancel()
+        mMediaFile.release()
         super.onDestroy()
     }
 }
