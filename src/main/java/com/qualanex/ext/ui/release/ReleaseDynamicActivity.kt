@@ -125,8 +125,10 @@ class ReleaseDynamicActivity : BaseActivityKt(){
                     adapter.notifyDataSetChanged()
                 }
                 locationHelper?.stop()
+                locationHelper = null
             }
         })
+        locationHelper = helper
         helper.start()
         helper.locationClient.start()
     }
@@ -302,6 +304,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
 
     override fun onDestroy() {
         if (locationHelper != null) {
+            locationHelper?.stop()
             locationHelper = null
         }
         // Cancelling stops any uploads or requests still running for this screen.
