@@ -70,6 +70,7 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
         if (player == null) {
             player = new MediaPlayer();
             player.setLooping(true);
+            player.setOnPreparedListener(MediaPlayer::start);
         }
     }
 
@@ -115,14 +116,10 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
     }
 
     /**
-     * Stops and resets only a playing player. A paused or idle player is left in its current
-     * state.
+     * Resets the player in any state, so a track still being prepared does not start later.
      */
     private void stopPlayer() {
-        if (player.isPlaying()) {
-            player.stop();
-            player.reset();
-        }
+        player.reset();
     }
 
     // 释放player
@@ -245,15 +242,14 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
 
     private boolean playMusic(String path) {
         try {
-            // Resets a playing track before a new data source is set. prepare() blocks until the
-            // source is ready. Callers ignore the false result on IOException.
+            // Resets the player before a new data source is set. The track starts once it is
+            // prepared off the main thread. On IOException the player is reset and false is returned.
             stopPlayer();
             player.setDataSource(path);
-            player.prepare();
-            player.seekTo(0);
-            player.start();
+            player.prepareAsync();
             return true;
         } catch (IOException e) {
+            player.reset();
             return false;
         }
     }
@@ -274,9 +270,13 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
 
     @Override
     public void onPlay(String path, boolean state) {
-        if (state)
-            playMusic(path);
-        else
+        if (state) {
+            if (!playMusic(path)) {
+                fragments.get(0).playMusic("", 0);
+                fragments.get(1).playMusic("", 0);
+                musicFragment.playMusic("", 0);
+            }
+        } else
             stopPlayer();
     }
 
