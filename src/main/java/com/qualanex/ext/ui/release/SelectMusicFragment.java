@@ -136,6 +136,8 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                 ImageView bgIv = (ImageView) holder.findView(R.id.music_bg_logo_iv);
                 if (!TextUtils.isEmpty(logo)) {
                     ImageLoader2.load(bgIv, 2, logo);
+                } else {
+                    bgIv.setImageDrawable(null);
                 }
 
                 ImageView playIv = (ImageView) holder.findView(R.id.play_music_iv);
@@ -252,10 +254,10 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
     }
 
     /**
-     * Stars a track. The item at position is flipped locally only for type 0, and position must
-     * still be a valid index when the reply arrives.
+     * Stars a track. The item at position is flipped locally only for type 0, and only if it is
+     * still this track when the reply arrives.
      */
-    private final void collectMusic(String musicId, final int position) {
+    private final void collectMusic(final String musicId, final int position) {
         RequestBean requestBean = new RequestBean("Video", "2305");
         requestBean.put("id", musicId);
         RequestBody requestBody = requestBean.getRequestBody();
@@ -272,8 +274,8 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                     }
 
                     if (musicType == 0) {
-                        MusicListBean it = (MusicListBean) list.get(position);
-                        if (it != null) {
+                        MusicListBean it = position < list.size() ? (MusicListBean) list.get(position) : null;
+                        if (it != null && TextUtils.equals(it.getId(), musicId)) {
                             it.setIsFocus(!it.isIsFocus());
                         }
 
@@ -293,7 +295,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
     /**
      * Unstars a track. It mirrors collectMusic but uses request code "2310".
      */
-    private final void cancelCollectMusic(String musicId, final int position) {
+    private final void cancelCollectMusic(final String musicId, final int position) {
         RequestBean requestBean = new RequestBean("Video", "2310");
         requestBean.put("id", musicId);
         RequestBody requestBody = requestBean.getRequestBody();
@@ -311,8 +313,8 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                     }
 
                     if (musicType == 0) {
-                        MusicListBean it = (MusicListBean) list.get(position);
-                        if (it != null) {
+                        MusicListBean it = position < list.size() ? (MusicListBean) list.get(position) : null;
+                        if (it != null && TextUtils.equals(it.getId(), musicId)) {
                             it.setIsFocus(!it.isIsFocus());
                         }
 
