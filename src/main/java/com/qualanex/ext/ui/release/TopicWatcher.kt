@@ -23,6 +23,9 @@ import kotlinx.android.synthetic.main.release_layout.*
  */
 class TopicWatcher(private val activity: ReleaseActivity) : TextWatcher {
 
+    // The topic word whose suggestions may be shown; empty while no topic is being typed.
+    private var currentWord = ""
+
     init {
         // Text already in the box (an edited video's description) counts too.
         activity.topicNames = topicsIn(activity.editTv.text)
@@ -43,9 +46,11 @@ class TopicWatcher(private val activity: ReleaseActivity) : TextWatcher {
         val begin = head.lastIndexOf('#')
         val word = if (begin < 0) "" else head.substring(begin + 1)
         if (word.isEmpty() || word.any { it.isWhitespace() }) {
+            currentWord = ""
             activity.rvVideoTopic.hide()
             return
         }
+        currentWord = word
         val bean = RequestBean("Video", "2125").put("word", word).put("type", 2).put("page", 1).put("lastId", "0")
         ApiClient.getService().request(bean.requestBody)
             .subscribeOn(Schedulers.io())
@@ -54,6 +59,7 @@ class TopicWatcher(private val activity: ReleaseActivity) : TextWatcher {
             .bindLifecycle(activity)
             .subscribe(object : ResultObserver<BaseListBean<HomeSearchTopicBean>>(activity, LoadingMode.NO_LOADING, ErrorMode.TOAST_ERROR) {
                 override fun onSuccess(data: BaseListBean<HomeSearchTopicBean>) {
+                    if (word != currentWord) return
                     activity.topicList.clear()
                     data.list?.forEach { activity.topicList.add(VideoTalk("#" + it.name, it.collection)) }
                     activity.topicAdapter.notifyDataSetChanged()
