@@ -21,6 +21,7 @@ import com.qualanex.toolslibrary.base.BaseActivity;
 import com.qualanex.toolslibrary.utils.ToastUtils;
 import com.qualanex.toolslibrary.widget.AlphabetInviteScrollBar;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -117,6 +118,9 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         super.onDestroy();
     }
 
@@ -129,6 +133,7 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onLocation(LocationHelper.LocationInfo locationInfo, BDLocation location) {
                 locationHelper.stop();
+                locationHelper = null;
                 cityNowTv.setText(locationInfo.getAddr());
                 for (RegionsBean region : regions) {
                     if (region.getName().equals(locationInfo.getAddr())) {
@@ -151,8 +156,11 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
 
     private void initLocation() {
         // 城市列表随应用发布(res/raw/regions.json)，按拼音排序，字母条才能找到每个字母的第一个城市
-        regions.addAll(new Gson().<List<RegionsBean>>fromJson(new InputStreamReader(getResources().openRawResource(R.raw.regions), StandardCharsets.UTF_8),
-                new TypeToken<List<RegionsBean>>() {}.getType()));
+        try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.regions), StandardCharsets.UTF_8)) {
+            regions.addAll(new Gson().<List<RegionsBean>>fromJson(reader,
+                    new TypeToken<List<RegionsBean>>() {}.getType()));
+        } catch (IOException ignored) {
+        }
         Collections.sort(regions, (a, b) -> a.getPyName().compareToIgnoreCase(b.getPyName()));
         List<String> names = new ArrayList<>();
         for (RegionsBean region : regions) {
