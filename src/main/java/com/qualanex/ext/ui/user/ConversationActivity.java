@@ -84,7 +84,7 @@ public class ConversationActivity extends BaseActivity {
 
     /**
      * Runs on the main thread. For "RONG_USERINFO" the data must be a UserInfo, and a null
-     * portrait URI throws at toString.
+     * portrait URI leaves url null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent message) {
@@ -95,7 +95,7 @@ public class ConversationActivity extends BaseActivity {
             //            userId, name, portarit  获取到的用户信息
             String id = info.getUserId();
             String name = info.getName();
-            String url = info.getPortraitUri().toString();
+            String url = info.getPortraitUri() != null ? info.getPortraitUri().toString() : null;
             loadVideoCenter(id, info);
         }
 
@@ -268,14 +268,16 @@ public class ConversationActivity extends BaseActivity {
             public void onResult(BaseResultBean<GroupDetailBean> bean) {
                 if (bean.getCode() == 0) {
                     isAdmin = bean.getData().getIsAdmin();
-                    // Concatenation turns the id into text, so a null id becomes "null", which is
-                    // not empty and still triggers loadVideoDetail.
-                    videoId = bean.getData().getVideoId() + "";
+                    // Concatenation turns the id into text. A null id leaves videoId null, so
+                    // loadVideoDetail is not triggered.
+                    videoId = bean.getData().getVideoId() != null ? bean.getData().getVideoId() + "" : null;
+                    groupUsers.clear();
+                    owner = null;
                     groupUsers.addAll(bean.getData().getGroupUsers());
                     if (groupUsers != null && groupUsers.size() > 0) {
                         for (GroupDetailBean.GroupUsersBean user : groupUsers) {
                             // The owner is the first member with user level 0. If there is none,
-                            // any owner from an earlier load stays.
+                            // no owner is set.
                             if (user.getUserLevel() == 0) {
                                 owner = user;
                                 break;
