@@ -113,8 +113,7 @@ public final class InviteActivity extends BaseActivityKt {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             // JPEG at quality 90. The toast appears only when compress reports success.
             if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)) {
                 stream.flush();
