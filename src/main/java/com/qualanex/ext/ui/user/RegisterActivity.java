@@ -145,9 +145,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     private void togglePasswordVisibility() {
         //        状态取反
         passwordVisible = !passwordVisible;
-        // The flag was flipped above, so false here shows plain text and true masks it. The icon
+        // The flag was flipped above, so true here shows plain text and false masks it. The icon
         // below follows the same flag.
-        if (!passwordVisible) {
+        if (passwordVisible) {
             pswInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             pswInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (!TextUtils.isEmpty(seq)) {
             pswInput.setSelection(seq.length());
         }
-        psdShowIv.setImageResource(passwordVisible ? R.mipmap.eye_close : R.mipmap.eys_see);
+        psdShowIv.setImageResource(passwordVisible ? R.mipmap.eys_see : R.mipmap.eye_close);
     }
 
 
