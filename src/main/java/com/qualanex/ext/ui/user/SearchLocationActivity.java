@@ -130,6 +130,7 @@ public class SearchLocationActivity extends BaseActivity implements OnGetPoiSear
                 // the city for city search.
                 city = addr;
                 locationHelper.stop();
+                locationHelper = null;
                 addressNameTv.setText(city);
                 // Searches only while the list is still empty, so results already shown are not
                 // replaced. It also needs the fix to carry at least one POI.
@@ -145,6 +146,9 @@ public class SearchLocationActivity extends BaseActivity implements OnGetPoiSear
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (locationHelper != null) {
+            locationHelper.stop();
+        }
         // Releases the PoiSearch created in initView.
         poiSearch.destroy();
     }
@@ -152,13 +156,13 @@ public class SearchLocationActivity extends BaseActivity implements OnGetPoiSear
     @Override
     public void onGetPoiResult(PoiResult result) {
         LogUtils.print("result", result);
-        // Only error-free results change the list.
-        if (result.error == SearchResult.ERRORNO.NO_ERROR) {
+        // A result with an error is handled like an empty page.
+        if (result != null) {
             // Page 0 replaces the list; later pages append to it.
             if (pageNum == 0) {
                 ptrlayout.refreshComplete();
                 poiList.clear();
-                if (result != null && ListUtils.isNotEmpty(result.getAllPoi())) {
+                if (result.error == SearchResult.ERRORNO.NO_ERROR && ListUtils.isNotEmpty(result.getAllPoi())) {
                     poiList.addAll(result.getAllPoi());
                     ptrlayout.setLoadMoreEnable(true);
 //                    判断是否加载更多
@@ -176,7 +180,7 @@ public class SearchLocationActivity extends BaseActivity implements OnGetPoiSear
                 adapter.notifyDataSetChanged();
 
             } else {
-                if (result != null && ListUtils.isNotEmpty(result.getAllPoi())) {
+                if (result.error == SearchResult.ERRORNO.NO_ERROR && ListUtils.isNotEmpty(result.getAllPoi())) {
                     poiList.addAll(result.getAllPoi());
                     adapter.notifyDataSetChanged();
 //                    判断是否加载更多
