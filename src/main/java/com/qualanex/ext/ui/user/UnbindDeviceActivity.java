@@ -167,7 +167,7 @@ public class UnbindDeviceActivity extends BaseActivity implements UserInfoView {
      */
     private void togglePasswordVisibility() {
         passwordVisible = !passwordVisible;
-        if (!passwordVisible) {
+        if (passwordVisible) {
             inputPsdCet.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             // 隐藏密码
@@ -177,7 +177,7 @@ public class UnbindDeviceActivity extends BaseActivity implements UserInfoView {
         if (!TextUtils.isEmpty(pwdStr)) {
             inputPsdCet.setSelection(pwdStr.length());
         }
-        psdShowIv.setImageResource(passwordVisible ? R.drawable.user_psd_see_close : R.drawable.user_psd_see_open);
+        psdShowIv.setImageResource(passwordVisible ? R.drawable.user_psd_see_open : R.drawable.user_psd_see_close);
     }
 
     @Override
