@@ -127,7 +127,7 @@ public class UserHomeCenterFragment extends BaseFragment {
         // rebuild the lists.
         viewpager.setOffscreenPageLimit(3);
         viewpager.setCurrentItem(0);
-        tabLayout.setupWithViewPager(viewpager);
+        tabLayout.setupWithViewPager(viewpager, false);
 
         //与scrollableLayout交互
         scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) fragments.get(0));
@@ -223,6 +223,7 @@ public class UserHomeCenterFragment extends BaseFragment {
     }
 
     HomeVideoBean videoBean;
+    private Observer<HomeVideoBean> videoObserver;
 
     @Override
     protected void processLogic() {
@@ -236,7 +237,7 @@ public class UserHomeCenterFragment extends BaseFragment {
             // observeForever delivers updates even while this fragment is stopped. Each new video
             // clears videoInfo and blanks the header, so the next reshData call reloads instead of
             // reusing stale data.
-            viewModel.getVideo().observeForever(new Observer<HomeVideoBean>() {
+            viewModel.getVideo().observeForever(videoObserver = new Observer<HomeVideoBean>() {
                 @Override
                 public void onChanged(@Nullable HomeVideoBean homeVideoBean) {
                     videoBean = homeVideoBean;
@@ -441,8 +442,8 @@ public class UserHomeCenterFragment extends BaseFragment {
 
 
     /**
-     * VISIBLE requires videoInfo and its user info to be non-null, because both are dereferenced
-     * below. Any other value hides the tabs and clears the header.
+     * VISIBLE requires videoInfo to be non-null, because it is dereferenced below; a missing user
+     * info leaves the header's defaults. Any other value hides the tabs and clears the header.
      */
     private void setContentVisibility(int visibility) {
         VideoCenterInfoBean infoBean = videoInfo;
@@ -463,7 +464,7 @@ public class UserHomeCenterFragment extends BaseFragment {
 
 
             VideoCenterInfoBean.UserInfoBean userInfo = infoBean.getUserInfo();
-            if (!TextUtils.isEmpty(userInfo.getAvatar())) {
+            if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
                 ImageLoader2.loadImage(avatarIv, userInfo.getAvatar());
                 avatarIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -486,7 +487,7 @@ public class UserHomeCenterFragment extends BaseFragment {
             String rewardCounts = infoBean.getGive();
             rewardTv.setText(TextUtils.isEmpty(rewardCounts) ? "0" : rewardCounts);
             // Only 1 means male. Any other value, including unset, shows female.
-            if (userInfo.getGender() == 1) {
+            if (userInfo != null && userInfo.getGender() == 1) {
                 genderIv.setImageResource(R.drawable.gender_male);
                 genderNameTv.setText("男");
             } else {
@@ -494,14 +495,14 @@ public class UserHomeCenterFragment extends BaseFragment {
                 genderNameTv.setText("女");
             }
 
-            String myId = userInfo.getUid();
+            String myId = userInfo == null ? null : userInfo.getUid();
             myIdTv.setText(TextUtils.isEmpty(myId) ? "ID：未获得" : "ID：" + myId);
 
-            String level = userInfo.getLevel();
+            String level = userInfo == null ? null : userInfo.getLevel();
             // Example: level "5" shows "Lv5", and an empty level shows "Lv0".
             mineLevelTv.setText(TextUtils.isEmpty(level) ? "Lv0" : "Lv" + level);
 
-            String signatureMine = userInfo.getDesc();
+            String signatureMine = userInfo == null ? null : userInfo.getDesc();
             if (!TextUtils.isEmpty(signatureMine)) {
                 mySignatureTv.setText(signatureMine);
             } else {
@@ -625,6 +626,14 @@ public class UserHomeCenterFragment extends BaseFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (viewModel != null && videoObserver != null) {
+            viewModel.getVideo().removeObserver(videoObserver);
+        }
     }
 
     @Override
