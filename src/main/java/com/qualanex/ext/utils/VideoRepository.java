@@ -7,6 +7,7 @@ import com.qualanex.ext.api.ApiClient;
 import com.qualanex.ext.bean.RequestBean;
 import com.qualanex.ext.bean.VideoDetailBean;
 import com.qualanex.toolslibrary.net.BaseObserver;
+import com.qualanex.toolslibrary.net.ExceptionHandle;
 import com.qualanex.toolslibrary.net.basbean.BaseResultBean;
 
 import okhttp3.RequestBody;
@@ -54,10 +55,12 @@ public class VideoRepository {
                 .subscribe(new BaseObserver<BaseResultBean<VideoDetailBean>>() {
                     @Override
                     public void onResult(BaseResultBean<VideoDetailBean> result) {
-                        // Only code 0 reaches onSuccess. Any other code calls neither callback
-                        // method, so the caller gets no signal.
+                        // Only code 0 reaches onSuccess. Any other code is reported through
+                        // onError, so the caller always gets a signal.
                         if (result.getCode() == 0) {
                             callback.onSuccess(result);
+                        } else {
+                            callback.onError(new ExceptionHandle.ServerException(result.getCode(), result.getMessage()));
                         }
                     }
 
@@ -80,6 +83,8 @@ public class VideoRepository {
                     public void onResult(BaseResultBean<Object> result) {
                         if (result.getCode() == 0) {
                             callback.onSuccess(result);
+                        } else {
+                            callback.onError(new ExceptionHandle.ServerException(result.getCode(), result.getMessage()));
                         }
                     }
 
