@@ -173,4 +173,18 @@ public class VideoChoseImageActivity extends BaseActivity
 			thumbnailTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		if (thumbnailTask != null)
+		{
+			thumbnailTask.cancel(true);
+		}
+		if (mediaFile != null)
+		{
+			mediaFile.release();
+		}
+	}
 }
