@@ -45,6 +45,7 @@ public class VideoEditActivity extends Activity implements PLVideoSaveListener, 
         TextSelectorPanel.TextPanelListener, GifSelectorPanel.OnGifSelectedListener {
     private PLShortVideoEditor editor;
     private PLMediaFile mediaFile;
+    private FrameExtractTask frameTask;
     private ProcessingDialog saveProgressDialog;
     private FrameLayout stickerLayer;
     private TextBottomView textBottomView;
@@ -86,6 +87,17 @@ public class VideoEditActivity extends Activity implements PLVideoSaveListener, 
         showFrames(10);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (frameTask != null) {
+            frameTask.cancel(true);
+        }
+        if (mediaFile != null) {
+            mediaFile.release();
+        }
+    }
+
     /**
      * 动图面板从 GIF_DIR 读动图：把随应用带的动图放到那里
      */
@@ -112,8 +124,8 @@ public class VideoEditActivity extends Activity implements PLVideoSaveListener, 
         adapter.setItemWidth(frameWidth);
         frameStrip.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         frameStrip.setAdapter(adapter);
-        new FrameExtractTask(this, mediaFile, frameCount, frameWidth, DisplayUtils.dpToPx(this, 50), adapter::addBitmap)
-                .executeOnExecutor(ExecutorHolder.getExecutor());
+        frameTask = new FrameExtractTask(this, mediaFile, frameCount, frameWidth, DisplayUtils.dpToPx(this, 50), adapter::addBitmap);
+        frameTask.executeOnExecutor(ExecutorHolder.getExecutor());
     }
 
     private static void toggle(View panel) {
