@@ -247,7 +247,7 @@ public class VideoRecordActivity extends Activity implements
                 microphoneSetting,
                 videoEncodeSetting,
                 audioEncodeSetting,
-                null,
+                faceBeautySetting,
                 recordSetting
         );
 
@@ -634,14 +634,14 @@ public class VideoRecordActivity extends Activity implements
             recorder.setRecordSpeed(recordSpeed);
             if (recordSetting.IsRecordSpeedVariable() && videoEncodeSetting.IsConstFrameRateEnabled()) {
                 mSectionProgressBar.setProceedingSpeed(recordSpeed);
-                // In variable-speed mode the limits stay in real time: 60 s total and a 2 s first
-                // point, whatever the speed.
-                recordSetting.setMaxRecordDuration(60 * 1000);
+                // In variable-speed mode the limits stay in real time: the requested maximum and a
+                // 2 s first point, whatever the speed.
+                recordSetting.setMaxRecordDuration(getIntent().getLongExtra("MAX_LENGTH", 60000L));
                 mSectionProgressBar.setFirstPointTime(2 * 1000);
             } else {
-                // Otherwise the limits are scaled by the speed. For example, a speed of 0.5 gives
-                // a 30000 ms maximum and a 1000 ms first point.
-                recordSetting.setMaxRecordDuration((long) (recordSpeed * 60 * 1000));
+                // Otherwise the limits are scaled by the speed. For example, with the default
+                // maximum, a speed of 0.5 gives a 30000 ms maximum and a 1000 ms first point.
+                recordSetting.setMaxRecordDuration((long) (recordSpeed * getIntent().getLongExtra("MAX_LENGTH", 60000L)));
                 mSectionProgressBar.setFirstPointTime((long) (recordSpeed * 2 * 1000));
             }
             mSectionProgressBar.setTotalTime(VideoRecordActivity.this,
@@ -696,6 +696,7 @@ public class VideoRecordActivity extends Activity implements
      * 合成所有视频
      */
     private void concatSections() {
+        saveProgressDialog.show();
         recorder.concatSections(this);
     }
 
