@@ -141,6 +141,9 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                     // The index is looked up at click time rather than taken from the bound
                     // position, because earlier deletions shift positions.
                     int i = mediaFiles.indexOf(mediaFile);
+                    if (i < 0) {
+                        return;
+                    }
                     mediaFiles.remove(mediaFile);
                     notifyItemRemoved(i);
                     // Rebinds the rows after the removed one so their click listeners capture
