@@ -102,7 +102,7 @@ public class MediaQuery {
                             + MediaStore.Video.Media.MIME_TYPE + "=? or " +
                             MediaStore.Video.Media.MIME_TYPE + "=? or " +
                             MediaStore.Video.Media.MIME_TYPE + "=?";
-                    String selectionArgs[] = new String[]{"video/mp4", "video/3gp", "video/flv", "video/mkv", "video/mov", "video/mpg"};
+                    String selectionArgs[] = new String[]{"video/mp4", "video/3gpp", "video/x-flv", "video/x-matroska", "video/quicktime", "video/mpeg"};
 
                     videoCursor = context.getContentResolver().query(ImgColumns, ImgFileds, selection,
                             selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC ");
