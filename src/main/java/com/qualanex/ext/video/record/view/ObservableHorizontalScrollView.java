@@ -64,6 +64,11 @@ public class ObservableHorizontalScrollView extends HorizontalScrollView {
             fromUser = true;
         } else if (action == MotionEvent.ACTION_UP) {
             touchActive = false;
+            if (scrollEndTask == null) {
+                // No settle task is pending, so none will run to clear the flag after the lift.
+                touchMoved = false;
+                fromUser = false;
+            }
         }
         return super.onTouchEvent(ev);
     }
