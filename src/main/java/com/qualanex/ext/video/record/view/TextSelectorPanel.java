@@ -112,6 +112,8 @@ public class TextSelectorPanel extends LinearLayout {
                         panelTextStyle.shadowDx,
                         panelTextStyle.shadowDy,
                         panelTextStyle.shadowColor);
+            } else {
+                holder.strokedTextView.setShadowLayer(0, 0, 0, 0);
             }
         }
 
