@@ -86,8 +86,8 @@ public class ClockView extends TextView {
 
                     setText("已截止");
 
-                    // Called directly to set stopped, so later ticks return early.
-                    onDetachedFromWindow();
+                    // Sets stopped, so later ticks return early.
+                    stopped = true;
 
                     if (listener != null) {
 
@@ -140,6 +140,10 @@ public class ClockView extends TextView {
         LogUtils.log("onDetachedFromWindow");
 
         stopped = true;
+
+        if (handler != null) {
+            handler.removeCallbacks(tickRunnable);
+        }
 
     }
 
