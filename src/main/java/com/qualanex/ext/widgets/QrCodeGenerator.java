@@ -29,6 +29,7 @@ public class QrCodeGenerator {
             bitMatrix = cropWithMargin(bitMatrix, 5);
         } catch (WriterException e) {
             e.printStackTrace();
+            return null;
         }
 
         int imageWidth = bitMatrix.getWidth();
