@@ -115,11 +115,14 @@ public class ReleasePopup {
             animateTranslationY(option1, 300, offsetY);
             animateTranslationY(option2, 200, offsetY);
             animateTranslationY(option3, 300, offsetY);
+            final PopupWindow closingWindow = popupWindow;
             popClickArea.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    dismiss();
+                    if (popupWindow == closingWindow) {
+                        dismiss();
+                    }
                 }
             }, 500);
         }
@@ -136,6 +139,7 @@ public class ReleasePopup {
 
     public void show(Context context, View view, TabPermissionListener consumer) {
         this.listener = consumer;
+        dismiss();
         initPopup(context);
 
         if (popupWindow != null && !popupWindow.isShowing()) {
