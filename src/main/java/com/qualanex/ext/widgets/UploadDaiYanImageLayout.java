@@ -167,6 +167,12 @@ public class UploadDaiYanImageLayout extends LinearLayout {
                         // Nothing is removed unless an upload manager is set. The item leaves the
                         // list before the manager is told its position.
                         imageList.remove(position);
+                        if (imageList.size() < limitSize && (imageList.isEmpty()
+                                || !imageList.get(imageList.size() - 1).isAdd())) {
+                            ImageBean addBean = new ImageBean();
+                            addBean.setAdd(true);
+                            imageList.add(addBean);
+                        }
                         gridView.refresh();
                         uploadManager.onItemDeleted(parentPosition,
                                 position);
