@@ -148,7 +148,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
                             int pos = holder.getAdapterPosition();
                             if (pos != RecyclerView.NO_POSITION) {
                                 if (data != null && !data.isEmpty()) {
-                                    if (position - headerCount < getDataCount()) {
+                                    if (pos - headerCount < getDataCount()) {
                                         onItemLongClickListener.onItemLongClick(holder.itemView, pos - headerCount);
                                     }
                                 }
