@@ -162,7 +162,11 @@ public class PictureHelper implements Parcelable {
      * 启动相机
      */
     public void startCamera() {
-        Intent intent = createCameraIntent(resolveContext());
+        Context context = resolveContext();
+        Intent intent = createCameraIntent(context);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            return;
+        }
         // 20000 must equal REQUEST_CODE_CAMERA, or onActivityResult will not route the result.
         startIntent(intent, 20000);
     }
@@ -339,9 +343,10 @@ public class PictureHelper implements Parcelable {
      * @param callback    ResultCallback
      */
     public void onActivityResult(int requestCode, int resultCode, Intent intent, ResultCallback callback) {
-        // Cancelled results, a null intent and a null callback all return silently, without
-        // onFailure.
-        if (resultCode != Activity.RESULT_OK || intent == null || callback == null) {
+        // Cancelled results, a null intent (except for camera results) and a null callback all
+        // return silently, without onFailure.
+        if (resultCode != Activity.RESULT_OK || callback == null
+                || (intent == null && requestCode != REQUEST_CODE_CAMERA)) {
             return;
         }
         // Cropped output is delivered as is. Any compression is applied inside the crop screen
