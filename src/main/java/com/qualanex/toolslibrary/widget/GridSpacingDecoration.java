@@ -44,7 +44,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int column = params.getSpanIndex();
         // 行首条目之前没有条目或是跨满一行的条目时，本行是网格的第一行
-        int rowStart = parent.getChildAdapterPosition(view) - column;
+        GridLayoutManager.SpanSizeLookup lookup = manager.getSpanSizeLookup();
+        int rowStart = parent.getChildAdapterPosition(view);
+        for (int s = column; s > 0 && rowStart > 0; s -= lookup.getSpanSize(rowStart)) {
+            rowStart--;
+        }
         boolean firstRow = rowStart <= 0 || manager.getSpanSizeLookup().getSpanSize(rowStart - 1) >= spanCount;
         if (includeEdge) {
             outRect.left = spacing - column * spacing / spanCount;
