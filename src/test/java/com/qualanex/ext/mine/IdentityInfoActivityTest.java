@@ -130,6 +130,22 @@ public class IdentityInfoActivityTest {
         });
     }
 
+    @Test
+    public void withNoCameraAppTakingAPhotoLeavesTheDialogOpen() throws Exception {
+        MainActivity main = openMineTab("13800000001", "123456");
+        click(main, R.id.edit_info_ll);
+        IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
+        click(info, R.id.info1_ll);
+        PhotoDialogActivity dialog = started(info, PhotoDialogActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // an intent that no app on the device handles can't be started
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        click(dialog, R.id.take_photo_tv);
+        assertNull(shadowOf(dialog).getNextStartedActivity());
+        assertFalse(dialog.isFinishing());
+    }
+
     /** The picture dialog from the avatar row, its option tapped, and what the picker or camera hands back. */
     private static void avatarIsUploadedAndSaved(int option, Picker picker) throws Exception {
         MainActivity main = openMineTab("13800000001", "123456");
