@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.google.gson.JsonArray;
@@ -44,6 +45,14 @@ public class StartTest {
         String expected = videos.get(0).getAsJsonObject().get("desc").getAsString();
         View screen = launch(MainActivity.class).getWindow().getDecorView();
         assertTrue(waitFor(() -> expected.equals(visibleText(screen, R.id.home_title_tv)), 15000));
+    }
+
+    @Test
+    public void feedTabsHighlightTheChosenTab() throws Exception {
+        TabLayout tabs = launch(MainActivity.class).findViewById(R.id.tabLayout);
+        tabs.getTabAt(0).select();
+        assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.under_line_view).getVisibility());
+        assertEquals(View.INVISIBLE, tabs.getTabAt(2).getCustomView().findViewById(R.id.under_line_view).getVisibility());
     }
 
     @Test
