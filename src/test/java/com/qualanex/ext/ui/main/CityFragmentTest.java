@@ -116,6 +116,16 @@ public class CityFragmentTest {
     }
 
     @Test
+    public void linksToAppsThatAreNotInstalledLeaveTheTabAsItIs() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(webView, "weixin://dl/business/?t=city"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "award://direct"));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(city.isVisible());
+    }
+
+    @Test
     public void fileChooserOpensAndANewOneCancelsTheLast() {
         Uri[][] picked = {new Uri[0], new Uri[0]};
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
