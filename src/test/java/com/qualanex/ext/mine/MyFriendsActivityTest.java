@@ -5,6 +5,7 @@ import static com.qualanex.ext.mine.MineScreens.click;
 import static com.qualanex.ext.mine.MineScreens.openMineTab;
 import static com.qualanex.ext.mine.MineScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,15 @@ public class MyFriendsActivityTest {
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("/conversation/private", chat.getData().getPath());
         assertEquals("1", chat.getData().getQueryParameter("targetId"));
+    }
+
+    @Test
+    public void withoutAnInviterTheChatButtonOpensNothing() throws Exception {
+        MyFriendsActivity friends = openFriends("13800000001", "123456");
+        TextView all = friends.findViewById(R.id.all_tv);
+        assertTrue(waitFor(() -> "2".equals(all.getText().toString()), 10000));
+        click(friends, R.id.contact_leader_iv);
+        assertNull(shadowOf(friends).getNextStartedActivity());
     }
 
     private static List<String> accounts(List<MyTeamBean.ListBean> members) {
