@@ -22,8 +22,10 @@ import com.qualanex.ext.AppStart;
 import com.qualanex.ext.bean.ClassesBean;
 import com.qualanex.ext.record.VideoRecordActivityTest;
 import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
 import com.qualanex.ext.ui.user.SearchLocationActivity;
+import com.qualanex.ext.ui.user.UserCenterActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.video.record.MediaSelectActivity;
 import com.qualanex.ext.video.record.VideoChoseImageActivity;
@@ -126,6 +128,23 @@ public class ReleaseActivityTest {
         data.addProperty("type", "1");
         JsonObject works = Publishing.portal("Video", "1070", data).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("两段合成的投篮", works.get("title").getAsString());
+    }
+
+    @Test
+    public void aVideoWithoutClassOrTopicOpensFromTheWorks() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        ReleaseActivity release = releaseScreen(video);
+        ((EditText) release.findViewById(R.id.editTv)).setText("随手拍");
+        release.findViewById(R.id.release_tv).performClick();
+        assertTrue(waitFor(release::isFinishing, 15000));
+        // the user's own page, as an avatar opens it; the new video heads its works
+        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                UserCenterActivity.class).putExtra("id", "1").putExtra("user_name", "小鹿")).setup().get();
+        RecyclerView works = page.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> works.getChildCount() == 4, 10000));
+        works.getChildAt(0).performClick();
+        VideoListDetailActivity detail = Publishing.next(page, VideoListDetailActivity.class);
+        assertEquals("随手拍", AppStart.visibleText(detail.getWindow().getDecorView(), R.id.home_title_tv));
     }
 
     @Test
