@@ -121,12 +121,12 @@ public class ForgetPasswordActivity extends BaseActivity implements UserInfoView
     }
 
     /**
-     * When the flag is true the field is masked and shows the eye_close icon. When false the text
-     * is plain. The caret is moved to the end after the transformation changes.
+     * When the flag is true the text is plain and shows the eys_see icon. When false the field is
+     * masked. The caret is moved to the end after the transformation changes.
      */
     private void toggleFirstPasswordVisibility() {
         passwordFirstVisible = !passwordFirstVisible;
-        if (!passwordFirstVisible) {
+        if (passwordFirstVisible) {
             passwordFirst.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             passwordFirst.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -135,15 +135,15 @@ public class ForgetPasswordActivity extends BaseActivity implements UserInfoView
         if (!TextUtils.isEmpty(password)) {
             passwordFirst.setSelection(password.length());
         }
-        seePswFirst.setImageResource(passwordFirstVisible? R.mipmap.eye_close : R.mipmap.eys_see);
+        seePswFirst.setImageResource(passwordFirstVisible? R.mipmap.eys_see : R.mipmap.eye_close);
     }
 
     /**
-     * Same rule as the first field: true masks the text, false shows it plain.
+     * Same rule as the first field: true shows the text plain, false masks it.
      */
     private void toggleSecondPasswordVisibility() {
         confirmPasswordVisible = !confirmPasswordVisible;
-        if (!confirmPasswordVisible) {
+        if (confirmPasswordVisible) {
             confirmPassword.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         } else {
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -152,7 +152,7 @@ public class ForgetPasswordActivity extends BaseActivity implements UserInfoView
         if (!TextUtils.isEmpty(confirmPassword1)) {
             confirmPassword.setSelection(confirmPassword1.length());
         }
-        seePswSecond.setImageResource(confirmPasswordVisible? R.mipmap.eye_close : R.mipmap.eys_see);
+        seePswSecond.setImageResource(confirmPasswordVisible? R.mipmap.eys_see : R.mipmap.eye_close);
     }
 
     @Override
