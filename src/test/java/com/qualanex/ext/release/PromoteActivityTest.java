@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J41: a new video is published with a paid promotion. A wrong pay password is refused; the right one
- * publishes the video with its promotion and takes the price from the user's shells.
+ * publishes the video with its promotion and takes the price from the user's shells. A custom price that is no
+ * number is refused with a toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteActivityTest {
@@ -83,5 +84,26 @@ public class PromoteActivityTest {
         assertEquals("海边晨跑", newest.get("desc").getAsString());
         assertEquals(1, newest.get("isExtension").getAsInt());
         assertEquals("280", Publishing.portal("User", "1000", new JsonObject()).getAsJsonObject("data").get("credit2").getAsString());
+    }
+
+    @Test
+    public void aCustomPromotionWithAPriceOfJustAPointIsRefusedWithAToast() throws Exception {
+        String video = Publishing.deviceWithVideo();
+        AppStart.logIn("13800000001", "123456");
+        ReleaseActivity release = ReleaseActivityTest.releaseScreen(video);
+        ((EditText) release.findViewById(R.id.editTv)).setText("海边晨跑");
+        release.findViewById(R.id.set_push_tv).performClick();
+        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
+        ViewGroup packages = promote.findViewById(R.id.gridView);
+        assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((ViewGroup) packages.getChildAt(0)).getChildAt(2).performClick();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before, 5000));
+        View custom = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((EditText) custom.findViewById(R.id.numberEt)).setText("100");
+        ((EditText) custom.findViewById(R.id.moneyEt)).setText(".");
+        custom.findViewById(R.id.release_tv).performClick();
+        assertEquals("贝壳数量必须大于0", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
