@@ -203,6 +203,21 @@ public class ReleaseActivityTest {
     }
 
     @Test
+    public void aTopicTappedWithTheCaretMovedBeforeTheHashChangesNothing() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        ReleaseActivity release = releaseScreen(video);
+        EditText description = release.findViewById(R.id.editTv);
+        description.setText("周末 #夜");
+        description.setSelection(description.length());
+        RecyclerView topics = release.findViewById(R.id.rvVideoTopic);
+        assertTrue(waitFor(() -> topics.getVisibility() == View.VISIBLE && topics.getChildCount() == 1, 10000));
+        description.setSelection(1);
+        topics.getChildAt(0).performClick();
+        assertEquals("周末 #夜", description.getText().toString());
+        assertEquals(View.GONE, topics.getVisibility());
+    }
+
+    @Test
     public void anOwnVideoIsEditedWithASuggestedTopic() throws Exception {
         AppStart.logIn("13800000001", "123456");
         // as the owner's edit button opens it (ReleaseActivity.Launcher.startFromFragment)
