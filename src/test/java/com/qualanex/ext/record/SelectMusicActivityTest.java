@@ -120,6 +120,33 @@ public class SelectMusicActivityTest {
     }
 
     @Test
+    public void aTrackStarredInSearchJustBeforeTheSearchIsClosedIsStored() throws Exception {
+        logIn("13800000002", "654321");
+        SelectMusicActivity activity = openFromRecorder();
+        SelectMusicFragment favourites = list(activity, 2);
+        assertTrue(waitFor(() -> titles(list(activity, 1)).size() == 2 && favourites.getRecyclerView().getChildCount() == 1, 10000));
+        activity.findViewById(R.id.search_music_ll).performClick();
+        SelectMusicFragment search = (SelectMusicFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_1);
+        search.getSearchEditText().setText("阿木");
+        search.getSearchEditText().onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertTrue(waitFor(() -> titles(search).equals(java.util.Collections.singletonList("微风")), 10000));
+        // the search is closed, and its list cleared, before the star's reply comes
+        search.getRecyclerView().getChildAt(0).findViewById(R.id.collect_music_iv).performClick();
+        search.getView().findViewById(R.id.cancleTv).performClick();
+        // a crash on the main thread would end the app; here it only reaches the thread's handler
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler handler = main.getUncaughtExceptionHandler();
+        List<Throwable> crashes = new ArrayList<>();
+        main.setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            assertTrue(waitFor(() -> titles(favourites).contains("微风"), 10000));
+        } finally {
+            main.setUncaughtExceptionHandler(handler);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
+
+    @Test
     public void theChosenTrackIsDownloadedAndGoesBackToTheRecorder() throws Exception {
         SelectMusicActivity activity = openFromRecorder();
         SelectMusicFragment discover = list(activity, 1);
