@@ -13,8 +13,8 @@ import android.view.View;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.bean.MediaFile;
 import com.qualanex.ext.ui.release.ReleaseActivity;
-import com.qualanex.ext.video.record.g.MediaAdapter;
-import com.qualanex.ext.video.record.h.MediaQuery;
+import com.qualanex.ext.video.record.adapter.MediaAdapter;
+import com.qualanex.ext.video.record.helper.MediaQuery;
 import com.qualanex.toolslibrary.utils.ToastUtils;
 
 import java.util.List;

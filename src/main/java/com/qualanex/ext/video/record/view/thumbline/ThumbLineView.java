@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.qualanex.ext.video.record.h.FrameExtractConfig;
+import com.qualanex.ext.video.record.helper.FrameExtractConfig;
 
 /**
  * 选封面的缩略图条：一排视频帧，上面一个可拖动的选框；拖动时按选框位置报告对应的视频时间（毫秒）

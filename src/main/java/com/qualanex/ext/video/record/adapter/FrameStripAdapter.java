@@ -1,4 +1,4 @@
-package com.qualanex.ext.video.record.g;
+package com.qualanex.ext.video.record.adapter;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;

@@ -1,4 +1,4 @@
-package com.qualanex.ext.video.record.h;
+package com.qualanex.ext.video.record.helper;
 
 import com.qiniu.pili.droid.shortvideo.PLMediaFile;
 
