@@ -1,12 +1,12 @@
 package com.qualanex.ext.bean;
 
-import com.qualanex.toolslibrary.a.a;
+import com.qualanex.toolslibrary.event.BaseEventType;
 
 /**
  * String keys for events. Each value must stay distinct from the others, or two events with the
  * same value could not be told apart.
  */
-public class EventType extends a {
+public class EventType extends BaseEventType {
     public static final String SIGN_TODAY_ALREADY = "SIGN_TODAY_ALREADY";//签到
     public static final String CHANGE_BUYORDER = "CHANGE_BUYORDER";
     /**
