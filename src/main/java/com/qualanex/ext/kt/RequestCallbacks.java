@@ -20,7 +20,7 @@ public final class RequestCallbacks<T> {
     private Function1<? super T, Unit> successAction;
     private Function0<Unit> completeAction;
     private Function1<? super RequestBean, Unit> requestAction;
-    private Function0<Unit> cancelAction;
+    private Function0<Unit> startAction;
     private Function2<? super Throwable, ? super ErrorMsgBean, Unit> errorAction;
     private Function0<? extends LoadingMode> extraProvider;
     private Function0<String> tagProvider;
@@ -99,11 +99,11 @@ public final class RequestCallbacks<T> {
         this.stateProvider = action;
     }
 
-    public final Function0<Unit> getCancelAction() {
-        return this.cancelAction;
+    public final Function0<Unit> getStartAction() {
+        return this.startAction;
     }
 
-    public final void setCancelAction(Function0<Unit> action) {
-        this.cancelAction = action;
+    public final void setStartAction(Function0<Unit> action) {
+        this.startAction = action;
     }
 }

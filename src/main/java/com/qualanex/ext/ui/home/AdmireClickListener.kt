@@ -75,7 +75,7 @@ internal class AdmireClickListener(
 
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                     super.onSubscribe(d)
-                    callback.cancelAction?.invoke()
+                    callback.startAction?.invoke()
                 }
 
                 override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {

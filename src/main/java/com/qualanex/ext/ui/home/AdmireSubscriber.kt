@@ -42,9 +42,9 @@ class AdmireSubscriber(val requestCallbacks: RequestCallbacks<PraiseStatusBean>,
     }
 
     override fun onSubscribe(d: Disposable) {
-        // super runs first so the base holds the disposable before cancelAction is called.
+        // super runs first so the base holds the disposable before startAction is called.
         super.onSubscribe(d)
-        requestCallbacks.cancelAction?.invoke()
+        requestCallbacks.startAction?.invoke()
     }
 
     override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {

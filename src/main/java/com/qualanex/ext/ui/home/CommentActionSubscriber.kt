@@ -18,7 +18,7 @@ open class CommentActionSubscriber<T>(private val callbacks: RequestCallbacks<T>
      */
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
-        callbacks.cancelAction?.invoke()
+        callbacks.startAction?.invoke()
     }
 
     override fun onComplete() {

@@ -57,9 +57,9 @@ extends ResultObserver<VideoTextCommentBean> {
    @Override
    public void onSubscribe(Disposable d) {
       super.onSubscribe(d);
-      Function0 cancelAction = this.requestCallbacks.getCancelAction();
-      if (cancelAction != null) {
-         cancelAction.invoke();
+      Function0 startAction = this.requestCallbacks.getStartAction();
+      if (startAction != null) {
+         startAction.invoke();
       }
 
    }

@@ -9,7 +9,7 @@ import com.qualanex.toolslibrary.net.ErrorMsgBean
 
 /**
  * Forwards ResultObserver events to the callbacks. A set completeAction or errorAction replaces
- * the base handling, while cancelAction runs in addition at subscription time. Only view,
+ * the base handling, while startAction runs in addition at subscription time. Only view,
  * loadingMode and errorMode reach the base class.
  */
 internal class CommentObserver(
@@ -36,7 +36,7 @@ internal class CommentObserver(
 
     override fun onSubscribe(d: i.a.r.b) {
         super.onSubscribe(d)
-        callbacks.cancelAction?.invoke()
+        callbacks.startAction?.invoke()
     }
 
     override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {

@@ -59,9 +59,9 @@ extends ResultObserver<VideoReplyBean> {
    @Override
    public void onSubscribe(Disposable d) {
       super.onSubscribe(d);
-      Function0 cancelAction = this.requestCallbacks.getCancelAction();
-      if (cancelAction != null) {
-         cancelAction.invoke();
+      Function0 startAction = this.requestCallbacks.getStartAction();
+      if (startAction != null) {
+         startAction.invoke();
       }
 
    }

@@ -15,7 +15,7 @@ open class ReplyRequestObserver<T>(private val callbacks: RequestCallbacks<T>, d
                               menuListener: ReplyMenuListener) : ResultObserver<T>(view, loadingMode, errorMode) {
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
-        callbacks.cancelAction?.invoke()
+        callbacks.startAction?.invoke()
     }
 
     override fun onComplete() {

@@ -46,7 +46,7 @@ public final class SearchSubscriber extends ResultObserver<BaseListBean<HomeTopi
     public void onSubscribe(Disposable d) {
         super.onSubscribe(d);
         // Runs after the base subscription setup, once per subscription.
-        Function0 action = callbacks.getCancelAction();
+        Function0 action = callbacks.getStartAction();
         if (action != null) {
             action.invoke();
         }

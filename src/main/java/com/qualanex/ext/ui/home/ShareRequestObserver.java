@@ -62,9 +62,9 @@ public final class ShareRequestObserver extends ResultObserver<String> {
         super.onSubscribe(d);
         // The cancel action runs at subscribe time, right after the parent has received the
         // disposable.
-        Function0 cancelAction = this.callbacks.getCancelAction();
-        if (cancelAction != null) {
-            cancelAction.invoke();
+        Function0 startAction = this.callbacks.getStartAction();
+        if (startAction != null) {
+            startAction.invoke();
         }
 
     }

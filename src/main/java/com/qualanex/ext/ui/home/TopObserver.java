@@ -51,9 +51,9 @@ public final class TopObserver extends ResultObserver<String> {
         super.onSubscribe(d);
         // The cancel action is run at subscribe time, right after the base class sees the
         // disposable.
-        Function0 cancelAction = this.$requestCallbacks.getCancelAction();
-        if (cancelAction != null) {
-            cancelAction.invoke();
+        Function0 startAction = this.$requestCallbacks.getStartAction();
+        if (startAction != null) {
+            startAction.invoke();
         }
 
     }

@@ -167,7 +167,7 @@ class VideoCommentAdapter(
             put("lastId", lastId)
             put("page", page)
         } }
-        requestCallbacks.cancelAction = {
+        requestCallbacks.startAction = {
             bean.loading = true
             // Rebinding all rows makes convert show the spinner for this comment.
             fragment.adapter.notifyDataSetChanged()
@@ -221,7 +221,7 @@ class VideoCommentAdapter(
                 .bindLifecycle(fragment, lifecycleEvent)
                 .subscribe(object : ResultObserver<BaseListBean<VideoReplyBean>>(loadingMode, errorMode, url, fragment, fragment) {
                     override fun onStart() {
-                        requestCallbacks.cancelAction?.invoke()
+                        requestCallbacks.startAction?.invoke()
                     }
 
                     override fun onSuccess(result: BaseListBean<VideoReplyBean>) {

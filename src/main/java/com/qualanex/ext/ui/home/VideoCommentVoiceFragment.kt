@@ -275,7 +275,7 @@ class VideoCommentVoiceFragment : PtrListFragment<VideoVoiceCommentBean>() {
                     override fun onSubscribe(d: Disposable) {
                         // The base subscription handling runs before the caller's subscribeAction.
                         super.onSubscribe(d)
-                        callbacks.cancelAction?.invoke()
+                        callbacks.startAction?.invoke()
                     }
 
                     override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {

@@ -141,7 +141,7 @@ class ChoseClassifyActivity : BaseActivityKt() {
                     // The base subscription handling runs first, so `startAction` sees the
                     // observer already subscribed.
                     super.onSubscribe(d)
-                    callbacks.cancelAction?.invoke()
+                    callbacks.startAction?.invoke()
                 }
 
                 override fun onError(e: Throwable, errorMsgBean: ErrorMsgBean) {

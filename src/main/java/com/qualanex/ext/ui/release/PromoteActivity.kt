@@ -382,7 +382,7 @@ class PromoteActivity : BaseActivityKt() {
 
                 override fun onSubscribe(d: Disposable) {
                     super.onSubscribe(d)
-                    this@startRequest.cancelAction?.invoke()
+                    this@startRequest.startAction?.invoke()
                 }
 
                 // An errorAction likewise replaces the default failure handling instead of adding

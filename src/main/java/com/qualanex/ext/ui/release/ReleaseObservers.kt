@@ -32,7 +32,7 @@ open class ReleaseRequestObserver<T>(
 
     override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
-        callbacks.cancelAction?.invoke()
+        callbacks.startAction?.invoke()
     }
 
     override fun showError(e: Throwable, errorMsgBean: ErrorMsgBean) {

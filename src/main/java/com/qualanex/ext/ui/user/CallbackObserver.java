@@ -58,7 +58,7 @@ public final class CallbackObserver extends ResultObserver<InviteCodeBean> {
     public void onSubscribe(Disposable d) {
         // The base runs first, so the start hook fires only after the subscription is registered.
         super.onSubscribe(d);
-        Function0 start = requestCallbacks.getCancelAction();
+        Function0 start = requestCallbacks.getStartAction();
         if (start != null) {
             start.invoke();
         }
