@@ -339,14 +339,14 @@ public class FeedbackActivity extends BaseActivity {
 
         imageListener = new UploadImageLayout.Listener() {
             @Override
-            public void onImageRemoved(int position, int position_parent) {
-                clickedPosition = position;
-                imagePaths.remove(position_parent);
+            public void onImageRemoved(int parentPosition, int deletePosition) {
+                clickedPosition = parentPosition;
+                imagePaths.remove(deletePosition);
             }
 
             @Override
-            public void onAddImage(int position, int position_parent) {
-                clickedPosition = position;
+            public void onAddImage(int parentPosition, int canMaxNumber) {
+                clickedPosition = parentPosition;
                 requestPermission(10001, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE});
             }
         };
