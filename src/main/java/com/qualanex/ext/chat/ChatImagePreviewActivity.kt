@@ -307,7 +307,7 @@ class ChatImagePreviewActivity : PicturePagerActivity() {
                             // A non-empty server message takes precedence over the default success
                             // text. The group chat then opens with an empty title.
                             ToastUtils.showText(if (TextUtils.isEmpty(baseResultBean.message)) "加群成功" else baseResultBean.message)
-                            ChatHelper.startGroupChat2(this@ChatImagePreviewActivity, groupId, "")
+                            ChatHelper.startGroupChat(this@ChatImagePreviewActivity, groupId, "")
 
                         }
                     }

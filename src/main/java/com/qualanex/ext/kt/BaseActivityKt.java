@@ -26,7 +26,7 @@ public abstract class BaseActivityKt extends BaseActivity<BasePresenter<BaseView
     }
 
     @Override
-    public void onResult2(List<String> path) {
+    public void onResult(List<String> path) {
 
     }
 

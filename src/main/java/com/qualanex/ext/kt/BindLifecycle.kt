@@ -11,5 +11,5 @@ import io.reactivex.Observable
  * An omitted stop event is ON_STOP.
  */
 fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner, stopEvent: Lifecycle.Event = Lifecycle.Event.ON_STOP): Observable<T> {
-    return LifecycleBinder.bind2(this, owner, stopEvent)
+    return LifecycleBinder.bind(this, owner, stopEvent)
 }

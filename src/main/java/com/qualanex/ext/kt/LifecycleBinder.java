@@ -13,13 +13,13 @@ public final class LifecycleBinder {
      * Each call builds a new LifecycleObservable, so each bound stream registers its own lifecycle
      * observer.
      */
-    public static final <T> Observable<T> bind2(Observable<T> observer, LifecycleOwner owner, Lifecycle.Event stopEvent) {
+    public static final <T> Observable<T> bind(Observable<T> observer, LifecycleOwner owner, Lifecycle.Event stopEvent) {
         Observable bound = observer.compose(instance.createTransformer(owner, stopEvent));
         return bound;
     }
 
     /**
-     * Use the static bind2 or the shared instance.
+     * Use the static bind or the shared instance.
      */
     private LifecycleBinder() {
     }

@@ -22,11 +22,11 @@ import io.rong.message.TextMessage;
  */
 public class ChatHelper {
 
-    public static void startPrivateChat2(Context context, String userId, String title) {
+    public static void startPrivateChat(Context context, String userId, String title) {
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.PRIVATE, userId, title);
     }
 
-    public static void startGroupChat2(Context context, String groupId, String title) {
+    public static void startGroupChat(Context context, String groupId, String title) {
         RongIM.getInstance().startConversation(context, Conversation.ConversationType.GROUP, groupId, title);
     }
 

@@ -29,7 +29,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     /**
      * Returns this for chaining; viewId must name a TextView inside the item view.
      */
-    public BaseViewHolder  setText2(int viewId, String text){
+    public BaseViewHolder  setText(int viewId, String text){
        TextView jdTextView = findView(viewId);
         jdTextView.setText(text);
         return this;

@@ -101,7 +101,7 @@ public class PhotoDialogActivity extends BaseActivity {
             } else {
                 getPictureHelper().onActivityResult(requestCode, resultCode, data, new PictureHelper.ResultCallback() {
                     @Override
-                    public void onResult2(List<String> data) {
+                    public void onResult(List<String> data) {
                         // An empty or null selection is ignored and the dialog stays open.
                         if (ListUtils.isNotEmpty(data)) {
                             String photoPath = data.get(0);

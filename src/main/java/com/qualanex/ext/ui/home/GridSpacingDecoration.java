@@ -76,7 +76,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         // Only GridLayoutManager and StaggeredGridLayoutManager give a real span count; any other
         // manager yields -1.
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int childCount = parent.getAdapter().getItemCount();
         int itemPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // With a header, every position shifts down by one, so the header is -1 and the first item
@@ -119,7 +119,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // Uses the header-shifted position. Items in the last column get no strip to their
             // right.
             int shifted = this.config.hasHeader ? position - 1 : position;
-            if ((shifted + 1) % getSpanCount2(parent) == 0) {
+            if ((shifted + 1) % getSpanCount(parent) == 0) {
                 continue;
             }
             final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
@@ -148,7 +148,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
         }
     }
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

@@ -162,7 +162,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
             // others send a join request.
             if (groupId.length() > 0) {
                 if (joined) {
-                    ChatHelper.startGroupChat2(getContext(), groupId, "");
+                    ChatHelper.startGroupChat(getContext(), groupId, "");
                 } else {
                     joinGroup();
                 }
@@ -213,7 +213,7 @@ public final class VideoComentViewPagerPop extends BaseBottomPopupView {
                         ConfirmDialog2 confirmDialog2 = new ConfirmDialog2(getContext(), "加入群聊成功！") {
                             @Override
                             public void onConfirm() {
-                                ChatHelper.startGroupChat2(getContext(), groupId, "");
+                                ChatHelper.startGroupChat(getContext(), groupId, "");
                                 super.onConfirm();
                             }
                         };

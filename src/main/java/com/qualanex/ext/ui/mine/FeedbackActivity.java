@@ -248,7 +248,7 @@ public class FeedbackActivity extends BaseActivity {
         PictureHelper helper = getPictureHelper();
         helper.onActivityResult(requestCode, resultCode, data, new PictureHelper.ResultCallback() {
             @Override
-            public void onResult2(List<String> datas) {
+            public void onResult(List<String> datas) {
                 // Picked paths are added to any already selected, up to maxImages in total, and the
                 // layout is refreshed with them.
                 if (datas != null && !datas.isEmpty()) {

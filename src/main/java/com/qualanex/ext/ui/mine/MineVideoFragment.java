@@ -81,7 +81,7 @@ public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implemen
 
                 if (item.getCount() != null) {
                     String watchCounts = "" + item.getCount().getWatch();//观看次数
-                    holder.setText2(R.id.watch_counts_tv, TextUtils.isEmpty(watchCounts) ? "0" : watchCounts);
+                    holder.setText(R.id.watch_counts_tv, TextUtils.isEmpty(watchCounts) ? "0" : watchCounts);
                 }
             }
 

@@ -286,7 +286,7 @@ public class MyFriendsActivity extends BaseActivity {
         if (leader == null) {
             return;
         }
-        ChatHelper.startPrivateChat2(context, String.valueOf(leader.getId()), leader.getNickname());
+        ChatHelper.startPrivateChat(context, String.valueOf(leader.getId()), leader.getNickname());
     }
 
     /**

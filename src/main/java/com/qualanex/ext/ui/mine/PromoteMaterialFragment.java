@@ -118,8 +118,8 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
                 } else {
                     promotePicIv.setImageDrawable(null);
                 }
-                holder.setText2(R.id.promote_name_iv, TextUtils.isEmpty(title) ? "" : title);
-                holder.setText2(R.id.promote_time_tv, TextUtils.isEmpty(createdAt) ? "" : createdAt);
+                holder.setText(R.id.promote_name_iv, TextUtils.isEmpty(title) ? "" : title);
+                holder.setText(R.id.promote_time_tv, TextUtils.isEmpty(createdAt) ? "" : createdAt);
             }
 
             @Override

@@ -260,7 +260,7 @@ class ReleaseActivity : BaseActivityKt() {
 
         topicAdapter = object : BaseRecyclerAdapter<VideoTalk>(topicList) {
             override fun convert(holder: BaseViewHolder?, item: VideoTalk, position: Int) {
-                holder?.setText2(R.id.text, item.name)
+                holder?.setText(R.id.text, item.name)
             }
 
             override fun getItemLayoutId(position: Int): Int {
@@ -307,7 +307,7 @@ class ReleaseActivity : BaseActivityKt() {
 
         adapter = object : BaseRecyclerAdapter<Poi>(poiList) {
             override fun convert(holder: BaseViewHolder?, item: Poi, position: Int) {
-                holder?.setText2(R.id.text, item.name)
+                holder?.setText(R.id.text, item.name)
             }
 
             override fun getItemLayoutId(position: Int): Int {

@@ -79,7 +79,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
             }
 
             override fun convert(holder: BaseViewHolder?, item: Poi, position: Int) {
-                holder?.setText2(R.id.text, item.name)
+                holder?.setText(R.id.text, item.name)
             }
         }
 
@@ -170,7 +170,7 @@ class ReleaseDynamicActivity : BaseActivityKt(){
         }
     }
 
-    override fun onResult2(data: MutableList<String>?) {
+    override fun onResult(data: MutableList<String>?) {
         // A null or empty pick leaves the grid unchanged.
         if (data.isNullOrEmpty().not()) {
             gridView.addImages(data!!)

@@ -187,9 +187,9 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                 String title = item.getTitle();
                 boolean titleEmpty = TextUtils.isEmpty(title);
                 String empty = "";
-                holder.setText2(R.id.music_title_tv, titleEmpty ? "" : title);
+                holder.setText(R.id.music_title_tv, titleEmpty ? "" : title);
                 String desc = item.getDesc();
-                holder.setText2(R.id.music_content_tv, TextUtils.isEmpty(desc) ? "" : desc);
+                holder.setText(R.id.music_content_tv, TextUtils.isEmpty(desc) ? "" : desc);
                 long second = item.getSecond();
                 // A length of zero or less leaves time_tv as it is. For example, 125 seconds gives
                 // minute 2 and rest 5, shown as "02:05".
@@ -198,7 +198,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                     long rest = second % 60L;
                     String str = (minute < 10L ? "0" + minute : minute >= 10L && minute < 60L ? "" + minute : "")
                             + ":" + (rest < 10L ? "0" + rest : "" + rest);
-                    holder.setText2(R.id.time_tv, !TextUtils.isEmpty(str) ? str : empty);
+                    holder.setText(R.id.time_tv, !TextUtils.isEmpty(str) ? str : empty);
                 }
 
             }

@@ -85,7 +85,7 @@ public class InterestActivity extends BaseActivity {
             @Override
             protected void convert(BaseViewHolder holder, final InterestListBean.ListBean listBean, int position) {
                 String name = listBean.getName();
-                holder.setText2(R.id.interest_title_tv, TextUtils.isEmpty(name) ? "" : name);
+                holder.setText(R.id.interest_title_tv, TextUtils.isEmpty(name) ? "" : name);
 
                 // The grid gets its own list, but it holds the same ChildBean objects as listBean.
                 // A selected flag changed through one is therefore seen through the other.

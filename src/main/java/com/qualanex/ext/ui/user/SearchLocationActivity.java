@@ -261,20 +261,20 @@ public class SearchLocationActivity extends BaseActivity implements OnGetPoiSear
         adapter = new BaseRecyclerAdapter<PoiInfo>(poiList) {
             @Override
             protected void convert(BaseViewHolder holder, PoiInfo bean, int position) {
-                holder.setText2(R.id.address_name_tv, bean.getName());
-                holder.setText2(R.id.address_detail_tv, bean.getAddress());
+                holder.setText(R.id.address_name_tv, bean.getName());
+                holder.setText(R.id.address_detail_tv, bean.getAddress());
                 if (currentLocation != null) {
                     // Distance is in metres. Above 1000 it is divided by 1000 to two decimals with
                     // "km", so 2345.6 m shows as about 2.35km. Otherwise it is shown as whole
                     // metres, so 850.4 m shows as about 850m.
                     double distance = DistanceUtil.getDistance(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), bean.getLocation());
                     if (distance > 1000) {
-                        holder.setText2(R.id.distance_tv, NumberFormatter.divide("" + distance, "1000", 2) + "km");
+                        holder.setText(R.id.distance_tv, NumberFormatter.divide("" + distance, "1000", 2) + "km");
                     } else {
-                        holder.setText2(R.id.distance_tv, NumberFormatter.divide("" + distance, "1", 0) + "m");
+                        holder.setText(R.id.distance_tv, NumberFormatter.divide("" + distance, "1", 0) + "m");
                     }
                 } else {
-                    holder.setText2(R.id.distance_tv, "");
+                    holder.setText(R.id.distance_tv, "");
                 }
             }
 

@@ -215,7 +215,7 @@ public class UserHomeCenterFragment extends BaseFragment {
                 break;
             case R.id.private_chat_tv:
                 if (!TextUtils.isEmpty(userId)) {
-                    ChatHelper.startPrivateChat2(context, userId, userName);
+                    ChatHelper.startPrivateChat(context, userId, userName);
                 }
                 break;
         }

@@ -322,7 +322,7 @@ public class PictureHelper implements Parcelable {
          *
          * @param filePaths List
          */
-        void onResult2(List<String> filePaths);
+        void onResult(List<String> filePaths);
 
         void onFailure();
     }
@@ -357,7 +357,7 @@ public class PictureHelper implements Parcelable {
                 String resultPath = resultUri.getPath();
                 List<String> paths = new ArrayList<>();
                 paths.add(resultPath);
-                callback.onResult2(paths);
+                callback.onResult(paths);
             } else {
                 callback.onFailure();
             }
@@ -397,7 +397,7 @@ public class PictureHelper implements Parcelable {
                     compressAndDeliver(paths, activity.bindToLifecycle(), callback);
                 }
             } else {
-                callback.onResult2(paths);
+                callback.onResult(paths);
             }
         }
     }
@@ -459,7 +459,7 @@ public class PictureHelper implements Parcelable {
                     @Override
                     public void onComplete() {
                         dismissLoading();
-                        callback.onResult2(results);
+                        callback.onResult(results);
                     }
                 });
     }
