@@ -299,9 +299,9 @@ public class MainActivity extends BaseActivity {
                 if (ht) {
                     showToast("该账号已在其他设备登录");
                 }
-                Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
-                intent1.putExtra("logout", ht);
-                startActivity(intent1);
+                Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
+                loginIntent.putExtra("logout", ht);
+                startActivity(loginIntent);
             }
         }
         super.onNewIntent(intent);

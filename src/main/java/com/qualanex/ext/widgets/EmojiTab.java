@@ -114,11 +114,11 @@ public class EmojiTab extends FrameLayout {
             gridView.setAdapter(new EmojiGridAdapter(position * emojisPerPage, AndroidEmoji.getEmojiSize()));
             gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position_1, long id) {
+                public void onItemClick(AdapterView<?> parent, View view, int itemPosition, long id) {
                     if (emojiListener != null) {
-                        int emojiIndex = currentPage * emojisPerPage + position_1;
+                        int emojiIndex = currentPage * emojisPerPage + itemPosition;
                         char[] codePoint = null;
-                        if (position_1 == emojisPerPage) {
+                        if (itemPosition == emojisPerPage) {
                             emojiListener.onDeleteClick();
                         } else if (emojiIndex >= AndroidEmoji.getEmojiSize()) {
                             emojiListener.onDeleteClick();

@@ -31,20 +31,20 @@ public class MyViewPager extends ViewPager {
     private boolean canScroll = false;
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (!AppPrefs.isLoggedIn()) return false;
         if (isCanScroll())
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         else
             return false;
 
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent arg0) {
+    public boolean onTouchEvent(MotionEvent ev) {
         if (!AppPrefs.isLoggedIn()) return false;
         if (isCanScroll())
-            return super.onTouchEvent(arg0);
+            return super.onTouchEvent(ev);
         else
             return false;
 

@@ -25,8 +25,8 @@ final class DownloadCompleteFunction extends Lambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object o, Object o1) {
-        this.onDownloaded((String) o, (String) o1);
+    public Object invoke(Object path, Object url) {
+        this.onDownloaded((String) path, (String) url);
         return Unit.INSTANCE;
     }
 }

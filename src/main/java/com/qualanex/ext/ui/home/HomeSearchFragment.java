@@ -44,7 +44,7 @@ public final class HomeSearchFragment extends CachedFragment {
     private RecyclerView recyclerView;
     private BaseRecyclerAdapter<HomeTopicBean> adapter;
     private int type;
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     /**
      * Each optional provider in the callbacks falls back to a default: toast errors, dialog
@@ -193,8 +193,8 @@ public final class HomeSearchFragment extends CachedFragment {
     }
 
     public void _$_clearFindViewByIdCache() {
-        if (this.viewCache2 != null) {
-            this.viewCache2.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 

@@ -23,9 +23,9 @@ public final class SearchSubscriber extends ResultObserver<BaseListBean<HomeTopi
     final RequestCallbacks callbacks;
     @Override
     public void handleData(BaseListBean<HomeTopicBean> data) {
-       Function1 function1 = callbacks.getSuccessAction();
-       if (function1 != null) {
-           function1.invoke(data);
+       Function1 successAction = callbacks.getSuccessAction();
+       if (successAction != null) {
+           successAction.invoke(data);
        }
     }
 

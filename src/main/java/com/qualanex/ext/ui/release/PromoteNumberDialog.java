@@ -30,13 +30,13 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
         }
 
         /**
-         * str fills the quantity field and str2 the amount field. A tap outside dismisses the
+         * number fills the quantity field and money the amount field. A tap outside dismisses the
          * dialog without calling the confirm action.
          */
-        public final PromoteNumberDialog newInstance(String str, String str2) {
+        public final PromoteNumberDialog newInstance(String number, String money) {
             Bundle bundle = new Bundle();
-            bundle.putString(PromoteNumberDialog.NUMBER, str);
-            bundle.putString(PromoteNumberDialog.MONEY, str2);
+            bundle.putString(PromoteNumberDialog.NUMBER, number);
+            bundle.putString(PromoteNumberDialog.MONEY, money);
             PromoteNumberDialog promoteNumberDialog = new PromoteNumberDialog();
             promoteNumberDialog.setArguments(bundle);
             promoteNumberDialog.setCancelOutside(true);
@@ -51,18 +51,18 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
 
     @Override
     public void convertView(ViewHolder viewHolder, BaseNiceDialog dialog) {
-        ClearEditText clearEditText = (ClearEditText) viewHolder.getView(R.id.numberEt);
-        ClearEditText clearEditText2 = (ClearEditText) viewHolder.getView(R.id.moneyEt);
+        ClearEditText numberEt = (ClearEditText) viewHolder.getView(R.id.numberEt);
+        ClearEditText moneyEt = (ClearEditText) viewHolder.getView(R.id.moneyEt);
         Bundle arguments = getArguments();
         // Missing arguments leave the field empty.
-        clearEditText.setText(arguments != null ? arguments.getString(NUMBER) : null);
+        numberEt.setText(arguments != null ? arguments.getString(NUMBER) : null);
         arguments = getArguments();
-        clearEditText2.setText(arguments != null ? arguments.getString(MONEY) : null);
+        moneyEt.setText(arguments != null ? arguments.getString(MONEY) : null);
         viewHolder.setOnClickListener(R.id.release_tv, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String number = clearEditText.getText().toString();
-                String money = clearEditText2.getText().toString();
+                String number = numberEt.getText().toString();
+                String money = moneyEt.getText().toString();
                 // The checks run in order, and the first failure shows a toast and keeps the
                 // dialog open.
                 if (number.length() == 0) {
@@ -101,8 +101,8 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
         }
     }
 
-    public final PromoteNumberDialog withConfirmAction(Function2<? super String, ? super String, Unit> function2) {
-        this.confirmAction = function2;
+    public final PromoteNumberDialog withConfirmAction(Function2<? super String, ? super String, Unit> action) {
+        this.confirmAction = action;
         return this;
     }
 
@@ -113,8 +113,8 @@ public final class PromoteNumberDialog extends BaseNiceDialog {
         return (Function2<String, String, Unit>) this.confirmAction;
     }
 
-    public final void setConfirmAction(Function2<? super String, ? super String, Unit> function2) {
-        this.confirmAction = function2;
+    public final void setConfirmAction(Function2<? super String, ? super String, Unit> action) {
+        this.confirmAction = action;
     }
 
     public void _$_clearFindViewByIdCache() {

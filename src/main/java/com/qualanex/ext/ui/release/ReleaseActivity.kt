@@ -347,8 +347,8 @@ class ReleaseActivity : BaseActivityKt() {
         }
 
         classLl.setOnClickListener {
-            val intent1 = Intent(this@ReleaseActivity, ChoseClassifyActivity::class.java)
-            startActivityForResult(intent1, 400)
+            val classifyIntent = Intent(this@ReleaseActivity, ChoseClassifyActivity::class.java)
+            startActivityForResult(classifyIntent, 400)
         }
         clearClassifyIv.setOnClickListener {
             clearClassifyIv.hide()

@@ -148,9 +148,9 @@ public class ForgetPasswordActivity extends BaseActivity implements UserInfoView
         } else {
             confirmPassword.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        String confirmPassword1 = confirmPassword.getText().toString();
-        if (!TextUtils.isEmpty(confirmPassword1)) {
-            confirmPassword.setSelection(confirmPassword1.length());
+        String password = confirmPassword.getText().toString();
+        if (!TextUtils.isEmpty(password)) {
+            confirmPassword.setSelection(password.length());
         }
         seePswSecond.setImageResource(confirmPasswordVisible? R.mipmap.eys_see : R.mipmap.eye_close);
     }

@@ -380,17 +380,17 @@ public class UserHomeCenterFragment extends BaseFragment {
         public View createTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.mine_tab_layout, null);
             TextView tabTitle = (TextView) view.findViewById(R.id.tablayout_title_tv);
-            View view1 = view.findViewById(R.id.under_line_view);
+            View underLineView = view.findViewById(R.id.under_line_view);
             tabTitle.setText(tabTitles.get(position));
             // tabViews is appended in call order, so setTabCount indexes are only valid after
             // createTabView has run for each position.
             tabViews.add(tabTitle);
             if (position == 0) {
                 tabTitle.setTextColor(getResources().getColor(R.color.orange));
-                view1.setVisibility(View.VISIBLE);
+                underLineView.setVisibility(View.VISIBLE);
             } else {
                 tabTitle.setTextColor(Color.parseColor("#6c6d6e"));
-                view1.setVisibility(View.INVISIBLE);
+                underLineView.setVisibility(View.INVISIBLE);
             }
             return view;
         }
