@@ -1,11 +1,12 @@
 package com.qualanex.ext.ui.home
 
-import android.arch.lifecycle.h_2
+import android.arch.lifecycle.LifecycleOwner
 import com.qualanex.ext.api.ResultObserver
 import com.qualanex.ext.bean.VideoTextCommentBean
 import com.qualanex.ext.kt.RequestCallbacks
 import com.qualanex.toolslibrary.base.BaseView
 import com.qualanex.toolslibrary.net.ErrorMsgBean
+import io.reactivex.disposables.Disposable
 
 /**
  * Forwards ResultObserver events to the callbacks. A set completeAction or errorAction replaces
@@ -17,7 +18,7 @@ internal class CommentObserver(
     firstLoadingMode: ResultObserver.LoadingMode,
     firstErrorMode: ResultObserver.ErrorMode, view: BaseView,
     loadingMode: ResultObserver.LoadingMode, errorMode: ResultObserver.ErrorMode, tag: String,
-    owner: h_2,
+    owner: LifecycleOwner,
     fragment: BaseView, adapter: VideoCommentAdapter,
     comment: VideoTextCommentBean,
     p: Any?,
@@ -34,7 +35,7 @@ internal class CommentObserver(
             super.onComplete()
     }
 
-    override fun onSubscribe(d: i.a.r.b) {
+    override fun onSubscribe(d: Disposable) {
         super.onSubscribe(d)
         callbacks.startAction?.invoke()
     }
