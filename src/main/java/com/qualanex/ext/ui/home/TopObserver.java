@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
  * one is set, and falls back to ResultObserver behaviour otherwise.
  */
 public final class TopObserver extends ResultObserver<String> {
-    final RequestCallbacks $requestCallbacks;
+    final RequestCallbacks requestCallbacks;
 
     @Override
     public void handleData(String data) {
-        Function1 successAction = this.$requestCallbacks.getSuccessAction();
+        Function1 successAction = this.requestCallbacks.getSuccessAction();
         if (successAction != null) {
             successAction.invoke(data);
         }
@@ -34,8 +34,8 @@ public final class TopObserver extends ResultObserver<String> {
     public void onComplete() {
         // A complete action replaces the base onComplete entirely; the base runs only when none is
         // set.
-        if (this.$requestCallbacks.getCompleteAction() != null) {
-            Function0 completeAction = this.$requestCallbacks.getCompleteAction();
+        if (this.requestCallbacks.getCompleteAction() != null) {
+            Function0 completeAction = this.requestCallbacks.getCompleteAction();
             if (completeAction != null) {
                 completeAction.invoke();
             }
@@ -51,7 +51,7 @@ public final class TopObserver extends ResultObserver<String> {
         super.onSubscribe(d);
         // The cancel action is run at subscribe time, right after the base class sees the
         // disposable.
-        Function0 startAction = this.$requestCallbacks.getStartAction();
+        Function0 startAction = this.requestCallbacks.getStartAction();
         if (startAction != null) {
             startAction.invoke();
         }
@@ -64,10 +64,10 @@ public final class TopObserver extends ResultObserver<String> {
         Intrinsics.checkParameterIsNotNull(errorMsgBean, "errorMsgBean");
         // An error action replaces the base error display; only with none set does ResultObserver
         // show the error.
-        if (this.$requestCallbacks.getErrorAction() == null) {
+        if (this.requestCallbacks.getErrorAction() == null) {
             super.showError(e, errorMsgBean);
         } else {
-            Function2 errorAction = this.$requestCallbacks.getErrorAction();
+            Function2 errorAction = this.requestCallbacks.getErrorAction();
             if (errorAction == null) {
                 Intrinsics.throwNpe();
             }
@@ -79,6 +79,6 @@ public final class TopObserver extends ResultObserver<String> {
 
     public TopObserver(RequestCallbacks requestCallbacks, ResultObserver.LoadingMode loadingMode, ResultObserver.ErrorMode errorMode, BaseView view, ResultObserver.LoadingMode loadingStyle, ResultObserver.ErrorMode errorStyle, String tag, LifecycleOwner owner, BaseView baseView, ZhidingClickListener clickListener) {
         super(view, loadingStyle, errorStyle);
-        this.$requestCallbacks = requestCallbacks;
+        this.requestCallbacks = requestCallbacks;
     }
 }
