@@ -293,14 +293,14 @@ public class MainActivity extends BaseActivity {
             tabFragments.get(1).reshData(bundle);
 
             // The logout branch opens the login screen, handing hasTip on as its "logout" extra.
-            boolean l = intent.getBooleanExtra("logout", false);
-            boolean ht = intent.getBooleanExtra("hasTip", false);
-            if (l) {
-                if (ht) {
+            boolean logout = intent.getBooleanExtra("logout", false);
+            boolean hasTip = intent.getBooleanExtra("hasTip", false);
+            if (logout) {
+                if (hasTip) {
                     showToast("该账号已在其他设备登录");
                 }
                 Intent loginIntent = new Intent(MainActivity.this, LoginActivity.class);
-                loginIntent.putExtra("logout", ht);
+                loginIntent.putExtra("logout", hasTip);
                 startActivity(loginIntent);
             }
         }
