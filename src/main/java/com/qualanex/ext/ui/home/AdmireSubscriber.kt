@@ -9,21 +9,21 @@ import com.qualanex.toolslibrary.net.ErrorMsgBean
 import io.reactivex.disposables.Disposable
 
 /**
- * Routes ResultObserver hooks to the actions set on requestCallbacks. The base gets loadingMode2
- * and errorMode2.
+ * Routes ResultObserver hooks to the actions set on requestCallbacks. The base gets loadingStyle
+ * and errorStyle.
  */
 class AdmireSubscriber(val requestCallbacks: RequestCallbacks<PraiseStatusBean>,
                        loadingMode:  ResultObserver.LoadingMode,
                        errorMode:  ResultObserver.ErrorMode,
                        view: BaseView,
-                       private val loadingMode2: ResultObserver.LoadingMode,
-                       private val errorMode2: ResultObserver.ErrorMode,
+                       private val loadingStyle: ResultObserver.LoadingMode,
+                       private val errorStyle: ResultObserver.ErrorMode,
                        private val tag: String,
                        private val lifecycleOwner: LifecycleOwner,
-                       private val view1: BaseView,
+                       private val baseView: BaseView,
                        private val listener: ReplyAdmireClickListener
  ):
-    ResultObserver<PraiseStatusBean>(view, loadingMode2, errorMode2) {
+    ResultObserver<PraiseStatusBean>(view, loadingStyle, errorStyle) {
     /**
      * Only successAction runs; with none set, the data is dropped.
      */
