@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01: App boots as Android starts it, and reopens the splash after five minutes in the background. */
+/** App boots as Android starts it, and reopens the splash after five minutes in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
 

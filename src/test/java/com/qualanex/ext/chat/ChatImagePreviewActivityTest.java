@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J58 a picture message's preview: a long press reads a QR code in it.
+ * A picture message's preview: a long press reads a QR code in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatImagePreviewActivityTest {

@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J56 the chat screen from its rong:// link (ChatHelper, a push): a private chat sends through the IM stand-in to
- * the other user, who finds it in tab 3 (J55, J04) after logging in while the app runs; a group chat shows its group
+ * The chat screen from its rong:// link (ChatHelper, a push): a private chat sends through the IM stand-in to
+ * the other user, who finds it in tab 3 after logging in while the app runs; a group chat shows its group
  * and opens its video; a message that comes while the app runs raises the badge and joins the open chat.
  */
 @RunWith(RobolectricTestRunner.class)

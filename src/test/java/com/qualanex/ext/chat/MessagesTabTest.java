@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J55 the messages tab and J04 its unread badge: a message another user sent waits in tab 3.
+ * The messages tab and its unread badge: a message another user sent waits in tab 3.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTabTest {

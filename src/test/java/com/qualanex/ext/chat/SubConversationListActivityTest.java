@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J57 the sub-conversation lists: SubConversationListActivity from its rong:// link, SubConversationList2Activity
+ * The sub-conversation lists: SubConversationListActivity from its rong:// link, SubConversationList2Activity
  * from its own start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J20: a video's detail by id (Video/1005), as the IM and push screens fetch it.
+ * A video's detail by id (Video/1005), as the IM and push screens fetch it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailTest {

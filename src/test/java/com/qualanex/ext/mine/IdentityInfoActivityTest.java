@@ -47,8 +47,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J47 editing the profile (fields through their editors, the avatar through the picture dialog and an
- * upload) and J48 the identity rows.
+ * Editing the profile (fields through their editors, the avatar through the picture dialog and an
+ * upload) and the identity rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityInfoActivityTest {

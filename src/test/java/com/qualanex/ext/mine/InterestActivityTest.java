@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J13: the first login opens the interest picker on the main screen; once interests are saved, a
+ * The first login opens the interest picker on the main screen; once interests are saved, a
  * login no longer asks.
  */
 @RunWith(RobolectricTestRunner.class)

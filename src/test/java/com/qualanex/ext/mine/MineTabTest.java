@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45, J46: tab 4, its header, its rows and its four video grids.
+ * Tab 4, its header, its rows and its four video grids.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J12: change the login password from Settings → account management; the old password must match.
+ * Change the login password from Settings → account management; the old password must match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyLoginPsdActivityTest {

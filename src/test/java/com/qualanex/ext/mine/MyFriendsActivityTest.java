@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J51: the users one invited, counted and listed by tab, and a chat with the one who invited you.
+ * The users one invited, counted and listed by tab, and a chat with the one who invited you.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyFriendsActivityTest {

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J52 promotion material and J53 the invite card with its QR poster.
+ * Promotion material and the invite card with its QR poster.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PromoteAndInviteTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J14: log out from Settings after confirming; the main screen comes back and tab 4 asks for login
+ * Log out from Settings after confirming; the main screen comes back and tab 4 asks for login
  * again.
  */
 @RunWith(RobolectricTestRunner.class)

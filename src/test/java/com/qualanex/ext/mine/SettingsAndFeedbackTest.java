@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J49 the settings screen and J50 feedback.
+ * The settings screen and feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsAndFeedbackTest {

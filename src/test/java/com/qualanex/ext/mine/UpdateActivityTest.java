@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J05: at start the app asks for the current release; one that differs from the installed version is
+ * At start the app asks for the current release; one that differs from the installed version is
  * offered, forced when the server says so, and its button downloads the package the server serves.
  */
 @RunWith(RobolectricTestRunner.class)

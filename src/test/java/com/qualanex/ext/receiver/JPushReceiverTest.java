@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J59: the push service's broadcasts reach JPushReceiver through the manifest; a received notification's
+ * The push service's broadcasts reach JPushReceiver through the manifest; a received notification's
  * extras become the app's invite events.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J60: a click on a video's push notification opens that video's detail page (Video/1005), once logged in.
+ * A click on a video's push notification opens that video's detail page (Video/1005), once logged in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RongImNotificationReceiverTest {

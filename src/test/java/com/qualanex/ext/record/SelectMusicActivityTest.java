@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J43: the recorder's music button opens the track list; discover (Video/2300) with its search, the
+ * The recorder's music button opens the track list; discover (Video/2300) with its search, the
  * favourites (2320) that the star sets and clears (2305/2310), preview, and the chosen track downloaded and
  * handed back to the recorder.
  */

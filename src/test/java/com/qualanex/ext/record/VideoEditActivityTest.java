@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * J44: the recorded file on the edit screen; a caption from the text panel, edited, and a GIF sticker go into
+ * The recorded file on the edit screen; a caption from the text panel, edited, and a GIF sticker go into
  * the saved file, which "next" hands to the release screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J42: from "+" and the release menu's first option to the recorder; sections are recorded while the
+ * From "+" and the release menu's first option to the recorder; sections are recorded while the
  * button is held, and "next" joins them and hands the file to the edit screen.
  */
 @RunWith(RobolectricTestRunner.class)

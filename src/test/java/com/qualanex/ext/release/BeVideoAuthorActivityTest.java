@@ -28,8 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J33: a user who is no author yet taps "+", agrees in the dialog, picks a video (J35), which is uploaded,
- * and applies; the stand-in approves at once, so the next "+" opens the release menu (J34).
+ * A user who is no author yet taps "+", agrees in the dialog, picks a video, which is uploaded,
+ * and applies; the stand-in approves at once, so the next "+" opens the release menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BeVideoAuthorActivityTest {

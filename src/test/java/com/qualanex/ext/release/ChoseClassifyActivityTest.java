@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J38: choose a video category. The classes chosen before head the screen, latest first, and a
+ * Choose a video category. The classes chosen before head the screen, latest first, and a
  * chosen one goes back to the release screen and to the front of that list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J41: a new video is published with a paid promotion. A wrong pay password is refused; the right one
+ * A new video is published with a paid promotion. A wrong pay password is refused; the right one
  * publishes the video with its promotion and takes the price from the user's shells. A custom price that is no
  * number is refused with a toast.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J34-J37, J40: from "+" through the release menu and the video picker, or the recorder and the edit screen, to
+ * From "+" through the release menu and the video picker, or the recorder and the edit screen, to
  * the release screen, where a video gets its description, class, place and cover and is published.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J39: the release menu's third option posts text with images picked from the gallery and a place; each image
+ * The release menu's third option posts text with images picked from the gallery and a place; each image
  * is stored under a key of its own.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J31 search (history and hot words), J32 its results and J19 the video list page they open, from the
+ * Search (history and hot words), its results and the video list page they open, from the
  * feed's search icon.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27 the share sheet and J28 the QR card, from the share button of the feed's first video.
+ * The share sheet and the QR card, from the share button of the feed's first video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShareDialogTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: the share page from ShareActivity.startShare.
+ * The share page from ShareActivity.startShare.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {

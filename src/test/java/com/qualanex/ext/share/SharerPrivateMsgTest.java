@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the share sheet's private message sends the video to a recent chat, which stays listed through the filter box,
+ * The share sheet's private message sends the video to a recent chat, which stays listed through the filter box,
  * and to a mutual follow.
  */
 @RunWith(RobolectricTestRunner.class)

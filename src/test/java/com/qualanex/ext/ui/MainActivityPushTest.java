@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J03: MainActivity opened from a push, with the IM push extras (the conversation opens on a fresh start with a
+ * MainActivity opened from a push, with the IM push extras (the conversation opens on a fresh start with a
  * stored session) or with the rong://…push_message link.
  */
 @RunWith(RobolectricTestRunner.class)

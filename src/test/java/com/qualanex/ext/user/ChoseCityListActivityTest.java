@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J62: the city list from the shipped region file in pinyin order, the alphabet bar, and the located city
+ * The city list from the shipped region file in pinyin order, the alphabet bar, and the located city
  * (from the location stand-in's default fix, Shenzhen) chosen with a tap.
  */
 @RunWith(RobolectricTestRunner.class)

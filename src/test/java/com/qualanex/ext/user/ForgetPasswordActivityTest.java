@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10: reset a forgotten password from the login screen with an SMS code; the old password stops
+ * Reset a forgotten password from the login screen with an SMS code; the old password stops
  * working and the new one logs in.
  */
 @RunWith(RobolectricTestRunner.class)

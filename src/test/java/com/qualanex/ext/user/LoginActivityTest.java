@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J06: the login landing, here reached by the logout path (a session the server no longer knows,
+ * The login landing, here reached by the logout path (a session the server no longer knows,
  * code 4700), leads to the phone login and to register.
  */
 @RunWith(RobolectricTestRunner.class)

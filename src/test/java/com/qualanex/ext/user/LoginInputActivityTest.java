@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J07: log in with phone and password against the server stand-in.
+ * Log in with phone and password against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginInputActivityTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J09: register from the login landing (agreement page, SMS code, image captcha, invite code), then
+ * Register from the login landing (agreement page, SMS code, image captcha, invite code), then
  * log in with the new account.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J11: an account bound to one phone is refused on another until it is unbound, from the login
+ * An account bound to one phone is refused on another until it is unbound, from the login
  * screen (or Settings → account management) with an SMS code and the password.
  */
 @RunWith(RobolectricTestRunner.class)

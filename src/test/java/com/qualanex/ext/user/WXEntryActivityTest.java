@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J08: WeChat calls WXEntryActivity back with an auth code while the login screen is open; the app
+ * WeChat calls WXEntryActivity back with an auth code while the login screen is open; the app
  * trades it for the WeChat account (WeChat's API answered by the stand-in) and logs in its user.
  */
 @RunWith(RobolectricTestRunner.class)

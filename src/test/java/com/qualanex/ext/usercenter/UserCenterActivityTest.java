@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J54 another user's page from a comment's avatar; J18 managing one's own videos from one's own page.
+ * Another user's page from a comment's avatar; managing one's own videos from one's own page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J61: tab 2 ("同城") loads the H5 page the server stand-in serves, and its web view hands phone, intent and
+ * Tab 2 ("同城") loads the H5 page the server stand-in serves, and its web view hands phone, intent and
  * WeChat links and the page's file chooser to Android (the chooser's result goes through the system WebView,
  * which Robolectric lacks).
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J63: the screens that only hold places: MainActivity's outer pages (TestFragment), TestActivity,
+ * The screens that only hold places: MainActivity's outer pages (TestFragment), TestActivity,
  * SelectClassActivity and VideoAuthorCenterActivity, each from its own start.
  */
 @RunWith(RobolectricTestRunner.class)
