@@ -258,9 +258,9 @@ public abstract class ListLoader<T> {
 
     public void showErrorView(int code, String message) {
         View errorView = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.no_network_layout, recyclerView,false);
-        TextView relodButton = (TextView) errorView.findViewById(R.id.re_load);
-        TextView netText = (TextView) errorView.findViewById(R.id.net_tv);
-        ImageView netIcon = (ImageView) errorView.findViewById(R.id.net_iv);
+        TextView relodButton = errorView.findViewById(R.id.re_load);
+        TextView netText = errorView.findViewById(R.id.net_tv);
+        ImageView netIcon = errorView.findViewById(R.id.net_iv);
         // Only code 100800 with a non-empty message swaps in the server text and hides the icon.
         // Every other error keeps the layout's defaults.
         if (!TextUtils.isEmpty(message) && code == 100800) {

@@ -239,8 +239,8 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
     }
 
     private void initView() {
-        bottomTabLayout = (LinearLayout) rootView.findViewById(R.id.bottom_tab_ll);
-        addMoreImageView = (ImageView) rootView.findViewById(R.id.add_more_iv);
+        bottomTabLayout = rootView.findViewById(R.id.bottom_tab_ll);
+        addMoreImageView = rootView.findViewById(R.id.add_more_iv);
         addMoreImageView.setOnClickListener((View v) -> {
             if (!AppPrefs.isLoggedIn()) {
                 showToast("请先登录账号");
@@ -274,10 +274,10 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
         fragments[3] = getChildFragmentManager().findFragmentById(R.id.fragment_4);
 
         tabButtons = new BottomTabButton[4];
-        tabButtons[0] = (BottomTabButton) rootView.findViewById(R.id.tab_button_1);
-        tabButtons[1] = (BottomTabButton) rootView.findViewById(R.id.tab_button_2);
-        tabButtons[2] = (BottomTabButton) rootView.findViewById(R.id.tab_button_3);
-        tabButtons[3] = (BottomTabButton) rootView.findViewById(R.id.tab_button_4);
+        tabButtons[0] = rootView.findViewById(R.id.tab_button_1);
+        tabButtons[1] = rootView.findViewById(R.id.tab_button_2);
+        tabButtons[2] = rootView.findViewById(R.id.tab_button_3);
+        tabButtons[3] = rootView.findViewById(R.id.tab_button_4);
 
         // The unread badge lives inside the third tab button.
         unreadBadge = (DragPointView) tabButtons[2].findViewById(R.id.unread_chat_num);
@@ -348,8 +348,8 @@ public class HomeTabFragment extends BaseFragment implements DragPointView.DragO
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
         View view = LayoutInflater.from(context).inflate(R.layout.be_author_dialog, null);
-        TextView cancelTv = (TextView) view.findViewById(R.id.cancel_tv);
-        TextView confirmTv = (TextView) view.findViewById(R.id.confirm_tv);
+        TextView cancelTv = view.findViewById(R.id.cancel_tv);
+        TextView confirmTv = view.findViewById(R.id.confirm_tv);
 
         Dialog dialog = builder.create();
         // The custom view is set on the window after show(), since AlertDialog builds its own

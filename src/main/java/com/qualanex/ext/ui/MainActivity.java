@@ -77,7 +77,7 @@ public class MainActivity extends BaseActivity {
         activityContext = this;
         EventBus.getDefault().register(this);
         initBaseView();
-        viewPager = (MyViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         Logger.log("onNewIntent", "processLogic");
         homeVideoViewModel = ViewModelProviders.of(this).get(HomeVideoViewModel.class);
         this.activityContext = this;

@@ -50,8 +50,8 @@ public class EmojiTab extends FrameLayout {
 
         View root = LayoutInflater.from(context).inflate(R.layout.rc_ext_emoji_pager, this, true);
 
-        ViewPager pager = (ViewPager) root.findViewById(R.id.rc_view_pager);
-        indicatorLayout = (LinearLayout) root.findViewById(R.id.rc_indicator);
+        ViewPager pager = root.findViewById(R.id.rc_view_pager);
+        indicatorLayout = root.findViewById(R.id.rc_indicator);
 
         inflater = LayoutInflater.from(context);
 

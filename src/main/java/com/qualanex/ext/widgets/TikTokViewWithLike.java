@@ -250,7 +250,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
                     ++this.tapCount;
                     // Every tap cancels the pending timeouts, so the 500 ms window restarts from
                     // the latest tap.
-                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.handler.removeCallbacksAndMessages(null);
                     // The third and later taps in a burst still show a heart but do not fire the
                     // listener again.
                     if (this.tapCount >= 2) {
@@ -324,7 +324,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
      */
     public final void resetTapCount() {
         this.tapCount = 0;
-        this.handler.removeCallbacksAndMessages((Object) null);
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -117,7 +117,7 @@ public class UploadDaiYanImageLayout extends LinearLayout {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mInflater.inflate(R.layout.upload_image_layout, this, true);
 
-        gridView = (NestFullGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
     }
 
 

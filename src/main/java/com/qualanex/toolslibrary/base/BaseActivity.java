@@ -139,9 +139,9 @@ public abstract class BaseActivity<P> extends RxAppCompatActivity implements Bas
             frameLayout.addView(titleBar);
             topView = topLayout = titleLayout = (FrameLayout) titleBar;
             topLeft = topLeftIv = backImageView = backIv = (ImageView) titleBar.findViewById(R.id.top_left);
-            topTitleView = (TextView) titleBar.findViewById(R.id.top_title);
-            rightTitleView = (TextView) titleBar.findViewById(R.id.top_right);
-            rightIconView = (ImageView) titleBar.findViewById(R.id.top_iv_right);
+            topTitleView = titleBar.findViewById(R.id.top_title);
+            rightTitleView = titleBar.findViewById(R.id.top_right);
+            rightIconView = titleBar.findViewById(R.id.top_iv_right);
             initTopBack();
             topView.setVisibility(showTitleBar ? View.VISIBLE : View.GONE);
             //标题栏高度或外边距变化时，内容跟着下移

@@ -72,9 +72,9 @@ public abstract class BaseFragment<P> extends RxFragment implements BaseView {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutId(), container, false);
         top_view = rootView.findViewById(R.id.top_view);
-        top_left = (ImageView) rootView.findViewById(R.id.top_left);
-        top_title = (TextView) rootView.findViewById(R.id.top_title);
-        top_right = (TextView) rootView.findViewById(R.id.top_right);
+        top_left = rootView.findViewById(R.id.top_left);
+        top_title = rootView.findViewById(R.id.top_title);
+        top_right = rootView.findViewById(R.id.top_right);
         if (top_left != null) {
             top_left.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,7 +46,7 @@ class StatusViews {
         //盖住内容，点击不穿透
         errorView.setClickable(true);
         parent.addView(errorView, params);
-        TextView msgView = (TextView) errorView.findViewById(R.id.net_tv);
+        TextView msgView = errorView.findViewById(R.id.net_tv);
         if (msgView != null && !TextUtils.isEmpty(bean.getErrorMsg())) {
             msgView.setText(bean.getErrorMsg());
         }

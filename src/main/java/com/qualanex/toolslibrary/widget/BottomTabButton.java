@@ -34,7 +34,7 @@ public class BottomTabButton extends FrameLayout {
     public BottomTabButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_bottom_tab_button, this, true);
-        titleTv = (TextView) findViewById(R.id.widget_tab_title);
+        titleTv = findViewById(R.id.widget_tab_title);
         bottomLine = findViewById(R.id.widget_tab_line);
         setOnClickListener(new OnClickListener() {
             @Override

@@ -25,10 +25,10 @@ public class ConfirmDialog extends Dialog {
     public ConfirmDialog(Context context, String title, String message, String confirmText) {
         super(context, R.style.WidgetDialog);
         setContentView(R.layout.widget_confirm_dialog);
-        titleTv = (TextView) findViewById(R.id.widget_dialog_title);
-        messageTv = (TextView) findViewById(R.id.widget_dialog_message);
-        cancelTv = (TextView) findViewById(R.id.widget_dialog_cancel);
-        confirmTv = (TextView) findViewById(R.id.widget_dialog_confirm);
+        titleTv = findViewById(R.id.widget_dialog_title);
+        messageTv = findViewById(R.id.widget_dialog_message);
+        cancelTv = findViewById(R.id.widget_dialog_cancel);
+        confirmTv = findViewById(R.id.widget_dialog_confirm);
         if (TextUtils.isEmpty(title)) {
             titleTv.setVisibility(View.GONE);
         } else {

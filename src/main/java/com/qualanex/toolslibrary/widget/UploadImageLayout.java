@@ -39,7 +39,7 @@ public class UploadImageLayout extends LinearLayout {
     public UploadImageLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context).inflate(R.layout.upload_image_layout, this, true);
-        gridView = (NestFullGridView) findViewById(R.id.gridview);
+        gridView = findViewById(R.id.gridview);
         refreshGrid();
     }
 

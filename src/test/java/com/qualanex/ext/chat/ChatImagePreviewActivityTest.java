@@ -87,7 +87,7 @@ public class ChatImagePreviewActivityTest {
                 ImageMessage.obtain(qr, qr)), null, null, null);
         ConversationActivityTest.logIn("13800000001", "123456");
         ConversationActivity chat = ConversationActivityTest.open("private?targetId=2").get();
-        ListView messages = (ListView) chat.findViewById(android.R.id.list);
+        ListView messages = chat.findViewById(android.R.id.list);
         messages.performItemClick(messages.getChildAt(0), 0, 0);
         Intent pager = shadowOf(chat).getNextStartedActivity();
         assertEquals(ChatImagePreviewActivity.class.getName(),

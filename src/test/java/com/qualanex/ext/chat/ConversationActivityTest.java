@@ -103,7 +103,7 @@ public class ConversationActivityTest {
         TextView title = activity.findViewById(com.qualanex.toolslibrary.R.id.top_title);
         assertEquals("阿木", title.getText().toString());
         EditText input = activity.findViewById(android.R.id.edit);
-        ListView messages = (ListView) activity.findViewById(R.id.conversation).findViewById(android.R.id.list);
+        ListView messages = activity.findViewById(R.id.conversation).findViewById(android.R.id.list);
         input.setText("晚上好");
         activity.findViewById(android.R.id.button1).performClick();
         assertEquals("", input.getText().toString());
@@ -144,7 +144,7 @@ public class ConversationActivityTest {
         assertTrue(waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()), 10000));
 
         ConversationActivity chat = open("private?targetId=2&title=阿木").get();
-        ListView messages = (ListView) chat.findViewById(R.id.conversation).findViewById(android.R.id.list);
+        ListView messages = chat.findViewById(R.id.conversation).findViewById(android.R.id.list);
         assertEquals(1, messages.getAdapter().getCount());
         friendSends("还在吗");
         assertTrue(waitFor(() -> messages.getAdapter().getCount() == 2

@@ -56,7 +56,7 @@ public class SubConversationListActivityTest {
                 .startsWith("rong://com.qsystem.xingdongvideo/conversation/private?targetId=3&"));
 
         SubConversationList2Activity other = Robolectric.buildActivity(SubConversationList2Activity.class).setup().get();
-        ListView otherList = (ListView) other.findViewById(R.id.subconversationlist);
+        ListView otherList = other.findViewById(R.id.subconversationlist);
         assertTrue(waitFor(() -> otherList.getChildCount() == 1, 5000));
     }
 }

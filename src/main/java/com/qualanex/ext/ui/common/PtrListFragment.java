@@ -74,14 +74,14 @@ public abstract class PtrListFragment<T> extends BaseFragment implements ListPag
     @Override
     protected void processLogic() {
 
-        baseListFragmentLl = (LinearLayout) rootView.findViewById(R.id.base_list_fragment_ll);
-        top_view = (FrameLayout) rootView.findViewById(R.id.top_view);
+        baseListFragmentLl = rootView.findViewById(R.id.base_list_fragment_ll);
+        top_view = rootView.findViewById(R.id.top_view);
         if (top_view!=null){
             top_view.setVisibility(View.GONE);
         }
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        ptrLayout = (PtrFrameLayout) rootView.findViewById(R.id.ptrlayout);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        ptrLayout = rootView.findViewById(R.id.ptrlayout);
         linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Runs after the views and layout manager exist but before helper is created. Any refresh

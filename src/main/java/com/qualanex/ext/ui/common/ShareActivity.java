@@ -395,13 +395,13 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
      */
     protected void initViews() {
         backgroundView = findViewById(R.id.view);
-        inviteQqLayout = (LinearLayout) findViewById(R.id.invite_qq);
-        inviteQqZoneLayout = (LinearLayout) findViewById(R.id.invite_qq_zone);
-        inviteSinaLayout = (LinearLayout) findViewById(R.id.invite_sina);
-        inviteWeixinLayout = (LinearLayout) findViewById(R.id.invite_weixin);
-        inviteWeixinCircleLayout = (LinearLayout) findViewById(R.id.invite_weixin_circle);
-        inviteCopyLayout = (LinearLayout) findViewById(R.id.invite_copy);
-        cancelTv = (TextView) findViewById(R.id.cancel_tv);
+        inviteQqLayout = findViewById(R.id.invite_qq);
+        inviteQqZoneLayout = findViewById(R.id.invite_qq_zone);
+        inviteSinaLayout = findViewById(R.id.invite_sina);
+        inviteWeixinLayout = findViewById(R.id.invite_weixin);
+        inviteWeixinCircleLayout = findViewById(R.id.invite_weixin_circle);
+        inviteCopyLayout = findViewById(R.id.invite_copy);
+        cancelTv = findViewById(R.id.cancel_tv);
     }
 
     /**

@@ -28,7 +28,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTopTitle(getIntent().getStringExtra("title"));
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         String content = getIntent().getStringExtra("content");
         if (content.startsWith("http://") || content.startsWith("https://")) {

@@ -74,7 +74,7 @@ public class HomeSearchActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView tvTitle = (TextView) customView.findViewById(R.id.tablayout_title_tv);
+                    TextView tvTitle = customView.findViewById(R.id.tablayout_title_tv);
                     tvTitle.setTextColor(getResources().getColor(R.color.orange));
                     View underLine = customView.findViewById(R.id.under_line_view);
                     underLine.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class HomeSearchActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView tvTitle = (TextView) customView.findViewById(R.id.tablayout_title_tv);
+                    TextView tvTitle = customView.findViewById(R.id.tablayout_title_tv);
                     tvTitle.setTextColor(Color.parseColor("#6c6d6e"));
                     View underLine = customView.findViewById(R.id.under_line_view);
                     underLine.setVisibility(View.INVISIBLE);

@@ -137,7 +137,7 @@ public final class HomeSearchFragment extends CachedFragment {
         RecyclerView.Adapter topicAdapter = new BaseRecyclerAdapter<HomeTopicBean>(topics) {
             @Override
             protected void convert(BaseViewHolder holder, HomeTopicBean item, int position) {
-                TextView tvTopic = (TextView) holder.findView(R.id.tv_search);
+                TextView tvTopic = holder.findView(R.id.tv_search);
                 tvTopic.setText(item.getName());
                 tvTopic.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     public final void onClick(View it) {

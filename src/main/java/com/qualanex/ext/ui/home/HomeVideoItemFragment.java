@@ -352,7 +352,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
-        Integer count = (Integer)model.getCount().getValue();
+        Integer count = model.getCount().getValue();
         // A null count means no page is current, so every event is ignored.
         if (count != null && pos == count.intValue()) {
             // Pause here means mute: playback keeps running, and only a playing video is muted.
@@ -730,7 +730,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
                     if(viewModel == null){
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
-                    Integer count = (Integer)viewModel.getCount().getValue();
+                    Integer count = viewModel.getCount().getValue();
                     int pos = HomeVideoItemFragment.getPosition(HomeVideoItemFragment.this);
                     if(count == null || count.intValue() != pos){
                         if (myVideoView.getCurrentPosition() > 0L || myVideoView.isPlaying()) {
@@ -1005,8 +1005,8 @@ public final class HomeVideoItemFragment extends CachedFragment {
         }
 
         // 8 and 0 are View.GONE and View.VISIBLE: the remark view is hidden when the user is
-        // already followed. A null getFocusUser throws on unboxing.
-        remarkView.setVisibility(((Boolean)bean.getFocusUser())?8:0);
+        // already followed.
+        remarkView.setVisibility(bean.getFocusUser()?8:0);
     }
 
     /**

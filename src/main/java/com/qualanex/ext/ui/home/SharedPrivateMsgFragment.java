@@ -148,9 +148,9 @@ public class SharedPrivateMsgFragment extends PtrListFragment<SharedMsgItemBean>
         adapter = new BaseRecyclerAdapter<SharedMsgItemBean>(filteredList) {
             @Override
             protected void convert(BaseViewHolder helper, SharedMsgItemBean item, int position) {
-                ImageView checkView = (ImageView) helper.findView(R.id.cb_share);
-                AsyncImageView avatarView = (AsyncImageView) helper.findView(R.id.aiv_avatar);
-                TextView nicknameView = (TextView) helper.findView(R.id.tv_nickname);
+                ImageView checkView = helper.findView(R.id.cb_share);
+                AsyncImageView avatarView = helper.findView(R.id.aiv_avatar);
+                TextView nicknameView = helper.findView(R.id.tv_nickname);
                 avatarView.setAvatar(Uri.parse(item.getAvatar()));
                 nicknameView.setText(item.getNickname());
                 // The check mark shows selection through its enabled state, keyed by userId as a

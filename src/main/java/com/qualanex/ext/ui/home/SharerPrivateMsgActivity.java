@@ -165,9 +165,9 @@ public class SharerPrivateMsgActivity extends BaseActivity {
             public void onTabSelected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView textView = (TextView) customView.findViewById(R.id.tablayout_title_tv);
+                    TextView textView = customView.findViewById(R.id.tablayout_title_tv);
                     textView.setTextColor(getResources().getColor(R.color.orange));
-                    View underLineView = (View) customView.findViewById(R.id.under_line_view);
+                    View underLineView = customView.findViewById(R.id.under_line_view);
                     underLineView.setVisibility(View.VISIBLE);
                 }
             }
@@ -176,9 +176,9 @@ public class SharerPrivateMsgActivity extends BaseActivity {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView textView = (TextView) customView.findViewById(R.id.tablayout_title_tv);
+                    TextView textView = customView.findViewById(R.id.tablayout_title_tv);
                     textView.setTextColor(Color.parseColor("#6c6d6e"));
-                    View underLineView = (View) customView.findViewById(R.id.under_line_view);
+                    View underLineView = customView.findViewById(R.id.under_line_view);
                     // INVISIBLE rather than GONE keeps the underline's space, so the tab height
                     // doesn't shift on selection.
                     underLineView.setVisibility(View.INVISIBLE);

@@ -217,25 +217,25 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
         try {
             this.context = this;
             StatusBarUtils.setStatusBarAlpha(this, 0);
-            this.backIv = (ImageView) this.findViewById(R.id.backIv);
+            this.backIv = this.findViewById(R.id.backIv);
             this.backIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View it) {
                     VideoListDetailActivity.this.finish();
                 }
             });
-            this.viewPager = (VerticalViewPager) this.findViewById(R.id.vvp);
+            this.viewPager = this.findViewById(R.id.vvp);
             this.refreshLayout = (SmartRefreshLayout) this.findViewById(R.id.refresh_layout);
-            this.homeTimeTv = (TextView) this.findViewById(R.id.home_time_tv);
-            this.progressBar = (ProgressBar) this.findViewById(R.id.progress_bar_healthy);
-            this.backIv = (ImageView) this.findViewById(R.id.backIv);
-            this.searchIv = (ImageView) this.findViewById(R.id.home_search_iv);
-            this.topicTv = (TextView) this.findViewById(R.id.huatiTv);
-            this.titleTv = (TextView) this.findViewById(R.id.home_title_tv);
-            this.moreTv = (TextView) this.findViewById(R.id.home_more_tv);
-            this.titleLayout = (LinearLayout) this.findViewById(R.id.titleLl);
-            this.topLayout = (LinearLayout) this.findViewById(R.id.top_ll);
-            this.rootLayout = (FrameLayout) this.findViewById(R.id.root_viewiew);
+            this.homeTimeTv = this.findViewById(R.id.home_time_tv);
+            this.progressBar = this.findViewById(R.id.progress_bar_healthy);
+            this.backIv = this.findViewById(R.id.backIv);
+            this.searchIv = this.findViewById(R.id.home_search_iv);
+            this.topicTv = this.findViewById(R.id.huatiTv);
+            this.titleTv = this.findViewById(R.id.home_title_tv);
+            this.moreTv = this.findViewById(R.id.home_more_tv);
+            this.titleLayout = this.findViewById(R.id.titleLl);
+            this.topLayout = this.findViewById(R.id.top_ll);
+            this.rootLayout = this.findViewById(R.id.root_viewiew);
             // Extra keys must match those written by Companion. The constructor's empty list is
             // replaced here, so the adapter built below shares the intent's list.
             this.videoList = this.getIntent().getParcelableArrayListExtra("list");

@@ -146,16 +146,16 @@ public class CityFragment extends BaseFragment {
     @Override
     protected void processLogic() {
         appContext = requireContext();
-        frameLayout = (FrameLayout) rootView.findViewById(R.id.mFrameLayout);
-        mainWebView = (BridgeWebView) rootView.findViewById(R.id.webView);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.myProgressBar);
-        errorLayout = (MyLinearLayout) rootView.findViewById(R.id.error_ll);
+        frameLayout = rootView.findViewById(R.id.mFrameLayout);
+        mainWebView = rootView.findViewById(R.id.webView);
+        progressBar = rootView.findViewById(R.id.myProgressBar);
+        errorLayout = rootView.findViewById(R.id.error_ll);
 
-        noNetworkLayout = (LinearLayout) rootView.findViewById(R.id.no_network);
-        errorViewLayout = (MyLinearLayout) rootView.findViewById(R.id.errViewView);
-        netIcon = (ImageView) rootView.findViewById(R.id.net_iv);
-        netText = (TextView) rootView.findViewById(R.id.net_tv);
-        reloadText = (TextView) rootView.findViewById(R.id.re_load);
+        noNetworkLayout = rootView.findViewById(R.id.no_network);
+        errorViewLayout = rootView.findViewById(R.id.errViewView);
+        netIcon = rootView.findViewById(R.id.net_iv);
+        netText = rootView.findViewById(R.id.net_tv);
+        reloadText = rootView.findViewById(R.id.re_load);
         ButterKnife.bind(this, rootView);
 
          initWebView();

@@ -198,7 +198,7 @@ public class MineXDFragment extends BaseFragment {
          */
         public View createTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.mine_tab_layout, null);
-            TextView titleView = (TextView) view.findViewById(R.id.tablayout_title_tv);
+            TextView titleView = view.findViewById(R.id.tablayout_title_tv);
             View lineView = view.findViewById(R.id.under_line_view);
             titleView.setText(titles.get(position));
             if (position == currentPage) {
@@ -262,7 +262,7 @@ public class MineXDFragment extends BaseFragment {
                 TextView titleView;
                 View view = tab.getCustomView();
                 if (view != null) {
-                    titleView = (TextView) view.findViewById(R.id.tablayout_title_tv);
+                    titleView = view.findViewById(R.id.tablayout_title_tv);
                     lineView = view.findViewById(R.id.under_line_view);
                     titleView.setTextColor(getResources().getColor(R.color.orange));
                     lineView.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class MineXDFragment extends BaseFragment {
                 TextView titleView;
                 View view = tab.getCustomView();
                 if (view != null) {
-                    titleView = (TextView) view.findViewById(R.id.tablayout_title_tv);
+                    titleView = view.findViewById(R.id.tablayout_title_tv);
                     lineView = view.findViewById(R.id.under_line_view);
                     titleView.setTextColor(Color.parseColor("#6c6d6e"));
                     lineView.setVisibility(View.INVISIBLE);

@@ -74,7 +74,7 @@ public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implemen
 
             @Override
             protected void convert(BaseViewHolder holder, HomeVideoXDBean item, int position) {
-                ImageView thumbnailIv = (ImageView) holder.findView(R.id.thumbnail_iv);
+                ImageView thumbnailIv = holder.findView(R.id.thumbnail_iv);
                 String url = item.getThumb();
                 if (!TextUtils.isEmpty(url))
                     ImageLoader2.loadImage(thumbnailIv, url);
@@ -93,7 +93,7 @@ public class MineVideoFragment extends PtrListFragment<HomeVideoXDBean> implemen
                     inflater = LayoutInflater.from(parent.getContext());
                 }
                 View view = inflater.inflate(R.layout.mine_video_empty_view, parent, false);
-                ImageView avatar_iv = (ImageView) view.findViewById(R.id.avatar_iv);
+                ImageView avatar_iv = view.findViewById(R.id.avatar_iv);
                 AppPrefs.getUserAvatar();
                 ImageLoader2.loadWithPlaceholder(avatar_iv, AppPrefs.getUserAvatar(),
                         R.drawable.default_image_circle);

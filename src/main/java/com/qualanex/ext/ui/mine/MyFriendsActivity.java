@@ -305,7 +305,7 @@ public class MyFriendsActivity extends BaseActivity {
 
         public View createTabView(int position){
             View view = LayoutInflater.from(context).inflate(R.layout.mine_tab_layout, null);
-            TextView titleTv = (TextView) view.findViewById(R.id.tablayout_title_tv);
+            TextView titleTv = view.findViewById(R.id.tablayout_title_tv);
             View underLineView = view.findViewById(R.id.under_line_view);
 
             titleTv.setText(titles.get(position));

@@ -72,14 +72,14 @@ public class MyFriendsFragment extends PtrListFragment<MyTeamBean.ListBean> impl
 
             @Override
             protected void convert(BaseViewHolder holder, MyTeamBean.ListBean item, int position) {
-                TextView totalPersonsTv = (TextView) holder.findView(R.id.title1_tv);
-                TextView firstStarPersonsTv = (TextView) holder.findView(R.id.title2_tv);
-                TextView secondStarPersonsTv = (TextView) holder.findView(R.id.title3_tv);
-                TextView teamActiveNameTv = (TextView) holder.findView(R.id.title4_tv);
-                ImageView avatarImage = (ImageView) holder.findView(R.id.avatar_iv);
-                TextView account = (TextView) holder.findView(R.id.account_tv);
-                TextView star_level_text = (TextView) holder.findView(R.id.star_level_tv);
-                TextView team_active_text = (TextView) holder.findView(R.id.team_active_tv);
+                TextView totalPersonsTv = holder.findView(R.id.title1_tv);
+                TextView firstStarPersonsTv = holder.findView(R.id.title2_tv);
+                TextView secondStarPersonsTv = holder.findView(R.id.title3_tv);
+                TextView teamActiveNameTv = holder.findView(R.id.title4_tv);
+                ImageView avatarImage = holder.findView(R.id.avatar_iv);
+                TextView account = holder.findView(R.id.account_tv);
+                TextView star_level_text = holder.findView(R.id.star_level_tv);
+                TextView team_active_text = holder.findView(R.id.team_active_tv);
 
                 // The four column titles are shown only on row 0, where they act as a table
                 // header. Both branches are needed because holders are reused for other rows.

@@ -86,9 +86,9 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
         // Inflated without a parent because it is handed to the adapter later as a header.
         headerView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.promote_material_top_layout, null);
-        codeTv = (TextView) headerView.findViewById(R.id.code_tv);
+        codeTv = headerView.findViewById(R.id.code_tv);
 
-        TextView copyTv = (TextView) headerView.findViewById(R.id.copy_tv);
+        TextView copyTv = headerView.findViewById(R.id.copy_tv);
         copyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,7 +112,7 @@ public class PromoteMaterialFragment extends PtrListFragment<PromoteMaterialBean
                 String title = item.getTitle();
                 String createdAt = item.getCreatedAt();
 
-                ImageView promotePicIv = (ImageView) holder.findView(R.id.promote_pic_iv);
+                ImageView promotePicIv = holder.findView(R.id.promote_pic_iv);
                 if (!TextUtils.isEmpty(image)) {
                     ImageLoader2.loadImageWithStyle(promotePicIv, 2, image);
                 } else {

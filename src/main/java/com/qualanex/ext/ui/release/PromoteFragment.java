@@ -171,15 +171,15 @@ extends CachedFragment
     this.type = arguments != null ? arguments.getInt("type") : 0;
     Bundle localBundle = getArguments();
     this.promote = localBundle != null ? (Promote) localBundle.getParcelable("bean") : null;
-    this.mDesfragmentTv = (TextView) this.rootView.findViewById(R.id.desfragmentTv);
-    this.mGridView = (NestFullGridView) this.rootView.findViewById(R.id.gridView);
-    this.mMoneyTv = (TextView) this.rootView.findViewById(R.id.moneyTv);
-    this.mRateTv = (TextView) this.rootView.findViewById(R.id.rateTv);
-    this.mAgreementCheckBox = (ImageView) this.rootView.findViewById(R.id.agreement_checkBox);
-    this.mAgreementTv = (TextView) this.rootView.findViewById(R.id.agreement_tv);
-    this.mAgreementYaoqiu = (TextView) this.rootView.findViewById(R.id.agreement_yaoqiu);
-    this.mAgreementLL = (LinearLayout) this.rootView.findViewById(R.id.agreementLL);
-    this.mSubmitTv = (TextView) this.rootView.findViewById(R.id.submitTv);
+    this.mDesfragmentTv = this.rootView.findViewById(R.id.desfragmentTv);
+    this.mGridView = this.rootView.findViewById(R.id.gridView);
+    this.mMoneyTv = this.rootView.findViewById(R.id.moneyTv);
+    this.mRateTv = this.rootView.findViewById(R.id.rateTv);
+    this.mAgreementCheckBox = this.rootView.findViewById(R.id.agreement_checkBox);
+    this.mAgreementTv = this.rootView.findViewById(R.id.agreement_tv);
+    this.mAgreementYaoqiu = this.rootView.findViewById(R.id.agreement_yaoqiu);
+    this.mAgreementLL = this.rootView.findViewById(R.id.agreementLL);
+    this.mSubmitTv = this.rootView.findViewById(R.id.submitTv);
     this.mDesfragmentTv.setText(this.titles.get(this.type));
     this.mGridView.setAdapter(new NestedGridAdapter<Promote>(R.layout.classify_item_view, this.promotes)
     {

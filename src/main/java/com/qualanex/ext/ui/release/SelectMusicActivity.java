@@ -305,7 +305,7 @@ public class SelectMusicActivity extends BaseActivity implements SelectMusicFrag
 
         public View createTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.mine_tab_layout, null);
-            TextView tv = (TextView) view.findViewById(R.id.tablayout_title_tv);
+            TextView tv = view.findViewById(R.id.tablayout_title_tv);
             View under_line_view = view.findViewById(R.id.under_line_view);
             tv.setText(titles.get(position));
             // Tab 0 is styled as selected here, because the ViewPager starts on page 0 and the

@@ -133,18 +133,18 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
             @Override
             protected void convert(BaseViewHolder holder, final MusicListBean item, final int position) {
                 String logo = item.getLogo();
-                ImageView bgIv = (ImageView) holder.findView(R.id.music_bg_logo_iv);
+                ImageView bgIv = holder.findView(R.id.music_bg_logo_iv);
                 if (!TextUtils.isEmpty(logo)) {
                     ImageLoader2.load(bgIv, 2, logo);
                 } else {
                     bgIv.setImageDrawable(null);
                 }
 
-                ImageView playIv = (ImageView) holder.findView(R.id.play_music_iv);
+                ImageView playIv = holder.findView(R.id.play_music_iv);
                 // A click listener on the icon takes the tap, so tapping the icon itself does
                 // nothing; playback is toggled by the row click.
                 playIv.setOnClickListener(NoOpClickListener.INSTANCE);
-                ImageView collectIv = (ImageView) holder.findView(R.id.collect_music_iv);
+                ImageView collectIv = holder.findView(R.id.collect_music_iv);
                 collectIv.setImageResource(item.isIsFocus() ? R.drawable.collect_star_orange : R.drawable.collect_music_star);
                 collectIv.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -161,7 +161,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
 
                     }
                 });
-                TextView userTv = (TextView) holder.findView(R.id.use_tv);
+                TextView userTv = holder.findView(R.id.use_tv);
                 userTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {

@@ -51,13 +51,13 @@ public class ChoseCityListActivity extends BaseActivity implements View.OnClickL
     }
 
     protected void initViews() {
-        scrollBar = (AlphabetInviteScrollBar) findViewById(R.id.bar);
-        TextView text = (TextView) findViewById(R.id.select);
+        scrollBar = findViewById(R.id.bar);
+        TextView text = findViewById(R.id.select);
         scrollBar.setTextView(text);
-        cityNowTv = (TextView) findViewById(R.id.city_tv_now);
-        backIv = (ImageView) findViewById(R.id.top_left);
-        titleTv = (TextView) findViewById(R.id.top_title);
-        listView = (ListView) findViewById(R.id.listview);
+        cityNowTv = findViewById(R.id.city_tv_now);
+        backIv = findViewById(R.id.top_left);
+        titleTv = findViewById(R.id.top_title);
+        listView = findViewById(R.id.listview);
         titleTv.setText("城市列表");
     }
 

@@ -92,7 +92,7 @@ public class InterestActivity extends BaseActivity {
                 List<InterestListBean.ListBean.ChildBean> children = new ArrayList<InterestListBean.ListBean.ChildBean>();
                 children.addAll(listBean.getChild());
 
-                NestFullGridView gridView = (NestFullGridView) holder.findView(R.id.interest_grid_view);
+                NestFullGridView gridView = holder.findView(R.id.interest_grid_view);
                 NestedGridAdapter<InterestListBean.ListBean.ChildBean> gridAdapter = new NestedGridAdapter<InterestListBean.ListBean.ChildBean>(R.layout.interest_item_item, children) {
                     @Override
                     public void onBind(int position, InterestListBean.ListBean.ChildBean itemListBean, NestedViewHolder holder) {

@@ -310,7 +310,7 @@ public class UserHomeCenterFragment extends BaseFragment {
             public void onTabSelected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView tabTitle = (TextView) view.findViewById(R.id.tablayout_title_tv);
+                    TextView tabTitle = view.findViewById(R.id.tablayout_title_tv);
                     tabTitle.setTextColor(getResources().getColor(R.color.orange));
                     view.findViewById(R.id.under_line_view).setVisibility(View.VISIBLE);
                 }
@@ -320,7 +320,7 @@ public class UserHomeCenterFragment extends BaseFragment {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View view = tab.getCustomView();
                 if (view != null) {
-                    TextView tabTitle = (TextView) view.findViewById(R.id.tablayout_title_tv);
+                    TextView tabTitle = view.findViewById(R.id.tablayout_title_tv);
                     tabTitle.setTextColor(Color.parseColor("#6c6d6e"));
                     view.findViewById(R.id.under_line_view).setVisibility(View.INVISIBLE);
                 }
@@ -379,7 +379,7 @@ public class UserHomeCenterFragment extends BaseFragment {
 
         public View createTabView(int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.mine_tab_layout, null);
-            TextView tabTitle = (TextView) view.findViewById(R.id.tablayout_title_tv);
+            TextView tabTitle = view.findViewById(R.id.tablayout_title_tv);
             View underLineView = view.findViewById(R.id.under_line_view);
             tabTitle.setText(tabTitles.get(position));
             // tabViews is appended in call order, so setTabCount indexes are only valid after

@@ -133,17 +133,17 @@ public class UserVideoListFragment extends PtrListFragment<HomeVideoBean> implem
             @Override
             protected void convert(BaseViewHolder holder, HomeVideoBean item, int position) {
 
-                ImageView thumbnailIv = (ImageView) holder.findView(R.id.thumbnail_iv);
+                ImageView thumbnailIv = holder.findView(R.id.thumbnail_iv);
                 if (!TextUtils.isEmpty(item.getThumbnail())) {
                     ImageLoader2.loadImage(thumbnailIv, item.getThumbnail());
                 }
 
-                TextView watchView = (TextView) holder.findView(R.id.watch_counts_tv);
+                TextView watchView = holder.findView(R.id.watch_counts_tv);
                 // Turns the number into text, e.g. 15 shows as "15次".
                 String watchCount = "" + item.getWatch();
                 watchView.setText(watchCount + "次");
 
-                TextView topTagTv = (TextView) holder.findView(R.id.top_tag_tv);
+                TextView topTagTv = holder.findView(R.id.top_tag_tv);
                 // Both branches set visibility, so a recycled holder never keeps the tag from an
                 // earlier item.
                 if (item.isTop() == 1) {

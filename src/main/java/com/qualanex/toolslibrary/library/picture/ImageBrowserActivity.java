@@ -41,8 +41,8 @@ public class ImageBrowserActivity extends AppCompatActivity {
         setContentView(R.layout.activity_imagebrowser);
         String[] urls = getIntent().getStringArrayExtra(EXTRA_URLS);
         final List<String> images = urls == null ? new ArrayList<String>() : new ArrayList<>(Arrays.asList(urls));
-        ViewPager pager = (ViewPager) findViewById(R.id.widget_image_pager);
-        final TextView indexTv = (TextView) findViewById(R.id.widget_image_index);
+        ViewPager pager = findViewById(R.id.widget_image_pager);
+        final TextView indexTv = findViewById(R.id.widget_image_index);
         pager.setAdapter(new PhotoPagerAdapter(images, this));
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override

@@ -21,7 +21,7 @@ public class LoadingDialog extends Dialog {
         super(context, R.style.WidgetDialog);
         setContentView(R.layout.widget_loading_dialog);
         setCanceledOnTouchOutside(false);
-        loadingTv = (TextView) findViewById(R.id.widget_loading_text);
+        loadingTv = findViewById(R.id.widget_loading_text);
         if (text != null) {
             loadingTv.setText(text);
         }

@@ -38,7 +38,7 @@ public class GifSelectorPanel extends LinearLayout {
         // Inflating with this as root attaches the layout's views to this panel. No separate
         // addView call is needed.
         View rootView = inflater.inflate(R.layout.panel_image_selector, this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_paint_image);
+        recyclerView = rootView.findViewById(R.id.recycler_paint_image);
         recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         recyclerView.setAdapter(new GifAdapter());
     }
@@ -54,8 +54,8 @@ public class GifSelectorPanel extends LinearLayout {
 
         public GifViewHolder(View v) {
             super(v);
-            iconView = (ImageView) v.findViewById(io.rong.imkit.R.id.icon);
-            nameView = (TextView) v.findViewById(R.id.name);
+            iconView = v.findViewById(io.rong.imkit.R.id.icon);
+            nameView = v.findViewById(R.id.name);
         }
     }
 

@@ -26,7 +26,7 @@ public class ListBottomView extends BaseBottomView {
     public void setListAdapter(RecyclerView.Adapter adapter) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View rootView = inflater.inflate(R.layout.layout_list_bottom_view, this);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager
                 .HORIZONTAL, false));
 

@@ -140,7 +140,7 @@ public class TextBottomView extends StickerBottomView {
 
         public TextItemHolder(View itemView) {
             super(itemView);
-            textView = (TextView) itemView.findViewById(R.id.TextView);
+            textView = itemView.findViewById(R.id.TextView);
             textView.setClickable(true);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

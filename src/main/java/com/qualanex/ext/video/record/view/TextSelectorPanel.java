@@ -30,7 +30,7 @@ public class TextSelectorPanel extends LinearLayout {
         super(context, attrs);
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.panel_text_selector, this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_text);
+        recyclerView = view.findViewById(R.id.recycler_text);
 
         PanelTextStyle[] textStyles = createTextStyles();
         // Four columns lay the twelve styles out in three rows: indexes 0–3 plain, 4–7 white
@@ -38,7 +38,7 @@ public class TextSelectorPanel extends LinearLayout {
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         recyclerView.setAdapter(new TextPanelAdapter(textStyles));
 
-        closeButton = (ImageButton) view.findViewById(R.id.close_btn);
+        closeButton = view.findViewById(R.id.close_btn);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class TextSelectorPanel extends LinearLayout {
 
         public StrokedTextHolder(View itemView) {
             super(itemView);
-            strokedTextView = (StrokedTextView) itemView.findViewById(R.id.TextView);
+            strokedTextView = itemView.findViewById(R.id.TextView);
             strokedTextView.setClickable(true);
             // The listener receives the item's own view, so the caller can read its colour, stroke
             // and shadow.
