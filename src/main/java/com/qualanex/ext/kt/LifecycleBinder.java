@@ -14,8 +14,7 @@ public final class LifecycleBinder {
      * observer.
      */
     public static final <T> Observable<T> bind(Observable<T> observer, LifecycleOwner owner, Lifecycle.Event stopEvent) {
-        Observable bound = observer.compose(instance.createTransformer(owner, stopEvent));
-        return bound;
+        return observer.compose(instance.createTransformer(owner, stopEvent));
     }
 
     /**

@@ -171,8 +171,7 @@ public final class HomeSearchFragment extends CachedFragment {
     }
 
     public static HomeSearchFragment newInstance(int type) {
-        HomeSearchFragment fragment = Companion.newInstance(type);
-        return fragment;
+        return Companion.newInstance(type);
     }
 
     public static final class Companion {

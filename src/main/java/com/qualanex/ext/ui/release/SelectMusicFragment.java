@@ -417,8 +417,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
 
     @Override
     public RecyclerView getRecyclerView() {
-        RecyclerView recyclerView = this.recyclerView;
-        return recyclerView;
+        return this.recyclerView;
     }
 
     @Override
