@@ -165,7 +165,7 @@ public class VideoChoseImageActivity extends BaseActivity
 					// frame. A null frame arriving while one thumbnail is held repeats this seek.
 					if (thumbnails.size() == 1)
 					{
-						editor.seekTo(Integer.parseInt("0"));
+						editor.seekTo(0);
 					}
 				}
 			});
