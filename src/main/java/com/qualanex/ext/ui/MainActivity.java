@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
 
                 // HomeTabFragment is left out. Its reshData ignores a null bundle anyway.
                 if (position != 1) {
-                    ((BaseFragment) tabFragments.get(position)).reshData(null);
+                    tabFragments.get(position).reshData(null);
                 }
 
                 EventManager.post("isMainTab", position);

@@ -92,7 +92,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
             if (what != null && what == 0) {
                 TikTokViewWithLike view = viewRef.get();
                 if (view != null) {
-                    dispatchSingleTap((TikTokViewWithLike) view);
+                    dispatchSingleTap(view);
                 }
             }
             else if (what != null && what == 1) {
@@ -350,7 +350,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
         // The pop runs first and its end starts the float-up. Each heart view is removed when the
         // float-up ends.
         heartShowAnimatorSet.start();
-        heartShowAnimatorSet.addListener(new ChainAnimatorListener((AnimatorSet) heartFloatUpAnimatorSet));
+        heartShowAnimatorSet.addListener(new ChainAnimatorListener(heartFloatUpAnimatorSet));
         heartFloatUpAnimatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

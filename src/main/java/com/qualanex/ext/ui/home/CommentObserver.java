@@ -26,7 +26,7 @@ extends ResultObserver<VideoTextCommentBean> {
     * The callbacks object is read at each event, so later changes to its actions are seen.
     */
    public CommentObserver(RequestCallbacks requestCallbacks, ResultObserver.LoadingMode loadingMode, ResultObserver.ErrorMode errorMode, BaseView view, ResultObserver.LoadingMode observerLoadingMode, ResultObserver.ErrorMode observerErrorMode, String tag, LifecycleOwner owner, BaseView baseView, SendClickHandler<?> handler, String content) {
-      super((BaseView)view, observerLoadingMode, observerErrorMode);
+      super(view, observerLoadingMode, observerErrorMode);
       this.requestCallbacks = requestCallbacks;
    }
 

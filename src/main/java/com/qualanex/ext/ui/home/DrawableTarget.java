@@ -33,7 +33,7 @@ public final class DrawableTarget extends CustomViewTarget<ImageView, Drawable> 
             ViewGroup.LayoutParams layoutParams = ((ImageView)targetView).getLayoutParams();
             layoutParams.width = BaseConfig.screenWidth;
             layoutParams.height = layoutParams.width * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
-            ImageView targetImage = (ImageView)view;
+            ImageView targetImage = view;
             targetImage.setLayoutParams(layoutParams);
         }
     }

@@ -327,7 +327,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
         }
 
         videoView.release();
-        VideoPreloader preloader = VideoPreloader.getInstance((Context)this.context);
+        VideoPreloader preloader = VideoPreloader.getInstance(this.context);
         HomeVideoBean item = this.item;
         if(item == null){
             Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -533,7 +533,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
         }
         // Preloading begins as soon as the page is built, keyed by URL and page position, before
         // it becomes current.
-        VideoPreloader.getInstance((Context)this.context).preload(bean.getUrl(),this.position);
+        VideoPreloader.getInstance(this.context).preload(bean.getUrl(),this.position);
         final Ref.ObjectRef<ImageView> thumbRef = new Ref.ObjectRef<>();
         TikTokViewWithLike tiktokView = this.mTiktokView;
         if (tiktokView == null) {
@@ -545,7 +545,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
         final ImageView thumb = thumbRef.element;
         ThumbnailTarget target = new ThumbnailTarget(thumbRef, thumb);
         // White placeholder until the thumbnail arrives; ThumbnailTarget may then resize the view.
-        RequestBuilder request = Glide.with((Context)this.context).load(bean.getThumbnail()).placeholder(android.R.color.white);
+        RequestBuilder request = Glide.with(this.context).load(bean.getThumbnail()).placeholder(android.R.color.white);
         request.into(target);
         User user = bean.getUser();
         ImageView imageView = this.mHomeAvatarIv;
@@ -1014,7 +1014,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
      * created the controller, or it throws.
      */
     public final void playVideo() {
-        VideoPreloader preloader = VideoPreloader.getInstance((Context)this.context);
+        VideoPreloader preloader = VideoPreloader.getInstance(this.context);
         HomeVideoBean item = this.item;
         if (item == null) {
             Intrinsics.throwUninitializedPropertyAccessException("item");

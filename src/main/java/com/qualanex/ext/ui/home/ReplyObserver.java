@@ -27,7 +27,7 @@ extends ResultObserver<VideoReplyBean> {
     * still take effect.
     */
    public ReplyObserver(RequestCallbacks requestCallbacks, ResultObserver.LoadingMode loadingMode, ResultObserver.ErrorMode errorMode, BaseView view, ResultObserver.LoadingMode observerLoadingMode, ResultObserver.ErrorMode observerErrorMode, String tag, LifecycleOwner owner, BaseView baseView, SendClickHandler<?> handler, String content) {
-      super((BaseView)view, observerLoadingMode, observerErrorMode);
+      super(view, observerLoadingMode, observerErrorMode);
       this.requestCallbacks = requestCallbacks;
    }
 

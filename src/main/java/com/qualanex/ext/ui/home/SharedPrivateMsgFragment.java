@@ -200,7 +200,7 @@ public class SharedPrivateMsgFragment extends PtrListFragment<SharedMsgItemBean>
             // one.
             requestBean.put("lastId", "0");
         } else {
-            requestBean.put("lastId", ((SharedMsgItemBean) kotlin.collections.CollectionsKt.last(list)).getId());
+            requestBean.put("lastId", kotlin.collections.CollectionsKt.last(list).getId());
         }
         requestBean.put(map);
         RequestBody body = requestBean.getRequestBody();

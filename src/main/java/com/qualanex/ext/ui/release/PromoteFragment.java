@@ -308,7 +308,7 @@ extends CachedFragment
       {
         // The checks run in this order: agreement, then selection, then user info, then balance.
         // Only the first failing check shows its toast.
-        UserInfo userInfo = (UserInfo) PromoteFragment.this.viewModel.getUserInfoData().getValue();
+        UserInfo userInfo = PromoteFragment.this.viewModel.getUserInfoData().getValue();
         if (!PromoteFragment.this.mAgreementCheckBox.isSelected())
         {
           PromoteFragment.this.showToast("请阅读并同意协议");

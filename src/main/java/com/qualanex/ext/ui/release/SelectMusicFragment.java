@@ -215,7 +215,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
             public final void onItemClick(View view, int position) {
                 // Tapping the playing row stops it. playMusic("") stores only the position, for
                 // example "3", and no row with a non-empty url matches that.
-                MusicListBean it = (MusicListBean) list.get(position);
+                MusicListBean it = list.get(position);
                 String key = it.getUrl() + position;
                 if (key.equals(playingKey)) {
                     playMusic("", position);
@@ -274,7 +274,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                     }
 
                     if (musicType == 0) {
-                        MusicListBean it = position < list.size() ? (MusicListBean) list.get(position) : null;
+                        MusicListBean it = position < list.size() ? list.get(position) : null;
                         if (it != null && TextUtils.equals(it.getId(), musicId)) {
                             it.setIsFocus(!it.isIsFocus());
                         }
@@ -313,7 +313,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                     }
 
                     if (musicType == 0) {
-                        MusicListBean it = position < list.size() ? (MusicListBean) list.get(position) : null;
+                        MusicListBean it = position < list.size() ? list.get(position) : null;
                         if (it != null && TextUtils.equals(it.getId(), musicId)) {
                             it.setIsFocus(!it.isIsFocus());
                         }
