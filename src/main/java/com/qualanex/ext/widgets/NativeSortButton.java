@@ -66,7 +66,7 @@ public class NativeSortButton extends FrameLayout {
     }
 
     public String getSort() {
-        return sortState == 2 ? "" : "desc";
+        return sortState == SORT_STATE_ASC ? "" : "desc";
     }
 
     public void setHasArrow(boolean hasArrow) {

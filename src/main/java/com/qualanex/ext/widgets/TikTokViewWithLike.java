@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.dueeeke.videoplayer.controller.ControlWrapper;
 import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videoplayer.player.VideoView;
 import com.dueeeke.videoplayer.util.L;
 import com.qsystem.xingdongvideo.R;
 
@@ -161,7 +162,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 0:
+            case VideoView.STATE_IDLE:
                 L.e("STATE_IDLE " + this.hashCode());
                 ImageView thumbView = this.thumbView;
                 if (thumbView == null) {
@@ -169,12 +170,12 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
                     throw null;
                 }
 
-                thumbView.setVisibility(0);
+                thumbView.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case VideoView.STATE_PREPARED:
                 L.e("STATE_PREPARED " + this.hashCode());
                 break;
-            case 3:
+            case VideoView.STATE_PLAYING:
                 L.e("STATE_PLAYING " + this.hashCode());
                 thumbView = this.thumbView;
                 if (thumbView == null) {
@@ -182,21 +183,20 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
                     throw null;
                 }
 
-                thumbView.setVisibility(8);
+                thumbView.setVisibility(View.GONE);
                 ImageView playButton = this.playButton;
                 if (playButton == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
 
-                playButton.setVisibility(8);
+                playButton.setVisibility(View.GONE);
                 break;
-            case -1:
+            case VideoView.STATE_ERROR:
                 L.e("STATE_ERROR " + this.hashCode());
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.getContext(), R.string.dkplayer_error_message, 0).show();
+                Toast.makeText(this.getContext(), R.string.dkplayer_error_message, Toast.LENGTH_SHORT).show();
                 break;
-            case 4:
+            case VideoView.STATE_PAUSED:
                 L.e("STATE_PAUSED " + this.hashCode());
                 thumbView = this.thumbView;
                 if (thumbView == null) {
@@ -205,7 +205,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
                 }
 
 
-                thumbView.setVisibility(8);
+                thumbView.setVisibility(View.GONE);
 
                 playButton = this.playButton;
                 if (playButton == null) {
@@ -213,7 +213,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
                     throw null;
                 }
 
-                playButton.setVisibility(0);
+                playButton.setVisibility(View.VISIBLE);
 
                 animateBounceIn((View) playButton);
         }

@@ -689,9 +689,9 @@ public final class HomeVideoItemFragment extends CachedFragment {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
-                // State 3 starts progress updates and the linear rotation of the music icon; state
-                // 4 stops both. Other states leave them as they are.
-                if (playState == 3) {
+                // Playing starts progress updates and the linear rotation of the music icon; paused
+                // stops both. Other states leave them as they are.
+                if (playState == VideoView.STATE_PLAYING) {
                     BaseVideoController controller = HomeVideoItemFragment.getController(HomeVideoItemFragment.this);
                     if (controller != null) {
                         controller.startProgress();
@@ -708,7 +708,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
                     rotateAnim.setInterpolator((Interpolator)interpolator);
                     musicIv.startAnimation(rotateAnim);
                 } else {
-                    if (playState == 4) {
+                    if (playState == VideoView.STATE_PAUSED) {
                         musicIv.clearAnimation();
                         BaseVideoController controller = HomeVideoItemFragment.getController(HomeVideoItemFragment.this);
                         if (controller != null) {
@@ -1004,9 +1004,8 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mRemarkAuthorIv");
         }
 
-        // 8 and 0 are View.GONE and View.VISIBLE: the remark view is hidden when the user is
-        // already followed.
-        remarkView.setVisibility(bean.getFocusUser()?8:0);
+        // The remark view is hidden when the user is already followed.
+        remarkView.setVisibility(bean.getFocusUser()?View.GONE:View.VISIBLE);
     }
 
     /**

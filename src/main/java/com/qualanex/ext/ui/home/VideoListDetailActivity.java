@@ -294,13 +294,12 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                         if (VideoListDetailActivity.this.canRefresh) {
                             VideoListDetailActivity.this.page = 1;
                             VideoListDetailActivity.this.lastId = "0";
-                            // -1 is Activity.RESULT_OK, seen by callers that started this screen
-                            // with request code 200.
-                            VideoListDetailActivity.this.setResult(-1);
+                            // Seen by callers that started this screen with request code 200.
+                            VideoListDetailActivity.this.setResult(Activity.RESULT_OK);
                             VideoListDetailActivity.this.loadVideoList(false);
                         } else {
                             VideoListDetailActivity.this.showToast("编辑成功");
-                            VideoListDetailActivity.this.setResult(-1);
+                            VideoListDetailActivity.this.setResult(Activity.RESULT_OK);
                             VideoListDetailActivity.this.finish();
                         }
                     }
@@ -312,7 +311,7 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
                 public final void onChanged(Boolean it) {
                     if (it != null) {
                         if (it) {
-                            VideoListDetailActivity.this.setResult(-1);
+                            VideoListDetailActivity.this.setResult(Activity.RESULT_OK);
                         }
                     }
                 }

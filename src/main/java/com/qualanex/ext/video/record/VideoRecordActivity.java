@@ -387,7 +387,7 @@ public class VideoRecordActivity extends Activity implements
                 // Only a failure is handled here. Stack and breakpoint cleanup happens in
                 // onSectionDecreased when the recorder reports the removal.
                 if (!recorder.deleteLastSection()) {
-                    Toast.makeText(context, "回删视频段失败", 0).show();
+                    Toast.makeText(context, "回删视频段失败", Toast.LENGTH_SHORT).show();
                 }
                 super.onConfirm();
 

@@ -167,8 +167,7 @@ public class PictureHelper implements Parcelable {
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             return;
         }
-        // 20000 must equal REQUEST_CODE_CAMERA, or onActivityResult will not route the result.
-        startIntent(intent, 20000);
+        startIntent(intent, REQUEST_CODE_CAMERA);
     }
 
     public void release() {
