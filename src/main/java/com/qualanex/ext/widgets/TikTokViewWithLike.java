@@ -215,7 +215,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
 
                 playButton.setVisibility(View.VISIBLE);
 
-                animateBounceIn((View) playButton);
+                animateBounceIn(playButton);
         }
 
     }
@@ -289,7 +289,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{2.0F, 1.0F});
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{2.0F, 1.0F});
         animatorSet.setDuration(250L);
-        animatorSet.play((Animator) animatorX).with((Animator) animatorY);
+        animatorSet.play(animatorX).with(animatorY);
         animatorSet.start();
     }
 
@@ -300,7 +300,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", new float[]{1.2F, 1.0F});
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.2F, 1.0F});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[] {(Animator) animatorX, (Animator) animatorY});
+        animatorSet.playTogether(new Animator[] {animatorX, animatorY});
         animatorSet.setDuration(100L);
         return animatorSet;
     }
@@ -314,7 +314,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", new float[]{1.0F, 2.0F});
         ObjectAnimator translateAnim = ObjectAnimator.ofFloat(view, "translationY", new float[]{0.0F, -150.0F});
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(new Animator[] {(Animator)alphaAnim, (Animator)animatorX, (Animator)animatorY, (Animator)translateAnim});
+        animatorSet.playTogether(new Animator[] {alphaAnim, animatorX, animatorY, translateAnim});
         animatorSet.setDuration(500L);
         return animatorSet;
     }
@@ -344,7 +344,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
         heartView.setImageMatrix(matrix);
         heartView.setImageDrawable(this.heartDrawable);
         heartView.setLayoutParams(params);
-        this.addView((View)heartView);
+        this.addView(heartView);
         AnimatorSet heartShowAnimatorSet = this.createBounceAnimator(heartView);
         AnimatorSet heartFloatUpAnimatorSet = this.createFloatUpAnimator(heartView);
         // The pop runs first and its end starts the float-up. Each heart view is removed when the
@@ -355,7 +355,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                TikTokViewWithLike.this.removeView((View)heartView);
+                TikTokViewWithLike.this.removeView(heartView);
             }
         });
     }
@@ -388,7 +388,7 @@ public final class TikTokViewWithLike extends FrameLayout implements IControlCom
     }
 
     public TikTokViewWithLike(Context context) {
-        this(context, (AttributeSet)null, 0);
+        this(context, null, 0);
         Intrinsics.checkParameterIsNotNull(context, "context");
     }
 

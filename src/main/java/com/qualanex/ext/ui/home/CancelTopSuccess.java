@@ -21,7 +21,7 @@ final class CancelTopSuccess extends Lambda implements Function1 {
         HomeVideoItemFragment.getItem(this.clickListener.fragment).setTop(0);
         this.clickListener.fragment.showToast("已取消置顶");
         HomeVideoItemFragment.getZhidingIv(this.clickListener.fragment).setImageResource(R.drawable.zhiding_icon);
-        HomeVideoItemFragment.getZhidingTv(this.clickListener.fragment).setText((CharSequence)"置顶");
+        HomeVideoItemFragment.getZhidingTv(this.clickListener.fragment).setText("置顶");
         // Setting hasMore to true tells shared-model observers that the list may need reloading.
         HomeVideoItemFragment.getViewModel(this.clickListener.fragment).getHasMore().setValue(true);
     }

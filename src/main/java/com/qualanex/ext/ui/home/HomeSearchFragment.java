@@ -139,7 +139,7 @@ public final class HomeSearchFragment extends CachedFragment {
             protected void convert(BaseViewHolder holder, HomeTopicBean item, int position) {
                 TextView tvTopic = holder.findView(R.id.tv_search);
                 tvTopic.setText(item.getName());
-                tvTopic.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                tvTopic.setOnClickListener(new View.OnClickListener() {
                     public final void onClick(View it) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", HomeSearchFragment.this.type);
@@ -148,7 +148,7 @@ public final class HomeSearchFragment extends CachedFragment {
                         // an Activity.
                         ActivityNav.startActivity((Activity) (HomeSearchFragment.this.getContext()), HomeSearchResActivity.class, bundle);
                     }
-                }));
+                });
 
             }
 

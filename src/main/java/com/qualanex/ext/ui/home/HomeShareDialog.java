@@ -442,12 +442,12 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         view = holder.getView(R.id.home_share_cancel_tv);
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.home_share_cancel_tv)");
         this.cancelTv = (TextView)view;
-        this.cancelTv.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        this.cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();
             }
-        }));
+        });
         view = holder.getView(R.id.preview);
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.getView(R.id.preview)");
         this.previewView = (GLSurfaceView)view;
@@ -462,12 +462,12 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
         Parcelable parcelable = arguments.getParcelable("bean");
         Intrinsics.checkExpressionValueIsNotNull(parcelable, "arguments!!.getParcelable(\"bean\")");
         this.bean = (HomeVideoBean)parcelable;
-        holder.getView(R.id.dismissView).setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        holder.getView(R.id.dismissView).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 dismiss();
             }
-        }));
+        });
         this.setupTopGrid();
         this.setupBottomGrid();
 

@@ -320,7 +320,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
         }
 
-        videoView.setVideoController((BaseVideoController)null);
+        videoView.setVideoController(null);
         videoView = this.myVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
@@ -465,7 +465,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
             pop.release();
         }
 
-        this.commentPop = (VideoComentViewPagerPop)null;
+        this.commentPop = null;
         super.onHide();
     }
 
@@ -566,13 +566,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeNameTv");
         }
 
-        textView.setText((CharSequence)("@" + user.getNickname()));
+        textView.setText("@" + user.getNickname());
         textView = this.mHomeTitleTv;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeTitleTv");
         }
 
-        textView.setText((CharSequence)bean.getDesc());
+        textView.setText(bean.getDesc());
         HomeVideoViewModel model = this.viewModel;
         if (model == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -586,7 +586,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
                 HomeVideoItemFragment.this.updateCounts();
             }
         };
-        model.getPosition().observe((LifecycleOwner)this, this.positionObserver);
+        model.getPosition().observe(this, this.positionObserver);
         TikTokViewWithLike likeView = this.mTiktokView;
         if (likeView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mTiktokView");
@@ -679,13 +679,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
         }
 
-        videoView.setVideoController((BaseVideoController)this.tikTokController);
+        videoView.setVideoController(this.tikTokController);
         videoView = this.myVideoView;
         if (videoView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("myVideoView");
         }
 
-        videoView.setOnStateChangeListener((VideoView.OnStateChangeListener)(new VideoView.SimpleOnStateChangeListener() {
+        videoView.setOnStateChangeListener(new VideoView.SimpleOnStateChangeListener() {
             @Override
             public void onPlayStateChanged(int playState) {
                 super.onPlayStateChanged(playState);
@@ -705,7 +705,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
 
                     Intrinsics.checkExpressionValueIsNotNull(rotateAnim, "rotateAnim");
                     LinearInterpolator interpolator = new LinearInterpolator();
-                    rotateAnim.setInterpolator((Interpolator)interpolator);
+                    rotateAnim.setInterpolator(interpolator);
                     musicIv.startAnimation(rotateAnim);
                 } else {
                     if (playState == VideoView.STATE_PAUSED) {
@@ -719,7 +719,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
 
                 }
             }
-        }));
+        });
         // Reacts to the shared loading flag. Null is ignored. A page that is not current pauses
         // its player if it has started or has any progress.
         this.pauseObserver = new Observer<Boolean>() {
@@ -764,7 +764,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwNpe();
         }
         // Observed with the fragment as owner, which is why onDestroyView removes it by hand.
-        loading.getLoading().observe((LifecycleOwner)this, observer);
+        loading.getLoading().observe(this, observer);
     }
 
     /**
@@ -802,14 +802,14 @@ public final class HomeVideoItemFragment extends CachedFragment {
 
                     // Launches ReleaseActivity from this fragment with the item's id, so a result
                     // can come back to onActivityResult.
-                    layout.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+                    layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
                             ReleaseActivity.Companion launcher = ReleaseActivity.Companion;
                             HomeVideoItemFragment item = HomeVideoItemFragment.this;
                             launcher.startFromFragment(item, HomeVideoItemFragment.getItem(item).getId());
                         }
-                    }));
+                    });
                     HomeVideoBean data = this.item;
                     if (data == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("item");
@@ -823,7 +823,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
                             Intrinsics.throwUninitializedPropertyAccessException("zhidingTv");
                         }
 
-                        topText.setText((CharSequence)"取消置顶");
+                        topText.setText("取消置顶");
                         ImageView topIcon = this.zhidingIv;
                         if (topIcon == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("zhidingIv");
@@ -848,7 +848,7 @@ public final class HomeVideoItemFragment extends CachedFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("zhidingTv");
                             }
 
-                            topText.setText((CharSequence)"置顶");
+                            topText.setText("置顶");
                         }
                     }
 
@@ -974,13 +974,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
         }
 
         String give = ViewNumberKt.toDes(bean.getGive(), "");
-        textView.setText((CharSequence)(give == null ? "0" : give));
+        textView.setText(give == null ? "0" : give);
         textView = this.mHomeThumbsUpTv;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeThumbsUpTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getUpCount(), ""));
+        textView.setText(ViewNumberKt.formatCount(bean.getUpCount(), ""));
         LikeButton likeButton = this.mHomeThumbsUpIv;
         if (likeButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeThumbsUpIv");
@@ -992,13 +992,13 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeCommentTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getContentCount(), ""));
+        textView.setText(ViewNumberKt.formatCount(bean.getContentCount(), ""));
         textView = this.mHomeShareTv;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeShareTv");
         }
 
-        textView.setText((CharSequence)ViewNumberKt.formatCount(bean.getShareCount(), ""));
+        textView.setText(ViewNumberKt.formatCount(bean.getShareCount(), ""));
         AnimationImageView remarkView = this.mRemarkAuthorIv;
         if (remarkView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRemarkAuthorIv");

@@ -21,7 +21,7 @@ final class TopSuccess extends Lambda implements Function1 {
         HomeVideoItemFragment.getItem(this.clickListener.fragment).setTop(1);
         this.clickListener.fragment.showToast("已置顶");
         HomeVideoItemFragment.getZhidingIv(this.clickListener.fragment).setImageResource(R.drawable.video_cancel_zhiding_btn);
-        HomeVideoItemFragment.getZhidingTv(this.clickListener.fragment).setText((CharSequence)"取消置顶");
+        HomeVideoItemFragment.getZhidingTv(this.clickListener.fragment).setText("取消置顶");
         // Setting hasMore to true tells shared-model observers that the list may need reloading.
         HomeVideoItemFragment.getViewModel(this.clickListener.fragment).getHasMore().setValue(true);
     }
