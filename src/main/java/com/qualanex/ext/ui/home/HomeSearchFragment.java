@@ -133,7 +133,7 @@ public final class HomeSearchFragment extends CachedFragment {
         recyclerView = rvTopics;
 
         // Two columns.
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new GridLayoutManager(this.getContext(), 2)));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.getContext(), 2));
         RecyclerView.Adapter topicAdapter = new BaseRecyclerAdapter<HomeTopicBean>(topics) {
             @Override
             protected void convert(BaseViewHolder holder, HomeTopicBean item, int position) {

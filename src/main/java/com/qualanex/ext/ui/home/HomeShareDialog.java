@@ -628,7 +628,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
         // Saving runs on every call, including when setup above was skipped.
         if (editor != null) {
-            editor.save((PLVideoFilterListener)(new PLVideoFilterListener() {
+            editor.save(new PLVideoFilterListener() {
                 @Override
                 public void onSurfaceDestroy() {
                 }
@@ -653,7 +653,7 @@ public final class HomeShareDialog extends BaseNiceDialog implements BaseView {
 
                     return texId;
                 }
-            }));
+            });
         }
 
     }

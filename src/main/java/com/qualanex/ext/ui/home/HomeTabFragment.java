@@ -227,7 +227,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         loadVideos(false);
         EventBus.getDefault().register(this);
 

@@ -274,8 +274,8 @@ public final class VideoListDetailActivity extends BaseActivityKt implements Vie
             // then updates it.
             this.refreshLayout.setEnableRefresh(this.canRefresh);
             this.refreshLayout.setEnableLoadMore(false);
-            this.refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
-            this.refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+            this.refreshLayout.setOnLoadMoreListener(this);
+            this.refreshLayout.setOnRefreshListener(this);
             this.adapter = new HomeVideoPagerAdapter(this.getSupportFragmentManager(), this.videoList);
             this.viewPager.setAdapter(this.adapter);
             this.viewPager.setOnPageChangeListener(this);

@@ -230,7 +230,7 @@ public class NewMineXDFragment extends BaseFragment implements OnRefreshListener
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
         // The help-center URL is fetched only when logged in. Otherwise helpCenterUrl stays null.
         if(AppPrefs.isLoggedIn()){
             loadHelpCenter();

@@ -521,7 +521,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
 
                             // The dialog is cleared so progress updates arriving later are
                             // ignored.
-                            setProgressDialog((LoadingDialog) null);
+                            setProgressDialog(null);
                         }
                     });
                     receiver.setOnProgressUpdate(new Function1() {
@@ -553,7 +553,7 @@ public final class SelectMusicFragment extends PtrListFragment<MusicListBean> {
                                 dialog.dismiss();
                             }
 
-                            setProgressDialog((LoadingDialog) null);
+                            setProgressDialog(null);
                             MusicListBean current = selectedMusic;
                             // The file is handed back only if the finished url still matches the
                             // current selection. The user may have picked another track during the
