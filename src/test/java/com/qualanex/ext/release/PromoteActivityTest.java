@@ -57,18 +57,24 @@ public class PromoteActivityTest {
         return null;
     }
 
-    @Test
-    public void aPromotionIsPaidWithThePayPassword() throws Exception {
+    /** A new video's promotion screen, reached from the release screen, with its packages loaded. */
+    private static PromoteActivity promoteScreen() throws Exception {
         String video = Publishing.deviceWithVideo();
         AppStart.logIn("13800000001", "123456");
         ReleaseActivity release = ReleaseActivityTest.releaseScreen(video);
         ((EditText) release.findViewById(R.id.editTv)).setText("海边晨跑");
         release.findViewById(R.id.set_push_tv).performClick();
         PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
-
         ViewGroup packages = promote.findViewById(R.id.gridView);
         // the two reward packages and the custom entry
         assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
+        return promote;
+    }
+
+    @Test
+    public void aPromotionIsPaidWithThePayPassword() throws Exception {
+        PromoteActivity promote = promoteScreen();
+        ViewGroup packages = promote.findViewById(R.id.gridView);
         ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
         View submit = promote.findViewById(R.id.submitTv);
         assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
@@ -88,14 +94,8 @@ public class PromoteActivityTest {
 
     @Test
     public void aCustomPromotionWithAPriceOfJustAPointIsRefusedWithAToast() throws Exception {
-        String video = Publishing.deviceWithVideo();
-        AppStart.logIn("13800000001", "123456");
-        ReleaseActivity release = ReleaseActivityTest.releaseScreen(video);
-        ((EditText) release.findViewById(R.id.editTv)).setText("海边晨跑");
-        release.findViewById(R.id.set_push_tv).performClick();
-        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
+        PromoteActivity promote = promoteScreen();
         ViewGroup packages = promote.findViewById(R.id.gridView);
-        assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
         Dialog before = ShadowDialog.getLatestDialog();
         ((ViewGroup) packages.getChildAt(0)).getChildAt(2).performClick();
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before, 5000));

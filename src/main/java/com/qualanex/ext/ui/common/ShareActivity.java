@@ -175,12 +175,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                InputStream input = new URL(imageUrl).openStream();
                 Bitmap bitmap;
-                try {
+                try (InputStream input = new URL(imageUrl).openStream()) {
                     bitmap = BitmapFactory.decodeStream(input);
-                } finally {
-                    input.close();
                 }
                 emitter.onNext(bitmap);
             }
@@ -473,12 +470,9 @@ public class ShareActivity extends Activity implements WbShareCallback, View.OnC
                 //描述
                 msg.description = shareDescription;
 
-                InputStream input = new URL(imageUrl).openStream();
                 Bitmap bmp;
-                try {
+                try (InputStream input = new URL(imageUrl).openStream()) {
                     bmp = BitmapFactory.decodeStream(input);
-                } finally {
-                    input.close();
                 }
                 // Scaled to a fixed 60×60, ignoring aspect ratio. The full bitmap is recycled at
                 // once because only the thumbnail is used after this.
