@@ -26,6 +26,7 @@ import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
 import com.qualanex.ext.ui.user.SearchLocationActivity;
 import com.qualanex.ext.ui.user.UserCenterActivity;
+import com.qualanex.ext.usercenter.UserCenterActivityTest;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.ext.video.record.MediaSelectActivity;
 import com.qualanex.ext.video.record.VideoChoseImageActivity;
@@ -138,10 +139,8 @@ public class ReleaseActivityTest {
         release.findViewById(R.id.release_tv).performClick();
         assertTrue(waitFor(release::isFinishing, 15000));
         // the user's own page, as an avatar opens it; the new video heads its works
-        UserCenterActivity page = Robolectric.buildActivity(UserCenterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                UserCenterActivity.class).putExtra("id", "1").putExtra("user_name", "小鹿")).setup().get();
+        UserCenterActivity page = UserCenterActivityTest.open("1", "小鹿", 3);
         RecyclerView works = page.findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> works.getChildCount() == 4, 10000));
         works.getChildAt(0).performClick();
         VideoListDetailActivity detail = Publishing.next(page, VideoListDetailActivity.class);
         assertEquals("随手拍", AppStart.visibleText(detail.getWindow().getDecorView(), R.id.home_title_tv));

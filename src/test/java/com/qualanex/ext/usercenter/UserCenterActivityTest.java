@@ -47,7 +47,7 @@ public class UserCenterActivityTest {
     }
 
     /** The page as UserCenterClickListener opens it, once its works tab shows the given number of videos. */
-    private static UserCenterActivity open(String id, String name, int videos) throws Exception {
+    public static UserCenterActivity open(String id, String name, int videos) throws Exception {
         return open(new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
                 .putExtra("id", id).putExtra("user_name", name), videos);
     }
