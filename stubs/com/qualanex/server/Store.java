@@ -33,8 +33,6 @@ public class Store {
     final Map<String, Integer> tokens = new ConcurrentHashMap<>();
     /** stored files by key, e.g. images/cover1.png */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    /** the next feed position of each viewer and feed type */
-    final Map<String, Integer> feedCursors = new ConcurrentHashMap<>();
     /** the switches of the "mine" screen (Account/6000) */
     final JsonObject switches;
     /** pages by name, the promotion code and materials (Content/4003, 6000) */

@@ -49,7 +49,7 @@ public class UserApi {
     }
 
     /**
-     * data: avatar (an uploaded key) alone, or nickname, gender ("1" male, "0" female), desc and
+     * data: avatar (an uploaded key) alone, or nickname, gender (1 male, 2 female, 0 unknown, as User/1000 gives it), desc and
      * wechat, where "" leaves that field as it is. Gives the profile as User/1000 then shows it.
      */
     static JsonObject update(Call call) {
@@ -61,7 +61,7 @@ public class UserApi {
                 }
             }
             if (!call.string("gender").isEmpty()) {
-                user.addProperty("gender", "1".equals(call.string("gender")) ? 1 : 2);
+                user.addProperty("gender", Integer.parseInt(call.string("gender")));
             }
         }
         return info(call, user);

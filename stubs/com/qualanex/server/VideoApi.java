@@ -50,8 +50,8 @@ public class VideoApi {
 
     /**
      * type "1" recommended, "2" from the users the caller follows, "3" from the caller's city;
-     * newest first. With page or lastId in data that page comes back; without them each call gives
-     * the caller's next batch, and [] once the feed is through, after which it starts again.
+     * newest first. The page after lastId in data, or else page "page" (from 1, the first if none)
+     * comes back.
      */
     static JsonArray feed(Call call) {
         String type = call.string("type");
@@ -73,7 +73,6 @@ public class VideoApi {
                 }
             }
         }
-        String cursorKey = (viewer == null ? "guest" : viewer.get("id").getAsString()) + "/" + type;
         int from;
         if (call.data.has("lastId")) {
             from = 0;
@@ -85,13 +84,12 @@ public class VideoApi {
         } else if (call.data.has("page")) {
             from = (Integer.parseInt(call.string("page")) - 1) * PAGE_SIZE;
         } else {
-            from = call.store.feedCursors.getOrDefault(cursorKey, 0);
+            from = 0;
         }
         JsonArray page = new JsonArray();
         for (int i = Math.max(from, 0); i < matching.size() && page.size() < PAGE_SIZE; i++) {
             page.add(video(call, matching.get(i)));
         }
-        call.store.feedCursors.put(cursorKey, page.size() == 0 ? 0 : from + page.size());
         return page;
     }
 

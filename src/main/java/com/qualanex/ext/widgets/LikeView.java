@@ -48,10 +48,11 @@ public class LikeView extends RelativeLayout {
     }
 
     private int likeSize = 300;
+    // The tilts, in degrees, that a new heart takes at random.
     private int[] likeDrawables =
 
             {
-
+                    -10, 0, 10
             }
 
             ;

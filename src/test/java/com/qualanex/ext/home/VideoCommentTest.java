@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,11 +32,14 @@ import com.google.gson.JsonObject;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
 import com.qualanex.ext.api.ApiClient;
+import com.qualanex.ext.bean.HomeVideoBean;
 import com.qualanex.ext.ui.MainActivity;
+import com.qualanex.ext.ui.home.HomeVideoViewModel;
 import com.qualanex.ext.ui.home.VoicePlayer;
 import com.qualanex.ext.ui.user.UserCenterActivity;
 import com.qualanex.ext.utils.AppPrefs;
 import com.qualanex.toolslibrary.widget.ConfirmDialog;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -102,6 +108,32 @@ public class VideoCommentTest {
             surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
         }
         assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());
+    }
+
+    @Test
+    public void aSecondDoubleTapKeepsTheVideoLiked() throws Exception {
+        openFeed(null, null);
+        View surface = shown(screen, R.id.tiktok_View);
+        for (int burst = 0; burst < 2; burst++) {
+            for (int i = 0; i < 2; i++) {
+                surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
+                surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
+            }
+            // the burst of taps ends after half a second
+            waitFor(() -> false, 600);
+            assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());
+        }
+    }
+
+    @Test
+    public void pullingUpAtTheEndOfTheFeedBringsItsNextVideos() throws Exception {
+        openFeed(null, null);
+        // the video the feed is on, as its page listener sets it
+        MutableLiveData<HomeVideoBean> current = ViewModelProviders.of(main).get(HomeVideoViewModel.class).getVideo();
+        ((ViewPager) shown(screen, R.id.vvp)).setCurrentItem(1);
+        assertTrue(waitFor(() -> "街头篮球".equals(current.getValue().getDesc()), 5000));
+        ((SmartRefreshLayout) shown(screen, R.id.refresh_layout)).autoLoadMore();
+        assertTrue(waitFor(() -> "早餐做法".equals(current.getValue().getDesc()), 10000));
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,8 +102,33 @@ public class IdentityInfoActivityTest {
     }
 
     @Test
+    public void femaleChosenIsStillFemaleWhenTheProfileOpensAgain() throws Exception {
+        MainActivity main = openMineTab("13800000001", "123456");
+        click(main, R.id.edit_info_ll);
+        IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
+        for (int choice : new int[]{R.id.male_ll, R.id.female_ll}) {
+            click(info, R.id.info6_ll);
+            click(info, choice);
+            click(info, R.id.confirm_gender_tv);
+            // the server has the choice once it turns from or to male
+            boolean male = choice == R.id.male_ll;
+            assertTrue(waitFor(() -> {
+                try {
+                    return (portal("User", "1000").get("gender").getAsInt() == 1) == male;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            }, 10000));
+        }
+        click(main, R.id.edit_info_ll);
+        TextView gender = started(main, IdentityInfoActivity.class).findViewById(R.id.gender_tv);
+        assertTrue(waitFor(() -> !"".equals(gender.getText().toString()), 10000));
+        assertEquals("女", gender.getText().toString());
+    }
+
+    @Test
     public void avatarFromTheGalleryIsUploadedAndSaved() throws Exception {
-        avatarIsUploadedAndSaved(R.id.open_gallery_tv, request -> {
+        avatarIsUploadedAndSaved(R.id.open_gallery_tv, false, request -> {
             // the gallery hands back a picture on the device
             assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
             File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "sea.png");
@@ -113,6 +139,16 @@ public class IdentityInfoActivityTest {
 
     @Test
     public void avatarFromTheCameraIsUploadedAndSaved() throws Exception {
+        avatarFromTheCamera(false);
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheDialogWasRebuiltIsUploaded() throws Exception {
+        // the system rebuilds the dialog while the camera app is in front
+        avatarFromTheCamera(true);
+    }
+
+    private static void avatarFromTheCamera(boolean rebuilt) throws Exception {
         MineScreens.keepExternalStorage(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile());
         // a camera app on the device writes the photo where the app asks
         ResolveInfo camera = new ResolveInfo();
@@ -121,7 +157,7 @@ public class IdentityInfoActivityTest {
         camera.activityInfo.name = "camera.Capture";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        avatarIsUploadedAndSaved(R.id.take_photo_tv, request -> {
+        avatarIsUploadedAndSaved(R.id.take_photo_tv, rebuilt, request -> {
             Uri photo = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
             // the provider's root "external" is the external storage
             Files.copy(AppStart.SEED_DIR.resolve("files/images/cover1.png"),
@@ -147,21 +183,27 @@ public class IdentityInfoActivityTest {
     }
 
     /** The picture dialog from the avatar row, its option tapped, and what the picker or camera hands back. */
-    private static void avatarIsUploadedAndSaved(int option, Picker picker) throws Exception {
+    private static void avatarIsUploadedAndSaved(int option, boolean rebuilt, Picker picker) throws Exception {
         MainActivity main = openMineTab("13800000001", "123456");
         click(main, R.id.edit_info_ll);
         IdentityInfoActivity info = started(main, IdentityInfoActivity.class);
         click(info, R.id.info1_ll);
         ShadowActivity.IntentForResult choose = shadowOf(info).getNextStartedActivityForResult();
         assertEquals(1001, choose.requestCode);
-        PhotoDialogActivity dialog = Robolectric.buildActivity(PhotoDialogActivity.class, choose.intent).setup().get();
+        ActivityController<PhotoDialogActivity> controller = Robolectric.buildActivity(PhotoDialogActivity.class, choose.intent).setup();
+        PhotoDialogActivity dialog = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         click(dialog, option);
 
         ShadowActivity.IntentForResult request = shadowOf(dialog).getNextStartedActivityForResult();
-        shadowOf(dialog).receiveResult(request.intent, Activity.RESULT_OK, picker.pick(request.intent));
-        assertTrue(waitFor(dialog::isFinishing, 10000));
+        Intent picked = picker.pick(request.intent);
+        if (rebuilt) {
+            dialog = controller.recreate().get();
+        }
+        shadowOf(dialog).callOnActivityResult(request.requestCode, Activity.RESULT_OK, picked);
+        PhotoDialogActivity shown = dialog;
+        assertTrue(waitFor(shown::isFinishing, 10000));
         shadowOf(info).receiveResult(choose.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
 
         String base = System.getProperty(com.qualanex.ext.api.ApiClient.BASE_URL_PROPERTY);

@@ -2,10 +2,13 @@ package com.qualanex.ext.release;
 
 import static com.qualanex.ext.AppStart.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,9 +16,13 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.qsystem.xingdongvideo.R;
 import com.qualanex.ext.AppStart;
+import com.qualanex.ext.ui.home.VideoListDetailActivity;
 import com.qualanex.ext.ui.release.PromoteActivity;
 import com.qualanex.ext.ui.release.ReleaseActivity;
+import com.qualanex.ext.ui.user.UserCenterActivity;
+import com.qualanex.ext.usercenter.UserCenterActivityTest;
 import com.qualanex.ext.utils.AppPrefs;
+import com.qualanex.toolslibrary.widget.loading.LoadingDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,5 +112,54 @@ public class PromoteActivityTest {
         custom.findViewById(R.id.release_tv).performClick();
         assertEquals("贝壳数量必须大于0", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aFailedUploadClosesTheUploadDialog() throws Exception {
+        PromoteActivity promote = promoteScreen();
+        // the video is emptied on the device meanwhile, so its upload fails
+        new java.io.FileOutputStream(promote.file).close();
+        ViewGroup packages = promote.findViewById(R.id.gridView);
+        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
+        payWith(promote.findViewById(R.id.submitTv), "888888");
+        assertTrue(waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        assertTrue(uploading instanceof LoadingDialog);
+        assertTrue(waitFor(() -> !uploading.isShowing(), 10000));
+        assertFalse(promote.isFinishing());
+    }
+
+    @Test
+    public void aPromotionPickedInTheRowOfAnEditedVideoIsSentWithTheEdit() throws Exception {
+        AppStart.logIn("13800000001", "123456");
+        // the edit button of the user's own video, on their page
+        UserCenterActivity page = UserCenterActivityTest.open("1", "小鹿", 2);
+        ((RecyclerView) page.findViewById(R.id.recyclerView)).getChildAt(1).performClick();
+        VideoListDetailActivity detail = Publishing.next(page, VideoListDetailActivity.class);
+        assertTrue(waitFor(() -> detail.findViewById(R.id.delete_ll) != null && detail.findViewById(R.id.delete_ll).isShown(), 10000));
+        detail.findViewById(R.id.delete_ll).performClick();
+        ReleaseActivity release = Publishing.next(detail, ReleaseActivity.class);
+        EditText description = release.findViewById(R.id.editTv);
+        assertTrue(waitFor(() -> description.length() > 0, 10000));
+
+        release.findViewById(R.id.promoteLl).performClick();
+        Intent request = shadowOf(release).peekNextStartedActivityForResult().intent;
+        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
+        ViewGroup packages = promote.findViewById(R.id.gridView);
+        assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
+        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
+        payWith(promote.findViewById(R.id.submitTv), "888888");
+        assertTrue(waitFor(promote::isFinishing, 10000));
+        shadowOf(release).receiveResult(request, shadowOf(promote).getResultCode(), shadowOf(promote).getResultIntent());
+        assertFalse(release.isFinishing());
+        assertEquals(View.VISIBLE, release.findViewById(R.id.clearpromoteIv).getVisibility());
+
+        release.findViewById(R.id.release_tv).performClick();
+        assertTrue(waitFor(release::isFinishing, 10000));
+        JsonObject id = new JsonObject();
+        id.addProperty("id", release.getVideoId());
+        assertEquals(1, Publishing.portal("Video", "1005", id).getAsJsonObject("data").getAsJsonObject("info").get("isExtension").getAsInt());
     }
 }

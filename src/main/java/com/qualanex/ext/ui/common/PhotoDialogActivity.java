@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,6 +46,24 @@ public class PhotoDialogActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.photo_dialog_activity;
+    }
+
+    /**
+     * A screen rebuilt while the camera app was in front takes back the helper that knows the
+     * photo's path.
+     */
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pictureHelper = savedInstanceState.getParcelable("pictureHelper");
+            if (pictureHelper != null) pictureHelper.setActivity(this);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("pictureHelper", pictureHelper);
     }
 
     @Override

@@ -43,8 +43,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * One vertical video feed whose request carries the "type" argument. It pages through results and
- * publishes the current video and position to the shared HomeVideoViewModel.
+ * One vertical video feed whose request carries the "type" argument and the page. It pages through
+ * results and publishes the current video and position to the shared HomeVideoViewModel.
  */
 public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageChangeListener, OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.vvp)
@@ -297,6 +297,7 @@ public class HomeTabFragment extends BaseFragment implements ViewPager.OnPageCha
         final int generation = loadGeneration;
         RequestBean bean = new RequestBean("Video", "1000");
         bean.put("type", type);
+        bean.put("page", page);
         RequestBody body = bean.getRequestBody();
         ApiClient.getMainService().getVideoList(body)
                 .compose(ApiClient.dataCheckTransformer())

@@ -617,9 +617,9 @@ public final class HomeVideoItemFragment extends CachedFragment {
             Intrinsics.throwUninitializedPropertyAccessException("mHomeThumbsUpIv");
         }
 
-        // Button changes are ignored here; its displayed state is driven by setLiked in
-        // updateCounts.
-        likeButton.setOnLikeListener(NoOpLikeListener.INSTANCE);
+        // A tap is kept in the item, which drives the displayed state through setLiked in
+        // updateCounts and tells the like gesture that the video is liked.
+        likeButton.setOnLikeListener((button, liked) -> item.setUp(liked));
         // Each tap builds the comment sheet anew, since closing it removes its tab fragments. The
         // tabs are fragments of the activity, whose window holds the sheet.
         this.commentLl.setOnClickListener(v -> {

@@ -206,13 +206,13 @@ public class IdentityInfoActivity extends BaseActivity {
                 if (selectedGender == 0) {
                     showToast("请选择性别");
                 } else {
-                    // Sent as "1" for selection 1 and "0" for selection 2.
+                    // Sent as the selection: "1" male, "2" female, as the profile reads it back.
                     if (selectedGender == 1) {
                         genderTv.setText("男");
                         updateUserInfo("", "1", "", "");
                     } else if (selectedGender == 2) {
                         genderTv.setText("女");
-                        updateUserInfo("", "0", "", "");
+                        updateUserInfo("", "2", "", "");
                     }
 
                     // The panel closes only after a choice has been sent.

@@ -3,6 +3,7 @@ package com.qualanex.ext.ui.release
 import android.arch.lifecycle.Lifecycle
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
+import android.content.Intent
 import android.support.design.widget.TabLayout
 import android.support.v4.view.ViewPager
 import android.widget.ImageView
@@ -196,12 +197,13 @@ class PromoteActivity : BaseActivityKt() {
     }
 
     /**
-     * Called by each upload callback. Nothing happens until both results are in. Failed ("") parts
-     * are then reset to null so the next startUpload retries them, and the promote is submitted
-     * only when both keys are real.
+     * Called by each upload callback. Nothing happens until both results are in. The upload dialog
+     * then closes, failed ("") parts are reset to null so the next startUpload retries them, and
+     * the promote is submitted only when both keys are real.
      */
     fun submitIfReady() {
         if (videoUrl != null && thumbnailUrl != null) {
+            onSuccess()
             if (videoUrl!!.isEmpty()) videoUrl = null
             if (thumbnailUrl!!.isEmpty()) thumbnailUrl = null
             if (videoUrl != null && thumbnailUrl != null) {
@@ -211,15 +213,21 @@ class PromoteActivity : BaseActivityKt() {
     }
 
     /**
-     * A non-empty promoteId means an existing promote is edited without uploading. Otherwise the
-     * request is submitted once both files are uploaded, or the uploads start, with a token
-     * fetched first if none is cached.
+     * Without "params" (the release screen's promote row) the setting goes back to the caller as
+     * "bean". A non-empty promoteId means an existing promote is edited without uploading.
+     * Otherwise the request is submitted once both files are uploaded, or the uploads start, with a
+     * token fetched first if none is cached.
      */
     inner class PromoteChangeObserver : Observer<Promote> {
         override fun onChanged(it: Promote?) {
             if (it != null) {
                 promoteSetting = it
-                if (promoteId.isNotEmpty()) {
+                if (!intent.hasExtra("params")) {
+                    // The release screen's promote row only picks the setting; it is sent with
+                    // that screen's publish.
+                    setResult(400, Intent().putExtra("bean", it))
+                    finish()
+                } else if (promoteId.isNotEmpty()) {
                     modifyPromote()
                 } else if (videoUrl != null && thumbnailUrl != null) {
                     submitPromote()

@@ -728,12 +728,21 @@ class ReleaseActivity : BaseActivityKt() {
                     classTv.text = name
                 }
             }
-            // The promote screen has already published, so this screen hands 800 back to its
-            // caller and closes.
+            // A setting picked from the promote row comes back to be sent with this screen's
+            // publish. Otherwise the promote screen has already published, so this screen hands
+            // 800 back to its caller and closes.
             500 -> {
-                // 推广成功
-                setResult(800)
-                finish()
+                val bean = data?.getParcelableExtra<Promote>("bean")
+                if (bean != null) {
+                    promote = bean
+                    showpromoteIv.hide()
+                    clearpromoteIv.show()
+                    promoteTv.text = bean.number
+                } else {
+                    // 推广成功
+                    setResult(800)
+                    finish()
+                }
             }
         }
     }

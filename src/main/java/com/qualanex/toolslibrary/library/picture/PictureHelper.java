@@ -76,10 +76,12 @@ public class PictureHelper implements Parcelable {
     /**
      * Must read in exactly the order writeToParcel writes: string, parcelable, int, then three
      * bytes. Host references and showLoading are not stored, so a restored helper has no host
-     * until setActivity or setFragment is called, and showLoading is back to true.
+     * until setActivity or setFragment is called, and showLoading is back to true. The photo file
+     * is the one at the saved path.
      */
     protected PictureHelper(Parcel in) {
         currentPhotoPath = in.readString();
+        photoFile = currentPhotoPath == null ? null : new File(currentPhotoPath);
         photoUri = in.readParcelable(Uri.class.getClassLoader());
         maxSelectable = in.readInt();
         countable = in.readByte() != 0;

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable
  * the base handling, while startAction runs in addition at subscription time. Only view,
  * loadingMode and errorMode reach the base class.
  */
-internal class CommentObserver(
+internal class CommentAdapterObserver(
     private val callbacks: RequestCallbacks<Any>,
     firstLoadingMode: ResultObserver.LoadingMode,
     firstErrorMode: ResultObserver.ErrorMode, view: BaseView,
