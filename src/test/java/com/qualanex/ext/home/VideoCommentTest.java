@@ -44,6 +44,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import java.nio.file.Files;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,15 @@ public class VideoCommentTest {
     public void startServer() throws Exception {
         AppStart.startServer();
         AppPrefs.clearSession();
+    }
+
+    /**
+     * Lets the page's last answers and images land while this test's screen still runs, so none
+     * lays out its sheet during the next test's start.
+     */
+    @After
+    public void settle() throws Exception {
+        waitFor(() -> false, 1000);
     }
 
     /** Logs in (unless phone is null), opens the feed on its first video (城市夜景, id 4, by user 1). */
