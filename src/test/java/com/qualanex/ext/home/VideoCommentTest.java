@@ -112,12 +112,15 @@ public class VideoCommentTest {
         assertTrue(waitFor(() -> !player.isPlaying(), 2000));
         com.qualanex.toolslibrary.event.EventManager.post("isMainTab", 1);
         assertTrue(waitFor(player::isPlaying, 2000));
-        View surface = shown(screen, R.id.tiktok_View);
+        doubleTap(shown(screen, R.id.tiktok_View));
+        assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());
+    }
+
+    private static void doubleTap(View surface) {
         for (int i = 0; i < 2; i++) {
             surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
             surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
         }
-        assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());
     }
 
     @Test
@@ -125,10 +128,7 @@ public class VideoCommentTest {
         openFeed(null, null);
         View surface = shown(screen, R.id.tiktok_View);
         for (int burst = 0; burst < 2; burst++) {
-            for (int i = 0; i < 2; i++) {
-                surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 100, 100, 0));
-                surface.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, 100, 0));
-            }
+            doubleTap(surface);
             // the burst of taps ends after half a second
             waitFor(() -> false, 600);
             assertTrue(shown(screen, R.id.home_thumbs_up_iv).isSelected());

@@ -71,20 +71,27 @@ public class PromoteActivityTest {
         ReleaseActivity release = ReleaseActivityTest.releaseScreen(video);
         ((EditText) release.findViewById(R.id.editTv)).setText("海边晨跑");
         release.findViewById(R.id.set_push_tv).performClick();
-        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
+        return withPackagesLoaded(Publishing.next(release, PromoteActivity.class));
+    }
+
+    private static PromoteActivity withPackagesLoaded(PromoteActivity promote) throws Exception {
         ViewGroup packages = promote.findViewById(R.id.gridView);
         // the two reward packages and the custom entry
         assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
         return promote;
     }
 
+    /** Picks the first package once the screen knows the user has a pay password; the submit button. */
+    private static View pickTheFirstPackage(PromoteActivity promote) throws Exception {
+        ((ViewGroup) ((ViewGroup) promote.findViewById(R.id.gridView)).getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
+        return promote.findViewById(R.id.submitTv);
+    }
+
     @Test
     public void aPromotionIsPaidWithThePayPassword() throws Exception {
         PromoteActivity promote = promoteScreen();
-        ViewGroup packages = promote.findViewById(R.id.gridView);
-        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
-        View submit = promote.findViewById(R.id.submitTv);
-        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
+        View submit = pickTheFirstPackage(promote);
 
         payWith(submit, "000000");
         assertTrue(ShadowToast.getTextOfLatestToast(), waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()), 15000));
@@ -119,10 +126,7 @@ public class PromoteActivityTest {
         PromoteActivity promote = promoteScreen();
         // the video is emptied on the device meanwhile, so its upload fails
         new java.io.FileOutputStream(promote.file).close();
-        ViewGroup packages = promote.findViewById(R.id.gridView);
-        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
-        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
-        payWith(promote.findViewById(R.id.submitTv), "888888");
+        payWith(pickTheFirstPackage(promote), "888888");
         assertTrue(waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()), 15000));
         Dialog uploading = ShadowDialog.getLatestDialog();
         assertTrue(uploading instanceof LoadingDialog);
@@ -145,12 +149,8 @@ public class PromoteActivityTest {
 
         release.findViewById(R.id.promoteLl).performClick();
         Intent request = shadowOf(release).peekNextStartedActivityForResult().intent;
-        PromoteActivity promote = Publishing.next(release, PromoteActivity.class);
-        ViewGroup packages = promote.findViewById(R.id.gridView);
-        assertTrue(waitFor(() -> packages.getChildCount() > 0 && ((ViewGroup) packages.getChildAt(0)).getChildCount() == 3, 10000));
-        ((ViewGroup) packages.getChildAt(0)).getChildAt(0).performClick();
-        assertTrue(waitFor(() -> "1".equals(AppPrefs.getHasPayPsd()), 10000));
-        payWith(promote.findViewById(R.id.submitTv), "888888");
+        PromoteActivity promote = withPackagesLoaded(Publishing.next(release, PromoteActivity.class));
+        payWith(pickTheFirstPackage(promote), "888888");
         assertTrue(waitFor(promote::isFinishing, 10000));
         shadowOf(release).receiveResult(request, shadowOf(promote).getResultCode(), shadowOf(promote).getResultIntent());
         assertFalse(release.isFinishing());
